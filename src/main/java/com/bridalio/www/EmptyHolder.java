@@ -1,0 +1,4 @@
+package com.bridalio.www;
+
+public final class EmptyHolder {
+}

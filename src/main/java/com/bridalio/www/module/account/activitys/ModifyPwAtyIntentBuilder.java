@@ -1,0 +1,33 @@
+package com.bridalio.www.module.account.activitys;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+
+/**
+ * Builds the intent that opens ModifyPwAty_.
+ */
+public class ModifyPwAtyIntentBuilder extends ActivityIntentBuilder<ModifyPwAtyIntentBuilder>
+{
+
+    private Fragment fragment;
+
+    public ModifyPwAtyIntentBuilder(Context context)
+    {
+        super(context, ModifyPwAty_.class);
+    }
+
+    @Override
+    public void startForResult(int requestCode)
+    {
+        // With a fragment set, the result goes to the fragment rather than the hosting context.
+        if (fragment != null)
+        {
+            fragment.startActivityForResult(intent, requestCode);
+        } else
+        {
+            super.startForResult(requestCode);
+        }
+    }
+}

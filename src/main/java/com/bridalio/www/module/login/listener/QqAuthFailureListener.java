@@ -1,0 +1,27 @@
+package com.bridalio.www.module.login.listener;
+
+import android.content.Context;
+
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+import com.bridalio.www.common.error.ToastUtil;
+
+public abstract class QqAuthFailureListener implements IUiListener {
+
+    Context context;
+
+    @Override
+    public void onCancel() {
+        ToastUtil.show(context, "获取用户信息异常");
+        onFailed();
+    }
+
+    @Override
+    public void onError(UiError uiError) {
+        ToastUtil.show(context, "获取用户信息异常");
+        onFailed();
+    }
+
+    protected abstract void onFailed();
+
+}

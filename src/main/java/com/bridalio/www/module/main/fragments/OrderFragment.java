@@ -1,0 +1,209 @@
+package com.bridalio.www.module.main.fragments;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import cn.xfli.wm.R;
+
+import com.google.gson.Gson;
+import com.bridalio.www.base.view.BaseListFragment;
+import com.bridalio.www.common.UserSession;
+import com.bridalio.www.common.error.ErrorHandler;
+import com.bridalio.www.api.TokenApi;
+import com.bridalio.www.module.login.activitys.LoginAty_;
+import com.bridalio.www.module.main.adapters.OrderAdapter;
+import com.bridalio.www.module.order.activitys.OrderInfoTabAty_;
+import com.bridalio.www.resterror.ErrorCallback;
+import com.bridalio.www.resterror.ErrorHandlerBean;
+
+import java.util.List;
+
+import lanritra.unity.Order;
+import lanritra.unity.OrderList;
+
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.ItemClick;
+import org.androidannotations.annotations.Receiver;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
+
+/**
+ * Order list tab: shows a login prompt when signed out, otherwise pages orders from the server
+ * with pull-to-refresh and load-more.
+ */
+@EFragment(R.layout.fgt_main_order)
+public class OrderFragment extends BaseListFragment<Order> implements ErrorCallback {
+
+    List<Order> orderList;
+    OrderAdapter adapter;
+    View loginContainer;
+    View loginButton;
+    @ViewById
+    SwipeRefreshLayout refreshLayout;
+    @ViewById
+    SwipeRefreshLayout emptyRefreshLayout2;
+    @ViewById
+    FrameLayout rootLayout;
+
+    @ViewById
+    ListView listView3;
+    @Bean
+    ErrorHandler listValidator;
+    @Bean
+    UserSession loginChecker;
+    @Bean
+    ErrorHandlerBean presenter;
+    @RestService
+    protected TokenApi restClient;
+
+    /**
+     * Acts as a gate so only one fetch runs at a time; cleared when a load starts and set again in
+     * showOrders. A request that arrives while a load is in progress is dropped, not queued.
+     */
+    boolean loading = true;
+
+    @AfterInject
+    void setupRestClient() {
+        restClient.setRestErrorHandler(presenter);
+        presenter.setCallback(this);
+    }
+
+    @AfterViews
+    void initViews() {
+        super.setupLayout(rootLayout);
+        // Set again here as well as in setupRestClient so error callbacks reach this instance once
+        // views exist.
+        presenter.setCallback(this);
+        adapter = new OrderAdapter(getActivity());
+        listView3.setAdapter(adapter);
+
+        // Inflated without a parent and added to rootLayout by hand so it overlays the list.
+        loginContainer = LayoutInflater.from(getActivity())
+                .inflate(R.layout.view_order_no_login, null);
+        loginButton = loginContainer.findViewById(R.id.login);
+        loginButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Request code 10 identifies the login result.
+                LoginAty_.createHelper(getActivity()).startForResult(10);
+            }
+        });
+        rootLayout.addView(loginContainer);
+        if (loginChecker.isLoggedIn(getActivity())) {
+
+            loginContainer.setVisibility(View.GONE);
+            loadOrders(true, 1);
+        } else {
+            // 显示登录界面
+            loadingView2.setVisibility(View.GONE);
+        }
+
+    }
+
+    @ItemClick
+    void openOrder(int position) {
+        //手机端的订单信息
+        OrderInfoTabAty_.intentBuilder(getActivity()).orderId(orderList.get(position).orderid).start();
+    }
+
+
+    @Background
+    void loadOrders(boolean resetMode, int page) {
+
+        if (loading) {
+            loading = false;
+            // Runs on a background thread; the response is parsed into OrderList and passed to
+            // showOrders, which reopens the gate.
+            OrderList r = new Gson().fromJson(restClient.getMyOrders(loginChecker.getToken(getActivity()
+                    .getApplicationContext()), page), OrderList.class);
+            showOrders(r, resetMode);
+        }
+
+    }
+
+    @UiThread
+    void showOrders(OrderList r, boolean resetMode) {
+
+        if (listValidator.handleResponse(getActivity().getApplicationContext(), r)) {
+
+            // importent: do not use orderlist.add()
+
+            if (r != null && r.getData() != null && r.getData().getList() != null && r.getData()
+                    .getCount() != null) {
+                orderList = r.getData().getList();
+                pageInfo = r.getData().getCount();
+                if (resetMode) {
+                    adapter.setData(orderList, pageInfo);
+                } else {
+                    adapter.addData(orderList, pageInfo);
+                }
+                // After addData, the adapter holds every page loaded so far, so orderList is
+                // re-read to keep item positions in step with the list.
+                orderList = adapter.getData();
+
+            }
+        }
+        // Runs even on failure or a null response, so spinners always stop and the loading gate
+        // always reopens.
+        adapter.notifyDataSetChanged();
+        refreshLayout.setRefreshing(false);
+        emptyRefreshLayout.setRefreshing(false);
+        loadingView2.setVisibility(View.GONE);
+        loading = true;
+    }
+
+    @Override
+    protected void refreshData() {
+        loadOrders(true, 1);
+    }
+
+    @Override
+    protected void loadMore() {
+        // Requires a previous load to have set pageInfo; asks for the page after the current one,
+        // e.g. page 3 after pagenow = 2.
+        loadOrders(false, pageInfo.pagenow + 1);
+
+    }
+
+    /**
+     * Called after login or logout: loads page 1 when signed in, otherwise shows the prompt and
+     * clears the list.
+     */
+    public void refreshLoginState() {
+        if (loginChecker.isLoggedIn(getActivity())) {
+            loginContainer.setVisibility(View.GONE);
+            loadingView2.setVisibility(View.VISIBLE);
+            loadOrders(true, 1);
+        } else {
+            loginContainer.setVisibility(View.VISIBLE);
+            adapter.clear();
+        }
+
+    }
+
+    @Override
+    protected void reloadData() {
+        emptyRefreshLayout.setRefreshing(true);
+        loadOrders(true, 1);
+    }
+
+    @Receiver(actions = "com.bridalio.www.ACTION_ORDER_CHANGE")
+    void onOrderChanged() {
+        loadingView2.setVisibility(View.VISIBLE);
+        loadOrders(true, 1);
+    }
+
+    @Override
+    public void onRequestError() {
+        finishLoading();
+        loadingView2.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,51 @@
+package com.bridalio.www.module.map.activitys;
+
+import android.view.View;
+
+import cn.xfli.wm.R;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.mapapi.model.LatLng;
+import com.bridalio.www.common.UserSession;
+import com.bridalio.www.common.error.ToastUtil;
+
+/**
+ * Writes a location fix into UserSession and closes the select screen.
+ */
+class SelectLocationReceiver implements BDLocationListener {
+
+	final SelectLocationAty activity;
+
+	SelectLocationReceiver(SelectLocationAty activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceiveLocation(BDLocation location) {
+
+		if (location != null) {
+			UserSession.city = location.getCity();
+			UserSession.location = new LatLng(location.getLatitude(), location.getLongitude());
+			// A null street or number is joined in as the text "null", so this string itself is
+			// never null.
+			String strName = location.getStreet() + location.getStreetNumber();
+			// “号”不在开头和末尾时，截取“号”前一位之前的部分
+			if (strName != null && strName.indexOf("号") > 0 && strName.indexOf("号") != strName.length() - 1) {
+				strName = strName.substring(0, strName.indexOf("号") - 1);
+			}
+			UserSession.name = strName;
+			activity.titleView.setText(UserSession.name);
+
+			activity.progressBar.setVisibility(View.GONE);
+			activity.imageView.setVisibility(View.VISIBLE);
+			// Closes without setResult, so the caller gets the default result code, not 30.
+			activity.finish();
+		} else {
+			// A null fix leaves the progress bar showing and the screen open.
+			ToastUtil.show(activity, R.string.location_fail);
+		}
+
+	}
+
+}

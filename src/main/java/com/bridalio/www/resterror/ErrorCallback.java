@@ -1,0 +1,5 @@
+package com.bridalio.www.resterror;
+
+public interface ErrorCallback {
+	public void onRequestError();
+}

@@ -1,0 +1,68 @@
+package com.bridalio.www.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import cn.xfli.wm.R;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.bridalio.www.common.error.ToastUtil;
+
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
+	
+	private IWXAPI api;
+	
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        api.handleIntent(intent, this);
+    }
+
+	@Override
+	public void onReq(BaseReq req) {
+	}
+
+	/**
+	 * 支付的回调
+	 * @param resp
+	 */
+	@Override
+	public void onResp(BaseResp resp) {
+		// 5: WeChat pay response type
+		if (resp.getType() == 5) {
+
+			switch (resp.errCode){
+			case BaseResp.ErrCode.ERR_OK:
+				Intent intent = new Intent();
+				intent.setAction("com.bridalio.www.ACTION_WX_LOGIN_OK");
+				sendBroadcast(intent);
+				break;
+			case BaseResp.ErrCode.ERR_USER_CANCEL:
+				ToastUtil.showToast(this,R.string.user_cancel_do);
+				break;
+			case -1:
+				ToastUtil.showToast(this,R.string.pay_fail_tip);
+				break;
+			default:
+				ToastUtil.showToast(this,R.string.pay_err_no_knew);
+				break;
+			}
+
+			finish();
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.viewpagerindicator;
+
+import android.view.View;
+
+/**
+ * Click handler for tabs: jumps to the tapped tab's page, and a tap on the tab that is already
+ * current is also reported to the adapter.
+ */
+class IconTabPageIndicator$1 implements View.OnClickListener
+{
+  final IconTabPageIndicator owner;
+
+  IconTabPageIndicator$1(IconTabPageIndicator paramIconTabPageIndicator)
+  {
+    this.owner = paramIconTabPageIndicator;
+  }
+
+  public void onClick(View paramView)
+  {
+    // Assumes every clicked view is a b; any other view type throws ClassCastException.
+    b localTabView = (b)paramView;
+    int i = this.owner.pager.getCurrentItem();
+    int j = localTabView.a();
+    this.owner.pager.setCurrentItem(j, false);
+    if ((i == j) && (this.owner.adapter != null))
+      this.owner.adapter.a(j);
+  }
+}

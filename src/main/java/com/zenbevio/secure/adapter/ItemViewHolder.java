@@ -1,0 +1,28 @@
+package com.zenbevio.secure.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zenbevio.secure.ui.CodeValues;
+
+/**
+ * Caches the title, subtitle and icon views of a row; each field is null if the row lacks that id.
+ */
+class ItemViewHolder
+{
+	final SelectableItemView owner;
+	View itemView;
+	TextView titleView;
+	TextView subtitleView;
+	ImageView iconView;
+
+	public ItemViewHolder(final SelectableItemView owner, final View paramView)
+	{
+		this.owner = owner;
+		this.itemView = paramView;
+		this.titleView = ((TextView)paramView.findViewById(CodeValues.titleId));
+		this.subtitleView = ((TextView)paramView.findViewById(CodeValues.subtitleId));
+		this.iconView = ((ImageView)paramView.findViewById(CodeValues.iconId));
+	}
+}

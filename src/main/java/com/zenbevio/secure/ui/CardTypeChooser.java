@@ -1,0 +1,179 @@
+package com.zenbevio.secure.ui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ImageView.ScaleType;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenbevio.secure.display.ResourceHelper;
+
+/**
+ * Two identical card tiles side by side, centered horizontally; the owner tells them apart by
+ * their ids.
+ */
+public class CardTypeChooser extends FrameLayout {
+
+	public CardTypeChooser(Context context) {
+		super(context);
+		LayoutParams paramThis = new LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT);
+		setLayoutParams(paramThis);
+		addView(buildCardRow(context));
+	}
+
+	/**
+	 * Row height 151dp equals one card: 117dp tall plus 17dp top and 17dp bottom margins.
+	 */
+	private View buildCardRow(Context context) {
+		LinearLayout cards = new LinearLayout(context);
+		LayoutParams param = new LayoutParams(LayoutParams.MATCH_PARENT,
+				ResourceHelper.dpToPx(context, 151));
+		cards.setLayoutParams(param);
+		cards.setOrientation(LinearLayout.HORIZONTAL);
+
+		// The equal-weight spacers on each side share the leftover width, which centers the 96 +
+		// 20 + 96 = 212dp of cards and gap.
+		View spaceLeft = new View(context);
+		LinearLayout.LayoutParams leftSpace_params = new LinearLayout.LayoutParams(
+				0, LayoutParams.WRAP_CONTENT);
+		leftSpace_params.weight = 1;
+		spaceLeft.setLayoutParams(leftSpace_params);
+		cards.addView(spaceLeft);
+
+		View left = buildLeftCard(context);
+		cards.addView(left);
+
+		View cardSpace = new View(context);
+		LinearLayout.LayoutParams space_params = new LinearLayout.LayoutParams(
+				ResourceHelper.dpToPx(context, 20), LayoutParams.WRAP_CONTENT);
+		cardSpace.setLayoutParams(space_params);
+		cards.addView(cardSpace);
+
+		View right = buildRightCard(context);
+		cards.addView(right);
+
+		View spaceRight = new View(context);
+		LinearLayout.LayoutParams rightSpace_params = new LinearLayout.LayoutParams(
+				0, LayoutParams.WRAP_CONTENT);
+		rightSpace_params.weight = 1;
+		spaceRight.setLayoutParams(rightSpace_params);
+		cards.addView(spaceRight);
+
+		return cards;
+	}
+
+	/**
+	 * Left card: a 36dp logo, a title in the middle, and a 36dp selection mark. The title gets the
+	 * rest of the height: 117 - 36 - 36 = 45dp.
+	 */
+	private View buildLeftCard(Context context) {
+		LinearLayout left = new LinearLayout(context);
+		LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(
+				ResourceHelper.dpToPx(context, 96),
+				ResourceHelper.dpToPx(context, 117));
+		leftParams.setMargins(0, ResourceHelper.dpToPx(context, 17), 0,
+				ResourceHelper.dpToPx(context, 17));
+		left.setLayoutParams(leftParams);
+		left.setBackgroundDrawable(ResourceHelper.getDrawableById(context,
+				300109));
+		left.setOrientation(LinearLayout.VERTICAL);
+
+		ImageView card_logo = new ImageView(context);
+		LinearLayout.LayoutParams card_logo_params = new LinearLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT,
+				ResourceHelper.dpToPx(context, 36));
+		card_logo.setLayoutParams(card_logo_params);
+		card_logo.setScaleType(ScaleType.CENTER_INSIDE);
+		card_logo.setImageDrawable(ResourceHelper.getDrawableById(context,
+				300110));
+		card_logo.setId(CodeValues.code69);
+		left.addView(card_logo);
+
+		TextView title = new TextView(context);
+		LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT, 0);
+		title_params.weight = 1;
+		title.setLayoutParams(title_params);
+		title.setBackgroundDrawable(ResourceHelper.getDrawableById(context,
+				300112));
+		title.setGravity(Gravity.CENTER);
+		title.setTextColor(Color.parseColor("#ff333333"));
+		// Text size 28 is in scaled pixels, the TextView default unit.
+		title.setTextSize(28);
+		title.setId(CodeValues.code70);
+		left.addView(title);
+
+		ImageView selected = new ImageView(context);
+		LinearLayout.LayoutParams selected_params = new LinearLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT,
+				ResourceHelper.dpToPx(context, 36));
+		selected.setLayoutParams(selected_params);
+		selected.setScaleType(ScaleType.CENTER_INSIDE);
+		selected.setImageDrawable(ResourceHelper.getDrawableById(context,
+				300111));
+		selected.setId(CodeValues.code71);
+		left.addView(selected);
+
+		return left;
+	}
+
+	/**
+	 * Same layout as the left card. Only the ids code72 to code74 differ, so the owner can address
+	 * each card.
+	 */
+	private View buildRightCard(Context context) {
+		LinearLayout right = new LinearLayout(context);
+		LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(
+				ResourceHelper.dpToPx(context, 96),
+				ResourceHelper.dpToPx(context, 117));
+		rightParams.setMargins(0, ResourceHelper.dpToPx(context, 17), 0,
+				ResourceHelper.dpToPx(context, 17));
+		right.setLayoutParams(rightParams);
+		right.setBackgroundDrawable(ResourceHelper.getDrawableById(context,
+				300109));
+		right.setOrientation(LinearLayout.VERTICAL);
+
+		ImageView card_logo = new ImageView(context);
+		LinearLayout.LayoutParams card_logo_params = new LinearLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT,
+				ResourceHelper.dpToPx(context, 36));
+		card_logo.setLayoutParams(card_logo_params);
+		card_logo.setScaleType(ScaleType.CENTER_INSIDE);
+		card_logo.setImageDrawable(ResourceHelper.getDrawableById(context,
+				300110));
+		card_logo.setId(CodeValues.code72);
+		right.addView(card_logo);
+
+		TextView title = new TextView(context);
+		LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT, 0);
+		title_params.weight = 1;
+		title.setLayoutParams(title_params);
+		title.setBackgroundDrawable(ResourceHelper.getDrawableById(context,
+				300112));
+		title.setGravity(Gravity.CENTER);
+		title.setTextColor(Color.parseColor("#ff333333"));
+		title.setTextSize(28);
+		title.setId(CodeValues.code73);
+		right.addView(title);
+
+		ImageView selected = new ImageView(context);
+		LinearLayout.LayoutParams selected_params = new LinearLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT,
+				ResourceHelper.dpToPx(context, 36));
+		selected.setLayoutParams(selected_params);
+		selected.setScaleType(ScaleType.CENTER_INSIDE);
+		selected.setImageDrawable(ResourceHelper.getDrawableById(context,
+				300111));
+		selected.setId(CodeValues.code74);
+		right.addView(selected);
+
+		return right;
+	}
+
+}

@@ -1,0 +1,119 @@
+package com.zenbevio.secure.ui;
+
+import static com.zenbevio.secure.ui.ResourceValues.DimenValues.BUTTON_ALT_ID;
+import static com.zenbevio.secure.ui.ResourceValues.DimenValues.DIVIDER_ID;
+import static com.zenbevio.secure.ui.ResourceValues.DimenValues.EDITTEXT_ALT_ID;
+import static com.zenbevio.secure.ui.ResourceValues.DimenValues.TITLE_VIEW_ALT_ID;
+import static com.zenbevio.secure.ui.ResourceValues.IdValues.SMS_BUTTON_ID;
+import static com.zenbevio.secure.ui.ResourceValues.IdValues.SMS_INPUT_ID;
+import static com.zenbevio.secure.ui.ResourceValues.IdValues.STATIC_PROMPT_ID;
+import static com.zenbevio.secure.ui.ResourceValues.IdValues.SUBMIT_BUTTON_ID;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenbevio.secure.display.ResourceHelper;
+import com.zenbevio.secure.ui.ResourceValues.ColorValues;
+import com.zenbevio.secure.ui.ResourceValues.StringValues;
+import com.zenbevio.secure.widget.InputSmsEditText;
+
+/**
+ * Full-screen SMS code page: header, a row with the code input and the send-code button, a prompt
+ * line, then the submit button. The input, send button and prompt use the same ids as the matching
+ * views in InputFormView.
+ */
+public class SmsCodeView extends LinearLayout {
+
+    public SmsCodeView(Context context) {
+        super(context);
+        setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
+        // 1 is LinearLayout.VERTICAL, so the children stack in the order they are added below.
+        setOrientation(1);
+        setBackgroundColor(ResourceHelper.getColor(context, "ll_bg_activity"));
+        // The header goes first so it sits at the top of the page.
+        addView(new HeaderView(context));
+        addView(buildSmsInputRow(context));
+
+        // The prompt has no text here. It can only be reached through STATIC_PROMPT_ID.
+        TextView localTextView = new TextView(context);
+        LayoutParams localLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
+        localLayoutParams.setMargins(ResourceHelper.getDimensionPx(context, DIVIDER_ID), 0,
+                ResourceHelper.getDimensionPx(context, DIVIDER_ID), 0);
+        localTextView.setLayoutParams(localLayoutParams);
+        localTextView.setPadding(0, ResourceHelper.dipToPx(context, 8.0F), 0,
+                ResourceHelper.dipToPx(context, 8.0F));
+        localTextView.setTextColor(Color.parseColor(ColorValues.colorDarkGrayAlt));
+        localTextView.setTextSize(14.0F);
+        localTextView.setId(STATIC_PROMPT_ID);
+        addView(localTextView);
+
+        // The submit button spans the full width and uses the same BUTTON_ALT_ID height as the
+        // input row, with 26dp of space above and 20dp below.
+        Button localButton = new Button(context);
+        localLayoutParams = new LayoutParams(LayoutParams.FILL_PARENT,
+                ResourceHelper.getDimensionPx(context, BUTTON_ALT_ID));
+        localLayoutParams.setMargins(ResourceHelper.getDimensionPx(context, DIVIDER_ID),
+                ResourceHelper.dipToPx(context, 26.0F), ResourceHelper.getDimensionPx(context, DIVIDER_ID),
+                ResourceHelper.dipToPx(context, 20.0F));
+        localButton.setLayoutParams(localLayoutParams);
+        localButton.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300103));
+        // It starts disabled, and nothing in this class enables it.
+        localButton.setEnabled(false);
+        localButton.setTextColor(ResourceHelper.getButtonTextColor(context));
+        localButton.setTextSize(25.3F);
+        localButton.setText(StringValues.submitText);
+        localButton.setId(SUBMIT_BUTTON_ID);
+        addView(localButton);
+    }
+
+    /**
+     * Builds a horizontal row: an input box that stretches, followed by a fixed 88dp button.
+     */
+    private View buildSmsInputRow(Context context) {
+        LinearLayout localLinearLayout = new LinearLayout(context);
+        LayoutParams localLayoutParams = new LayoutParams(LayoutParams.FILL_PARENT,
+                ResourceHelper.getDimensionPx(context, BUTTON_ALT_ID));
+        localLayoutParams.setMargins(ResourceHelper.getDimensionPx(context, DIVIDER_ID),
+                ResourceHelper.getDimensionPx(context, EDITTEXT_ALT_ID), ResourceHelper.getDimensionPx(context, DIVIDER_ID), 0);
+        localLinearLayout.setLayoutParams(localLayoutParams);
+        localLinearLayout.setOrientation(0);
+
+        InputSmsEditText localEditText = new InputSmsEditText(context);
+        // Zero width with weight 1 gives the input all the width the button leaves free. For
+        // example, a 300dp row leaves 212dp for the input.
+        localLayoutParams = new LayoutParams(0, LayoutParams.FILL_PARENT);
+        localLayoutParams.weight = 1.0F;
+        localEditText.setLayoutParams(localLayoutParams);
+        // The number keypad plus a length cap of 6 means a seventh digit is dropped as it is
+        // typed.
+        localEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
+        localEditText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(6) });
+        localEditText.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300102));
+        localEditText.setHint(StringValues.smsCodeHint);
+        localEditText.setSingleLine(true);
+        localEditText.setId(SMS_INPUT_ID);
+
+        Button localButton = new Button(context);
+        localButton.setLayoutParams(new LayoutParams(ResourceHelper.dipToPx(context, 88.0F),
+                LayoutParams.FILL_PARENT));
+        localButton.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300103));
+        // Like the submit button, this one starts disabled.
+        localButton.setEnabled(false);
+        localButton.setText(StringValues.smsButtonText);
+        localButton.setTextColor(ResourceHelper.getButtonTextColor(context));
+        localButton.setTextSize(ResourceHelper.dipToPx(context, TITLE_VIEW_ALT_ID));
+        localButton.setId(SMS_BUTTON_ID);
+
+        localLinearLayout.addView(localEditText);
+        localLinearLayout.addView(localButton);
+
+        return localLinearLayout;
+    }
+}
