@@ -106,14 +106,14 @@ public class StartAty extends Activity implements ErrorCallback {
 	public void onResume() {
 		super.onResume();
 		// statistics agent: page resumed
-		com.c.a.b.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
 		// statistics agent: page paused
-		com.c.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 }

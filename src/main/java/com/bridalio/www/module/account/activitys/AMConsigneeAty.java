@@ -231,13 +231,13 @@ public class AMConsigneeAty extends BaseAty {
     @Override
     public void onResume() {
         super.onResume();
-        com.c.a.b.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.c.a.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override

@@ -158,13 +158,13 @@ public class ConsigneeAty extends BaseAty implements ErrorCallback {
     @Override
     public void onResume() {
         super.onResume();
-        com.c.a.b.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.c.a.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override

@@ -14,9 +14,9 @@ import cn.xfli.wm.R;
 
 import com.google.gson.Gson;
 import com.tencent.connect.UserInfo;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.bridalio.www.api.TokenApi;
@@ -391,13 +391,13 @@ public class LoginAty extends BaseAty {
     @Override
     public void onResume() {
         super.onResume();
-        com.analytics.agent.AnalyticsAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.analytics.agent.AnalyticsAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override

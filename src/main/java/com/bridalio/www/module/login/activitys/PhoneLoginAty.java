@@ -253,11 +253,11 @@ public class PhoneLoginAty extends BaseAty {
     public void onResume() {
         super.onResume();
         // Paired with the call in onPause so each resume has a matching pause.
-        com.c.a.b.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
     @Override
     public void onPause() {
         super.onPause();
-        com.c.a.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 }

@@ -18,7 +18,7 @@ import cn.xfli.wm.R;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.google.gson.Gson;
-import com.stats.agent.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.bridalio.www.api.TokenApi;
 import com.bridalio.www.common.UserSession;
 import com.bridalio.www.common.error.ErrorHandler;
@@ -294,13 +294,13 @@ public class MainAty extends AppCompatActivity implements ErrorCallback {
     @Override
     public void onResume() {
         super.onResume();
-        StatsAgent.onResume(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        StatsAgent.onPause(this);
+        MobclickAgent.onPause(this);
     }
 
 }

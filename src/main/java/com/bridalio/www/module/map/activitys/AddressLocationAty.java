@@ -15,7 +15,7 @@ import com.baidu.mapapi.search.poi.PoiCitySearchOption;
 import com.baidu.mapapi.search.poi.PoiDetailResult;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
-import com.stats.agent.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.bridalio.www.base.view.BaseAty;
 import com.bridalio.www.common.UserSession;
 import com.bridalio.www.module.map.location.PoiSearchAdapter;
@@ -130,13 +130,13 @@ public class AddressLocationAty extends BaseAty implements OnGetPoiSearchResultL
 	@Override
 	public void onResume() {
 		super.onResume();
-		StatsAgent.onResume(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		StatsAgent.onPause(this);
+		MobclickAgent.onPause(this);
 	}
 
 }

@@ -16,9 +16,9 @@ import cn.xfli.wm.R;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.bridalio.www.api.TokenApi;
 import com.bridalio.www.base.browser.WapPayBrowser_;
 import com.bridalio.www.base.view.BaseAty;
@@ -270,7 +270,7 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 	@Background
 	void payByAlipay(String info) {
 		PayTask alipay = new PayTask(this);
-		String result = alipay.pay(info);  //支付宝返回后校验，如非成功则报错
+		String result = alipay.pay(info, true);  //支付宝返回后校验，如非成功则报错
 		onAlipayResult(result);
 	}
 	
@@ -395,12 +395,12 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.stats.agent.StatsAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.stats.agent.StatsAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 }

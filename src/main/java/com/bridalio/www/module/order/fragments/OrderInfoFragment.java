@@ -13,7 +13,7 @@ import cn.xfli.wm.R;
 import com.a.a.b.a.ImageScaleType;
 import com.a.a.b.DisplayImageOptions;
 import com.a.a.b.ImageLoader;
-import com.c.a.b;
+import com.umeng.analytics.MobclickAgent;
 import com.google.gson.Gson;
 import com.bridalio.www.resterror.ErrorCallback;
 import com.bridalio.www.resterror.ErrorHandlerBean;
@@ -308,13 +308,13 @@ public class OrderInfoFragment extends BaseFragment implements ErrorCallback {
     @Override
     public void onResume() {
         super.onResume();
-        b.b(getActivity());
+        MobclickAgent.onResume(getActivity());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        b.a(getActivity());
+        MobclickAgent.onPause(getActivity());
     }
 
     /**

@@ -15,7 +15,7 @@ import com.a.a.b.a.e;
 import com.a.a.b.d_2;
 import com.a.a.b.e_2;
 import com.a.a.b.f_2;
-import com.c.a.b;
+import com.umeng.analytics.MobclickAgent;
 import com.google.gson.Gson;
 import com.bridalio.www.base.browser.GeneralBrowserAty_;
 import com.bridalio.www.base.view.BaseAty;
@@ -351,12 +351,12 @@ public class PhoneRegisterAty extends BaseAty {
 	@Override
 	public void onResume() {
 		super.onResume();
-		b.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		b.a(this);
+		MobclickAgent.onPause(this);
 	}
 }

@@ -11,7 +11,7 @@ import cn.xfli.wm.R;
 
 import com.a.a.b.f_2;
 import com.a.a.c.f;
-import com.c.a.b;
+import com.umeng.analytics.MobclickAgent;
 import com.google.gson.Gson;
 import com.bridalio.www.api.TokenApi;
 import com.bridalio.www.base.view.BaseAty;
@@ -66,7 +66,7 @@ public class SettingAty extends BaseAty {
     @Override
     protected void onResume() {
         super.onResume();
-        b.b(this);
+        MobclickAgent.onResume(this);
         refreshCacheSize();
     }
 
@@ -148,7 +148,7 @@ public class SettingAty extends BaseAty {
     @Override
     public void onPause() {
         super.onPause();
-        b.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

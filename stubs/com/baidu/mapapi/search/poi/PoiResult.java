@@ -1,0 +1,20 @@
+// Stand-in for Baidu's PoiResult: the points found by a city search.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class PoiResult extends SearchResult {
+	final List<PoiInfo> allPoi;
+
+	PoiResult(List<PoiInfo> allPoi) {
+		this.allPoi = allPoi;
+		error = allPoi.isEmpty() ? ERRORNO.RESULT_NOT_FOUND : ERRORNO.NO_ERROR;
+	}
+
+	public List<PoiInfo> getAllPoi() {
+		return allPoi;
+	}
+}
