@@ -12,7 +12,7 @@ import com.zenbevio.secure.ui.CardHeaderView;
 import com.zenbevio.secure.ui.CardItemView;
 import com.zenbevio.secure.ui.StringValues;
 import com.zenbevio.secure.util.BankCardUtils;
-import com.zenbevio.secure.util.ResourceHelper;
+import com.zenbevio.secure.display.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class CardListAdapter  extends BaseAdapter
    */
   private String formatCardLabel(BankCard paramBankCard)
   {
-    String str = ResourceHelper.getCardTail(paramBankCard.cardNo);
+    String str = ResourceHelper.getLastFourChars(paramBankCard.cardNo);
     return String.format(Locale.getDefault(), StringValues.cardTailFormat, new Object[] { str });
   }
   

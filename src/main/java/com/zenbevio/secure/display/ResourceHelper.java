@@ -182,7 +182,7 @@ public class ResourceHelper {
         }else{
             bankCard.cardNo = before.cardNo;
         }
-        if (StringHelper.isNullOrEmpty(payment.getUserInfo().idNo)) {
+        if (isNullOrEmpty(payment.getUserInfo().idNo)) {
             bankCard.idNo = payment.getUserInfo().idNo;
         }
         return bankCard;
@@ -650,4 +650,32 @@ public class ResourceHelper {
 
 
 
+    // The names the display-importing views call these helpers by.
+    public static int dipToPx(Context ctx, float dp) {
+        return dpToPx(ctx, dp);
+    }
+
+    public static int getDimensionPx(Context ctx, int index) {
+        return getDpDimen(ctx, index);
+    }
+
+    public static int getColor(Context ctx, String key) {
+        return getColorFromConfig(ctx, key);
+    }
+
+    public static Drawable getDrawable(Context ctx, int id) {
+        return getDrawableById(ctx, id);
+    }
+
+    public static Drawable getDrawableByName(Context ctx, String assets) {
+        return loadDrawableAsset(ctx, assets);
+    }
+
+    public static ColorStateList getButtonTextColor(Context ctx) {
+        return createTextColorList(ctx);
+    }
+
+    public static String getString(Context ctx, String key) {
+        return getConfigString(ctx, key);
+    }
 }

@@ -14,9 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.zenbevio.secure.util.ResourceHelper;
-import com.zenbevio.secure.widget.InputEditText;
-import com.zenbevio.secure.widget.InputSmsEditText;
+import com.zenbevio.secure.display.ResourceHelper;
 
 /**
  * Builds the whole card form in code: a header, then a scroll view whose single vertical child
@@ -31,8 +29,8 @@ public class CardFormLayout extends LinearLayout {
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT; the form fills its parent.
 		setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
 		setOrientation(LinearLayout.VERTICAL);
-		setBackgroundColor(ResourceHelper.colorByName(context, "ll_bg_activity"));
-		addView(new HeaderView(context));
+		setBackgroundColor(ResourceHelper.getColorFromConfig(context, "ll_bg_activity"));
+		addView(new TitleBarView(context));
 
 		// A ScrollView may hold only one direct child, so all rows go into llMain rather than into
 		// the scroll view itself.
@@ -59,8 +57,8 @@ public class CardFormLayout extends LinearLayout {
 		// tv username
 		TextView tvUserName = new TextView(context);
 		LinearLayout.LayoutParams llp1 = new LinearLayout.LayoutParams(-2, -2);
-		llp1.setMargins(ResourceHelper.dimenToPx(context, IdValues.MARGIN_SIDE),
-				ResourceHelper.dimenToPx(context, IdValues.MARGIN_TOP), 0,
+		llp1.setMargins(ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE),
+				ResourceHelper.getDpDimen(context, IdValues.MARGIN_TOP), 0,
 				ResourceHelper.dipToPx(context, 10.0f));
 
 		tvUserName.setLayoutParams(llp1);
@@ -72,7 +70,7 @@ public class CardFormLayout extends LinearLayout {
 		tvUserName.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_NORMAL));
 		tvUserName.setBackgroundDrawable(null);
 
-		tvUserName.setCompoundDrawablesWithIntrinsicBounds(ResourceHelper.drawableByName(context, "ll_people"), null, null,
+		tvUserName.setCompoundDrawablesWithIntrinsicBounds(ResourceHelper.loadDrawableAsset(context, "ll_people"), null, null,
 				null);
 		tvUserName.setCompoundDrawablePadding(ResourceHelper.dipToPx(context, 5f));
 		// This repeats the size set above; either call alone gives the same result.
@@ -91,15 +89,15 @@ public class CardFormLayout extends LinearLayout {
 		// tv cardNumber
 		TextView tvCardNumber = new TextView(context);
 		LinearLayout.LayoutParams llp2 = new LinearLayout.LayoutParams(-2, -2);
-		llp2.setMargins(ResourceHelper.dimenToPx(context, IdValues.MARGIN_SIDE),
-				ResourceHelper.dimenToPx(context, IdValues.MARGIN_TOP), 0,
+		llp2.setMargins(ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE),
+				ResourceHelper.getDpDimen(context, IdValues.MARGIN_TOP), 0,
 				ResourceHelper.dipToPx(context, 10f));
 		tvCardNumber.setLayoutParams(llp2);
 		tvCardNumber.setTextColor(Color.parseColor(ColorValues.TEXT_PRIMARY));
 		tvCardNumber.setText(StringValues.CARD_SECTION_TITLE);
 		tvCardNumber.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_NORMAL));
 		tvCardNumber.setBackgroundDrawable(null);
-		tvCardNumber.setCompoundDrawablesWithIntrinsicBounds(ResourceHelper.drawableByName(context, "ll_card"), null,
+		tvCardNumber.setCompoundDrawablesWithIntrinsicBounds(ResourceHelper.loadDrawableAsset(context, "ll_card"), null,
 				null, null);
 		tvCardNumber.setCompoundDrawablePadding(ResourceHelper.dipToPx(context, 5f));
 		tvCardNumber.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_NORMAL));
@@ -119,8 +117,8 @@ public class CardFormLayout extends LinearLayout {
 		// rows below.
 		LinearLayout.LayoutParams llp3 = new LinearLayout.LayoutParams(-1, -2);
 
-		llp3.setMargins(ResourceHelper.dimenToPx(context, IdValues.MARGIN_SIDE), 0,
-				ResourceHelper.dimenToPx(context, IdValues.MARGIN_SIDE), 0);
+		llp3.setMargins(ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE), 0,
+				ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE), 0);
 		mErrorInfo.setLayoutParams(llp3);
 		mErrorInfo.setTextColor(Color.parseColor(ColorValues.TEXT_SECONDARY));
 		mErrorInfo.setGravity(Gravity.RIGHT);
@@ -137,19 +135,19 @@ public class CardFormLayout extends LinearLayout {
 		llMain.addView(createHintRow(context));
 
 		Button mButton = new Button(context);
-		LinearLayout.LayoutParams llp4 = new LinearLayout.LayoutParams(-1, ResourceHelper.dimenToPx(context,
+		LinearLayout.LayoutParams llp4 = new LinearLayout.LayoutParams(-1, ResourceHelper.getDpDimen(context,
 				IdValues.ROW_HEIGHT));
-		llp4.setMargins(ResourceHelper.dimenToPx(context, IdValues.MARGIN_SIDE), ResourceHelper.dipToPx(context, 26),
-				ResourceHelper.dimenToPx(context, IdValues.MARGIN_SIDE), ResourceHelper.dipToPx(context, 20));
+		llp4.setMargins(ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE), ResourceHelper.dipToPx(context, 26),
+				ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE), ResourceHelper.dipToPx(context, 20));
 
 		mButton.setLayoutParams(llp4);
-		mButton.setBackgroundDrawable(ResourceHelper.drawableById(context, 300103));
+		mButton.setBackgroundDrawable(ResourceHelper.getDrawableById(context, 300103));
 		// The submit button starts disabled; other code must enable it by id before it can be
 		// pressed.
 		mButton.setEnabled(false);
 		// The text color comes from the helper, presumably a state list, so disabled and enabled
 		// text can differ.
-		mButton.setTextColor(ResourceHelper.buttonTextColor(context));
+		mButton.setTextColor(ResourceHelper.createTextColorList(context));
 		mButton.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_BUTTON));
 		mButton.setText(StringValues.SUBMIT_BUTTON_TEXT);
 		mButton.setId(CodeValues.SUBMIT_BUTTON);
@@ -170,7 +168,7 @@ public class CardFormLayout extends LinearLayout {
 
 		TextView summaryRow_tv_title = new TextView(context);
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-2, -1);
-		llp.setMargins(ResourceHelper.dimenToPx(context, IdValues.PADDING_LEFT), 0, 0, 0);
+		llp.setMargins(ResourceHelper.getDpDimen(context, IdValues.PADDING_LEFT), 0, 0, 0);
 		summaryRow_tv_title.setLayoutParams(llp);
 		summaryRow_tv_title.setGravity(Gravity.CENTER);
 		summaryRow_tv_title.setTextColor(Color.parseColor(ColorValues.TEXT_SECONDARY));
@@ -181,7 +179,7 @@ public class CardFormLayout extends LinearLayout {
 		LinearLayout.LayoutParams llp2 = new LinearLayout.LayoutParams(-2, -1);
 		// This sets the margin on llp, the title's params, again; llp2, the value's params, is
 		// left with no margin, so the value sits directly against the title.
-		llp.setMargins(ResourceHelper.dimenToPx(context, IdValues.PADDING_LEFT), 0, 0, 0);
+		llp.setMargins(ResourceHelper.getDpDimen(context, IdValues.PADDING_LEFT), 0, 0, 0);
 		summaryRow_tv_value.setLayoutParams(llp2);
 		summaryRow_tv_value.setGravity(Gravity.CENTER);
 		summaryRow_tv_value.setTextColor(Color.parseColor(ColorValues.TEXT_PRIMARY));
@@ -201,7 +199,7 @@ public class CardFormLayout extends LinearLayout {
 		LinearLayout detailRow_ll_main = new LinearLayout(context);
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1, -2);
 
-		// These rows convert the margins with dipToPx, while the input rows use dimenToPx. The
+		// These rows convert the margins with dipToPx, while the input rows use getDpDimen. The
 		// same IdValues constants are read in two ways, so the resulting pixel values may differ.
 		llp.setMargins(ResourceHelper.dipToPx(context, IdValues.MARGIN_SIDE),
 				ResourceHelper.dipToPx(context, IdValues.MARGIN_TOP),
@@ -325,25 +323,25 @@ public class CardFormLayout extends LinearLayout {
 		// 隐藏的错误提示信息
 		LinearLayout hiddenErrorRow_ll_main = new LinearLayout(context);
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1,
-				ResourceHelper.dimenToPx(context, IdValues.ROW_HEIGHT));
+				ResourceHelper.getDpDimen(context, IdValues.ROW_HEIGHT));
 
-		llp.setMargins(ResourceHelper.dimenToPx(context, IdValues.MARGIN_SIDE),
-				ResourceHelper.dimenToPx(context, IdValues.MARGIN_TOP_INPUT),
-				ResourceHelper.dimenToPx(context, IdValues.MARGIN_SIDE), 0);
+		llp.setMargins(ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE),
+				ResourceHelper.getDpDimen(context, IdValues.MARGIN_TOP_INPUT),
+				ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE), 0);
 
 		hiddenErrorRow_ll_main.setLayoutParams(llp);
 		// This lets the row's background drawable show the focus and pressed states of its
 		// children, as the input rows do.
 		hiddenErrorRow_ll_main.setAddStatesFromChildren(true);
-		hiddenErrorRow_ll_main.setBackgroundDrawable(ResourceHelper.drawableById(context, 300102));
+		hiddenErrorRow_ll_main.setBackgroundDrawable(ResourceHelper.getDrawableById(context, 300102));
 		hiddenErrorRow_ll_main.setOrientation(LinearLayout.HORIZONTAL);
 		hiddenErrorRow_ll_main.setVisibility(View.GONE);
 		hiddenErrorRow_ll_main.setId(CodeValues.ERROR_ROW);
 
 		TextView title = new TextView(context);
-		title.setLayoutParams(new LinearLayout.LayoutParams(ResourceHelper.dimenToPx(context, IdValues.LABEL_WIDTH), -1));
+		title.setLayoutParams(new LinearLayout.LayoutParams(ResourceHelper.getDpDimen(context, IdValues.LABEL_WIDTH), -1));
 		title.setGravity(Gravity.CENTER_VERTICAL);
-		title.setPadding(ResourceHelper.dimenToPx(context, IdValues.PADDING_LEFT), 0, 0, 0);
+		title.setPadding(ResourceHelper.getDpDimen(context, IdValues.PADDING_LEFT), 0, 0, 0);
 		title.setTextColor(Color.parseColor(ColorValues.TEXT_PRIMARY));
 		title.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_NORMAL));
 		title.setText(StringValues.ERROR_ROW_LABEL);
@@ -351,7 +349,7 @@ public class CardFormLayout extends LinearLayout {
 		TextView error = new TextView(context);
 		error.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
 		error.setGravity(Gravity.CENTER_VERTICAL);
-		error.setTextColor(ResourceHelper.colorByName(context, "ll_stand_blue_color"));
+		error.setTextColor(ResourceHelper.getColorFromConfig(context, "ll_stand_blue_color"));
 		error.setBackgroundDrawable(null);
 		error.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_NORMAL));
 		error.setId(CodeValues.ERROR_TEXT);
@@ -370,28 +368,28 @@ public class CardFormLayout extends LinearLayout {
 		// LL passwordInputRow
 		LinearLayout passwordInputRow_ll_main = new LinearLayout(context);
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1,
-				ResourceHelper.dimenToPx(context, IdValues.ROW_HEIGHT));
+				ResourceHelper.getDpDimen(context, IdValues.ROW_HEIGHT));
 
-		llp.setMargins(ResourceHelper.dimenToPx(context, IdValues.MARGIN_SIDE),
-				ResourceHelper.dimenToPx(context, IdValues.MARGIN_TOP_INPUT),
-				ResourceHelper.dimenToPx(context, IdValues.MARGIN_SIDE), 0);
+		llp.setMargins(ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE),
+				ResourceHelper.getDpDimen(context, IdValues.MARGIN_TOP_INPUT),
+				ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE), 0);
 
 		passwordInputRow_ll_main.setLayoutParams(llp);
 		passwordInputRow_ll_main.setAddStatesFromChildren(true);
-		passwordInputRow_ll_main.setBackgroundDrawable(ResourceHelper.drawableById(context, 300102));
+		passwordInputRow_ll_main.setBackgroundDrawable(ResourceHelper.getDrawableById(context, 300102));
 		passwordInputRow_ll_main.setId(CodeValues.PASSWORD_ROW);
 		passwordInputRow_ll_main.setOrientation(LinearLayout.HORIZONTAL);
 		passwordInputRow_ll_main.setVisibility(View.GONE);
 
 		TextView title = new TextView(context);
-		title.setLayoutParams(new LinearLayout.LayoutParams(ResourceHelper.dimenToPx(context, IdValues.LABEL_WIDTH), -1));
+		title.setLayoutParams(new LinearLayout.LayoutParams(ResourceHelper.getDpDimen(context, IdValues.LABEL_WIDTH), -1));
 		title.setGravity(Gravity.CENTER_VERTICAL);
-		title.setPadding(ResourceHelper.dimenToPx(context, IdValues.PADDING_LEFT), 0, 0, 0);
+		title.setPadding(ResourceHelper.getDpDimen(context, IdValues.PADDING_LEFT), 0, 0, 0);
 		title.setTextColor(Color.parseColor(ColorValues.TEXT_PRIMARY));
 		title.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_NORMAL));
 		title.setText(StringValues.PASSWORD_LABEL);
 
-		InputEditText passwordInput = new InputEditText(context);
+		StyledEditText passwordInput = new StyledEditText(context);
 		// Full width after the fixed-width label; no weight is needed since it is the last child.
 		passwordInput.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
 		passwordInput.setBackgroundDrawable(null);
@@ -415,26 +413,26 @@ public class CardFormLayout extends LinearLayout {
 		// visible card numnber row
 		LinearLayout cardNumberRow_ll_main = new LinearLayout(context);
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1,
-				ResourceHelper.dimenToPx(context, IdValues.ROW_HEIGHT));
+				ResourceHelper.getDpDimen(context, IdValues.ROW_HEIGHT));
 
-		llp.setMargins(ResourceHelper.dimenToPx(context, IdValues.MARGIN_SIDE),
-				ResourceHelper.dimenToPx(context, IdValues.MARGIN_TOP_INPUT),
-				ResourceHelper.dimenToPx(context, IdValues.MARGIN_SIDE), 0);
+		llp.setMargins(ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE),
+				ResourceHelper.getDpDimen(context, IdValues.MARGIN_TOP_INPUT),
+				ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE), 0);
 
 		cardNumberRow_ll_main.setLayoutParams(llp);
 		cardNumberRow_ll_main.setAddStatesFromChildren(true);
-		cardNumberRow_ll_main.setBackgroundDrawable(ResourceHelper.drawableById(context, 300102));
+		cardNumberRow_ll_main.setBackgroundDrawable(ResourceHelper.getDrawableById(context, 300102));
 		cardNumberRow_ll_main.setOrientation(LinearLayout.HORIZONTAL);
 
 		TextView title = new TextView(context);
-		title.setLayoutParams(new LinearLayout.LayoutParams(ResourceHelper.dimenToPx(context, IdValues.LABEL_WIDTH), -1));
+		title.setLayoutParams(new LinearLayout.LayoutParams(ResourceHelper.getDpDimen(context, IdValues.LABEL_WIDTH), -1));
 		title.setGravity(Gravity.CENTER_VERTICAL);
-		title.setPadding(ResourceHelper.dimenToPx(context, IdValues.PADDING_LEFT), 0, 0, 0);
+		title.setPadding(ResourceHelper.getDpDimen(context, IdValues.PADDING_LEFT), 0, 0, 0);
 		title.setTextColor(Color.parseColor(ColorValues.TEXT_PRIMARY));
 		title.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_NORMAL));
 		title.setText(StringValues.CARD_NUMBER_LABEL);
 
-		InputEditText inputEditText = new InputEditText(context);
+		StyledEditText inputEditText = new StyledEditText(context);
 		// Width 0 with weight 1 lets the input take the space between the label and the clear
 		// icon, so the icon stays visible.
 		LinearLayout.LayoutParams llp2 = new LinearLayout.LayoutParams(0, -1);
@@ -451,8 +449,8 @@ public class CardFormLayout extends LinearLayout {
 		LinearLayout.LayoutParams llp3 = new LinearLayout.LayoutParams(-2, ResourceHelper.dipToPx(context, 20));
 		llp3.gravity = Gravity.CENTER_VERTICAL;
 		clearImageView.setLayoutParams(llp3);
-		clearImageView.setPadding(0, 0, ResourceHelper.dimenToPx(context, IdValues.PADDING_LEFT), 0);
-		clearImageView.setImageDrawable(ResourceHelper.drawableById(context, 300104));
+		clearImageView.setPadding(0, 0, ResourceHelper.getDpDimen(context, IdValues.PADDING_LEFT), 0);
+		clearImageView.setImageDrawable(ResourceHelper.getDrawableById(context, 300104));
 		clearImageView.setId(CodeValues.CLEAR_IMAGE);
 		// The clear icon starts hidden; other code shows it by CLEAR_IMAGE, for example once text
 		// is present.
@@ -472,11 +470,11 @@ public class CardFormLayout extends LinearLayout {
 	private View createSmsCodeRow(Context context) {
 		LinearLayout smsCodeRow_ll_main = new LinearLayout(context);
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1,
-				ResourceHelper.dimenToPx(context, IdValues.ROW_HEIGHT));
+				ResourceHelper.getDpDimen(context, IdValues.ROW_HEIGHT));
 
-		llp.setMargins(ResourceHelper.dimenToPx(context, IdValues.MARGIN_SIDE),
-				ResourceHelper.dimenToPx(context, IdValues.MARGIN_TOP_INPUT),
-				ResourceHelper.dimenToPx(context, IdValues.MARGIN_SIDE), 0);
+		llp.setMargins(ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE),
+				ResourceHelper.getDpDimen(context, IdValues.MARGIN_TOP_INPUT),
+				ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE), 0);
 
 		smsCodeRow_ll_main.setLayoutParams(llp);
 		smsCodeRow_ll_main.setOrientation(LinearLayout.HORIZONTAL);
@@ -484,22 +482,22 @@ public class CardFormLayout extends LinearLayout {
 		// 验证码输入框
 		LinearLayout ll_smscode = new LinearLayout(context);
 		LinearLayout.LayoutParams llp1 = new LinearLayout.LayoutParams(0,
-				ResourceHelper.dimenToPx(context, IdValues.ROW_HEIGHT));
+				ResourceHelper.getDpDimen(context, IdValues.ROW_HEIGHT));
 		llp1.weight = 1;
 		ll_smscode.setLayoutParams(llp1);
 		ll_smscode.setAddStatesFromChildren(true);
-		ll_smscode.setBackgroundDrawable(ResourceHelper.drawableById(context, 300102));
+		ll_smscode.setBackgroundDrawable(ResourceHelper.getDrawableById(context, 300102));
 		ll_smscode.setOrientation(LinearLayout.HORIZONTAL);
 
 		TextView title2 = new TextView(context);
-		title2.setLayoutParams(new LinearLayout.LayoutParams(ResourceHelper.dimenToPx(context, IdValues.LABEL_WIDTH), -1));
+		title2.setLayoutParams(new LinearLayout.LayoutParams(ResourceHelper.getDpDimen(context, IdValues.LABEL_WIDTH), -1));
 		title2.setGravity(Gravity.CENTER_VERTICAL);
-		title2.setPadding(ResourceHelper.dimenToPx(context, IdValues.PADDING_LEFT), 0, 0, 0);
+		title2.setPadding(ResourceHelper.getDpDimen(context, IdValues.PADDING_LEFT), 0, 0, 0);
 		title2.setTextColor(Color.parseColor(ColorValues.TEXT_PRIMARY));
 		title2.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_NORMAL));
 		title2.setText(StringValues.SMS_CODE_LABEL);
 
-		InputSmsEditText inputEditText2 = new InputSmsEditText(context);
+		StyledEditText inputEditText2 = new StyledEditText(context);
 		LinearLayout.LayoutParams llp2 = new LinearLayout.LayoutParams(0, -1);
 		llp2.weight = 1;
 		inputEditText2.setLayoutParams(llp2);
@@ -515,11 +513,11 @@ public class CardFormLayout extends LinearLayout {
 		// 获取验证码
 		Button smsBtn = new Button(context);
 		smsBtn.setLayoutParams(new LinearLayout.LayoutParams(ResourceHelper.dipToPx(context, 88),
-				ResourceHelper.dimenToPx(context, IdValues.ROW_HEIGHT)));
-		smsBtn.setBackgroundDrawable(ResourceHelper.drawableById(context, 300103));
+				ResourceHelper.getDpDimen(context, IdValues.ROW_HEIGHT)));
+		smsBtn.setBackgroundDrawable(ResourceHelper.getDrawableById(context, 300103));
 		// The SMS button starts disabled until other code enables it by SMS_BUTTON.
 		smsBtn.setEnabled(false);
-		smsBtn.setTextColor(ResourceHelper.buttonTextColor(context));
+		smsBtn.setTextColor(ResourceHelper.createTextColorList(context));
 		smsBtn.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_NORMAL));
 		smsBtn.setText(StringValues.SMS_BUTTON_TEXT);
 		smsBtn.setId(CodeValues.SMS_BUTTON);
@@ -561,7 +559,7 @@ public class CardFormLayout extends LinearLayout {
 		llp7.weight = 1;
 		countDown.setLayoutParams(llp7);
 		countDown.setBackgroundDrawable(null);
-		countDown.setTextColor(ResourceHelper.colorByName(context, "ll_stand_blue_color"));
+		countDown.setTextColor(ResourceHelper.getColorFromConfig(context, "ll_stand_blue_color"));
 		countDown.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_SMALL));
 		countDown.setText(StringValues.COUNT_DOWN_TEXT);
 		countDown.setGravity(Gravity.RIGHT);

@@ -14,7 +14,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.zenbevio.secure.display.ResourceHelper;
-import com.zenbevio.secure.widget.InputEditText;
 
 /**
  * Form of card-holder detail rows inside a scroll container. Every row is built hidden (GONE) and
@@ -117,7 +116,7 @@ public class CardInfoFormView extends FrameLayout {
 		title.setText(StringValues.text17);
 		field.addView(title);
 
-		InputEditText input = new InputEditText(context);
+		StyledEditText input = new StyledEditText(context);
 		// Width 0 with weight 1 gives the input all the width left after the fixed-width title.
 		LinearLayout.LayoutParams input_params = new LinearLayout.LayoutParams(
 				0, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -164,7 +163,7 @@ public class CardInfoFormView extends FrameLayout {
 		title.setText(StringValues.text14);
 		field.addView(title);
 
-		InputEditText input = new InputEditText(context);
+		StyledEditText input = new StyledEditText(context);
 		LinearLayout.LayoutParams input_params = new LinearLayout.LayoutParams(
 				0, ViewGroup.LayoutParams.MATCH_PARENT);
 		input_params.weight = 1.0f;
@@ -172,8 +171,8 @@ public class CardInfoFormView extends FrameLayout {
 		input.setBackgroundDrawable(null);
 		input.setHint(StringValues.text15);
 		input.setId(CodeValues.code14);
-		// Key handling goes to IdKeyListener, which is given this form view.
-		input.setKeyListener(new IdKeyListener(this));
+		// Key handling goes to IdNumberKeyListener, which is given this form view.
+		input.setKeyListener(new IdNumberKeyListener(this));
 		// At most 20 characters, kept on one line.
 		input.setFilters(new InputFilter[] { new InputFilter.LengthFilter(20) });
 		input.setSingleLine(true);
@@ -263,7 +262,7 @@ public class CardInfoFormView extends FrameLayout {
 		title.setText(StringValues.text32);
 		field.addView(title);
 
-		InputEditText input = new InputEditText(context);
+		StyledEditText input = new StyledEditText(context);
 		input.setLayoutParams(new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));

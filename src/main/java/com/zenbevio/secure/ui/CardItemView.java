@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zenbevio.secure.util.ResourceHelper;
+import com.zenbevio.secure.display.ResourceHelper;
 
 /**
  * Card row built in code: 60dp tall, with the bank name, then the card tail to its right (rule 1,
@@ -26,8 +26,8 @@ public class CardItemView extends RelativeLayout
     localLayoutParams1.setMargins(ResourceHelper.dpToPx(paramContext, 22.0F), 0, 0, 0);
     localTextView1.setLayoutParams(localLayoutParams1);
     // The last color in the list differs from the first five; which view states they map to
-    // depends on createColorStateList.
-    localTextView1.setTextColor(ResourceHelper.createColorStateList(Color.parseColor("#999999"), Color.parseColor("#999999"), Color.parseColor("#999999"), Color.parseColor("#999999"), Color.parseColor("#999999"), Color.parseColor("#333333")));
+    // depends on createButtonColorList.
+    localTextView1.setTextColor(ResourceHelper.createButtonColorList(Color.parseColor("#999999"), Color.parseColor("#999999"), Color.parseColor("#999999"), Color.parseColor("#999999"), Color.parseColor("#999999"), Color.parseColor("#333333")));
     localTextView1.setTextSize(18.0F);
     // The texts set here are placeholders that the adapter replaces when it binds the row.
     localTextView1.setText("人民银行");

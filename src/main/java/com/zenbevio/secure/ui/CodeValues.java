@@ -124,4 +124,122 @@ public final class CodeValues {
 	public static int code101700 = 101700;
 	public static int code101701 = 101701;
 
+	/**
+	 * The names the views use. codeN is the N-th field above; the other ids get their own groups.
+	 */
+	public static int code13 = code100110;
+	public static int code14 = code100111;
+	public static int code17 = code100114;
+	public static int code20 = code100117;
+	public static int code21 = code100118;
+	public static int code22 = code100119;
+	public static int code23 = code100120;
+	public static int code27 = code100124;
+	public static int code49 = code100601;
+	public static int code50 = code100602;
+	public static int code51 = code100603;
+	public static int code52 = code100604;
+	public static int code53 = code100701;
+	public static int code54 = code100702;
+	public static int code62 = code101002;
+	public static int code68 = code101103;
+	public static int code69 = code101200;
+	public static int code70 = code101201;
+	public static int code71 = code101202;
+	public static int code72 = code101203;
+	public static int code73 = code101204;
+	public static int code74 = code101205;
+	public static int code89 = code101700;
+	public static int code90 = code101701;
+
+	public static int titleBackId = code100000;
+	public static int titleTextId = code100001;
+	public static int titleMoreId = code100002;
+
+	public static int TITLE_TEXT = 101801;
+	public static int CARD_NUMBER_INPUT = 101802;
+	public static int HINT_ROW = 101803;
+	public static int HINT_TEXT = 101804;
+	public static int HINT_ICON = 101805;
+	public static int ACTION_ROW = 101806;
+	public static int ACTION_TEXT = 101807;
+	public static int ACTION_ARROW = 101808;
+	public static int DETAIL_SECTION = 101809;
+	public static int DETAIL_NOTICE = 101810;
+	public static int SUBMIT_SECTION = 101811;
+	public static int SUBMIT_BUTTON = 101812;
+	public static int NAME_ROW = 101813;
+	public static int NAME_INPUT = 101814;
+	public static int NAME_ICON = 101815;
+	public static int ID_TYPE_ROW = 101816;
+	public static int ID_TYPE_TEXT = 101817;
+	public static int ID_TYPE_ARROW = 101818;
+	public static int ID_NUMBER_ROW = 101819;
+	public static int ID_NUMBER_LABEL = 101820;
+	public static int ID_NUMBER_INPUT = 101821;
+	public static int ID_NUMBER_ICON = 101822;
+	public static int OWNER_ROW = 101823;
+	public static int OWNER_TEXT = 101824;
+	public static int OWNER_ICON = 101825;
+	public static int CVV_ROW = 101826;
+	public static int CVV_INPUT = 101827;
+	public static int CVV_ICON = 101828;
+	public static int MOBILE_ROW = 101829;
+	public static int MOBILE_INPUT = 101830;
+	public static int MOBILE_ICON = 101831;
+	public static int SMS_CODE_INPUT = 101832;
+	public static int SEND_SMS_BUTTON = 101833;
+	public static int SMS_STATUS_TEXT = 101834;
+	public static int GET_SMS_TEXT = 101835;
+
+	public static int ERROR_INFO = 101901;
+	public static int SUMMARY_VALUE = 101902;
+	public static int DETAIL_VALUE = 101903;
+	public static int DEFAULT_VALUE = 101904;
+	public static int STATUS_VALUE = 101905;
+	public static int BOLD_VALUE = 101906;
+	public static int ERROR_ROW = 101907;
+	public static int ERROR_TEXT = 101908;
+	public static int PASSWORD_ROW = 101909;
+	public static int PASSWORD_INPUT = 101910;
+	public static int CLEAR_IMAGE = 101911;
+	public static int SMS_BUTTON = 101912;
+	public static int COUNT_DOWN_TEXT = 101913;
+
+	public static int bankNameId = 102001;
+	public static int cardTailId = 102002;
+	public static int cardStatusId = 102003;
+
+	public static int cardHeaderTextId = 102101;
+	public static int sectionTitleId = cardHeaderTextId;
+
+	public static int bankCardNameId = 102201;
+	public static int bankCardTipId = 102202;
+	public static int bankCardSelectId = 102203;
+	public static int titleId = bankCardNameId;
+	public static int subtitleId = bankCardTipId;
+	public static int iconId = bankCardSelectId;
+
+	public static int dialogContentId = 102301;
+	public static int dialogTitleBarId = 102302;
+	public static int dialogTitleTextId = 102303;
+	public static int dialogTitleIconId = 102304;
+	public static int dialogBodyId = 102305;
+	public static int dialogButtonBarId = 102306;
+	public static int dialogMessageId = 102307;
+	public static int listViewId = 102308;
+
+	public static int bankListViewId = 102401;
+	public static int bankRadioGroupId = 102402;
+	public static int supportBankTabId = 102403;
+	public static int holidayInfoTabId = 102404;
+
+	public static int rowLeftTextId = 102501;
+	public static int rowRightTextId = 102502;
+
+	public static int loadingTextId = 102601;
+
+	public static int smsTipId = 102701;
+	public static int smsCodeInputId = 102702;
+	public static int sendSmsButtonId = 102703;
 }

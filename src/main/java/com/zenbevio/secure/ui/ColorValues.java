@@ -23,4 +23,8 @@ public final class ColorValues {
 
 	public static String colorGray = "#FF9c9c9c";
 
+	// The names CardFormLayout and PayFormView use.
+	public static String TEXT_PRIMARY = colorDarkGrayAlt;
+	public static String LABEL_TEXT = colorDarkGrayAlt;
+	public static String TEXT_SECONDARY = colorGray;
 }

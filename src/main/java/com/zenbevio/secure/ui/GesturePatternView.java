@@ -24,7 +24,7 @@ public class GesturePatternView extends LinearLayout {
 		setOrientation(LinearLayout.VERTICAL);
 		setBackgroundColor(ResourceHelper.getColorFromConfig(context, "ll_bg_activity"));
 		
-		HeaderView header = new HeaderView(context);
+		TitleBarView header = new TitleBarView(context);
 		addView(header);
 
 		LockIndicator indicator = new LockIndicator(context);

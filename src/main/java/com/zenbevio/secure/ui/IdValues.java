@@ -38,4 +38,22 @@ public final class IdValues {
 	public static int bankTextSecondId = 201001;
 
 	public static int bankDividerId = 201100;
+
+	/**
+	 * The names PayFormView, CardFormLayout and StyledEditText use, each the key of its size above.
+	 */
+	public static int ROW_HEIGHT = buttonAltId;
+	public static int MARGIN_HORIZONTAL = dividerId;
+	public static int MARGIN_SIDE = dividerId;
+	public static int MARGIN_TOP = editTextAltId;
+	public static int MARGIN_TOP_INPUT = editTextAltId;
+	public static int LABEL_WIDTH = dividerAltId;
+	public static int CONTENT_PADDING = editTextId;
+	public static int PADDING_LEFT = editTextId;
+	public static int TEXT_SIZE_NORMAL = titleViewId;
+	public static int TEXT_SIZE_HINT = bankTextId;
+	public static int TEXT_SIZE_BUTTON = payBackAltId;
+	public static int TEXT_SIZE_SMALL = bankSelectId;
+	public static int FOOTER_MARGIN_TOP = bankDividerId;
+	public static int TEXT_SIZE_INPUT = titleViewId;
 }

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.zenbevio.secure.display.ResourceHelper;
 import com.zenbevio.secure.ui.ResourceValues.StringValues;
-import com.zenbevio.secure.widget.InputSmsEditText;
 
 /**
  * White form block. From top to bottom: the prompt, the link row, the SMS input row, then a static
@@ -135,7 +134,7 @@ public class InputFormView extends FrameLayout {
         localLinearLayout.setOrientation(0);
 
         // Unlike the input in SmsCodeView, this one has no number input type and no length limit.
-        InputSmsEditText localEditText = new InputSmsEditText(context);
+        StyledEditText localEditText = new StyledEditText(context);
         localLayoutParams = new LinearLayout.LayoutParams(0, ResourceHelper.getDimensionPx(context, BUTTON_ALT_ID));
         localLayoutParams.weight = 1.0F;
         localEditText.setLayoutParams(localLayoutParams);

@@ -14,9 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.zenbevio.secure.util.ResourceHelper;
-import com.zenbevio.secure.widget.InputEditText;
-import com.zenbevio.secure.widget.InputSmsEditText;
+import com.zenbevio.secure.display.ResourceHelper;
 
 /**
  * This view builds the whole payment form in code, with no layout XML. Every view that other code
@@ -35,9 +33,9 @@ public class PayFormView extends LinearLayout
 		this.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		this.setOrientation(LinearLayout.VERTICAL);
-		this.setBackgroundColor(ResourceHelper.color(c, "ll_bg_activity"));
+		this.setBackgroundColor(ResourceHelper.getColorFromConfig(c, "ll_bg_activity"));
 
-		HeaderView mHeaderView = new HeaderView(c);
+		TitleBarView mHeaderView = new TitleBarView(c);
 		this.addView(mHeaderView);
 
 		// 描绘中间可变内容为一个ScrollView
@@ -62,7 +60,7 @@ public class PayFormView extends LinearLayout
 		// top line
 		View mTopLine = new View(c);
 		mTopLine.setLayoutParams(new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, ResourceHelper.dp(c,
+				LayoutParams.MATCH_PARENT, ResourceHelper.dpToPx(c,
 						1)));
 		// A 1 dp divider is drawn above the form rows.
 		mTopLine.setBackgroundColor(Color.parseColor("#d7d7d7"));
@@ -123,8 +121,8 @@ public class PayFormView extends LinearLayout
 		LinearLayout l = new LinearLayout(c);
 		LayoutParams lp = new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		lp.setMargins(ResourceHelper.dp(c, 10.3f), ResourceHelper.dp(c,
-				20), ResourceHelper.dp(c, 10.3f), 0);
+		lp.setMargins(ResourceHelper.dpToPx(c, 10.3f), ResourceHelper.dpToPx(c,
+				20), ResourceHelper.dpToPx(c, 10.3f), 0);
 		l.setLayoutParams(lp);
 		l.setBackgroundDrawable(null);
 		l.setOrientation(LinearLayout.HORIZONTAL);
@@ -137,7 +135,7 @@ public class PayFormView extends LinearLayout
 		t.setLayoutParams(lparam);
 
 		t.setTextColor(Color.parseColor(ColorValues.LABEL_TEXT));
-		t.setTextSize(ResourceHelper.dp(c, IdValues.TEXT_SIZE_NORMAL));
+		t.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
 		t.setText(StringValues.TITLE);
 		t.setBackgroundDrawable(null);
 		t.setId(CodeValues.TITLE_TEXT);
@@ -154,33 +152,33 @@ public class PayFormView extends LinearLayout
 	{
 		LinearLayout l = new LinearLayout(c);
 		LayoutParams lp = new LayoutParams(
-				LayoutParams.MATCH_PARENT, ResourceHelper.dimen(
+				LayoutParams.MATCH_PARENT, ResourceHelper.getDpDimen(
 						c, IdValues.ROW_HEIGHT));
-		lp.setMargins(ResourceHelper.dimen(c, IdValues.MARGIN_HORIZONTAL),
-				ResourceHelper.dimen(c, IdValues.MARGIN_TOP),
-				ResourceHelper.dimen(c, IdValues.MARGIN_HORIZONTAL), 0);
+		lp.setMargins(ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL),
+				ResourceHelper.getDpDimen(c, IdValues.MARGIN_TOP),
+				ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL), 0);
 		l.setLayoutParams(lp);
 		// The row copies the pressed and focused state of its child views. This lets the row
 		// background react when the input inside it gains focus. Without it, only the row's own
 		// state would drive the background.
 		l.setAddStatesFromChildren(true);
-		l.setBackgroundDrawable(ResourceHelper.drawable(c,
+		l.setBackgroundDrawable(ResourceHelper.getDrawableById(c,
 				300102));
 
 		l.setOrientation(LinearLayout.HORIZONTAL);
 
 		TextView t = new TextView(c);
-		t.setLayoutParams(new LayoutParams(ResourceHelper.dimen(
+		t.setLayoutParams(new LayoutParams(ResourceHelper.getDpDimen(
 				c, IdValues.LABEL_WIDTH), LayoutParams.MATCH_PARENT));
-		t.setPadding(ResourceHelper.dimen(c, IdValues.CONTENT_PADDING), 0,
+		t.setPadding(ResourceHelper.getDpDimen(c, IdValues.CONTENT_PADDING), 0,
 				0, 0);
 		t.setTextColor(Color.parseColor(ColorValues.LABEL_TEXT));
-		t.setTextSize(ResourceHelper.dp(c, IdValues.TEXT_SIZE_NORMAL));
+		t.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
 
 		t.setText(StringValues.CARD_NUMBER_LABEL);
 		t.setGravity(Gravity.CENTER_VERTICAL);
 
-		InputEditText inputEditText = new InputEditText(c);
+		StyledEditText inputEditText = new StyledEditText(c);
 		inputEditText.setLayoutParams(new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		inputEditText.setHint(StringValues.CARD_NUMBER_HINT);
@@ -208,8 +206,8 @@ public class PayFormView extends LinearLayout
 		LinearLayout l = new LinearLayout(c);
 		LayoutParams lp = new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		lp.setMargins(ResourceHelper.dimen(c, IdValues.MARGIN_HORIZONTAL),
-				ResourceHelper.dp(c, 9.3f), ResourceHelper.dimen(c,
+		lp.setMargins(ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL),
+				ResourceHelper.dpToPx(c, 9.3f), ResourceHelper.getDpDimen(c,
 						IdValues.MARGIN_HORIZONTAL), 0);
 		l.setLayoutParams(lp);
 		l.setBackgroundDrawable(null);
@@ -227,16 +225,16 @@ public class PayFormView extends LinearLayout
 
 		t.setBackgroundDrawable(null);
 		t.setTextColor(Color.parseColor("#666666"));
-		t.setTextSize(ResourceHelper.dp(c, IdValues.TEXT_SIZE_HINT));
+		t.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_HINT));
 		t.setId(CodeValues.HINT_TEXT);
 
 		ImageView i = new ImageView(c);
 		i.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,
-				ResourceHelper.dp(c, 20)));
-		i.setPadding(0, 0, ResourceHelper.dimen(c, IdValues.CONTENT_PADDING),
+				ResourceHelper.dpToPx(c, 20)));
+		i.setPadding(0, 0, ResourceHelper.getDpDimen(c, IdValues.CONTENT_PADDING),
 				0);
 		i.setId(CodeValues.HINT_ICON);
-		i.setImageDrawable(ResourceHelper.drawable(c,
+		i.setImageDrawable(ResourceHelper.getDrawableById(c,
 				300104));
 
 		l.addView(t);
@@ -252,13 +250,13 @@ public class PayFormView extends LinearLayout
 	{
 		LinearLayout l = new LinearLayout(c);
 		LayoutParams lp = new LayoutParams(
-				LayoutParams.MATCH_PARENT, ResourceHelper.dimen(
+				LayoutParams.MATCH_PARENT, ResourceHelper.getDpDimen(
 						c, IdValues.ROW_HEIGHT));
-		lp.setMargins(ResourceHelper.dimen(c, IdValues.MARGIN_HORIZONTAL),
-				ResourceHelper.dp(c, 16), ResourceHelper.dimen(
+		lp.setMargins(ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL),
+				ResourceHelper.dpToPx(c, 16), ResourceHelper.getDpDimen(
 						c, IdValues.MARGIN_HORIZONTAL), 0);
 		l.setLayoutParams(lp);
-		l.setBackgroundDrawable(ResourceHelper.drawable(c,
+		l.setBackgroundDrawable(ResourceHelper.getDrawableById(c,
 				300102));
 		l.setOrientation(LinearLayout.HORIZONTAL);
 		// The action row is hidden by default and only appears when extra card details are needed.
@@ -272,23 +270,23 @@ public class PayFormView extends LinearLayout
 		lparam.gravity = Gravity.CENTER_VERTICAL;
 		t.setLayoutParams(lparam);
 		t.setBackgroundDrawable(null);
-		t.setPadding(ResourceHelper.dimen(c, IdValues.CONTENT_PADDING), 0,
+		t.setPadding(ResourceHelper.getDpDimen(c, IdValues.CONTENT_PADDING), 0,
 				0, 0);
-		t.setTextColor(ResourceHelper.color(c,
+		t.setTextColor(ResourceHelper.getColorFromConfig(c,
 				"ll_stand_blue_color"));
-		t.setTextSize(ResourceHelper.dp(c, IdValues.TEXT_SIZE_NORMAL));
+		t.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
 		t.setText(StringValues.ACTION_TEXT);
 		t.setId(CodeValues.ACTION_TEXT);
 
 		ImageView i = new ImageView(c);
 		LayoutParams imagelp = new LayoutParams(
-				LayoutParams.WRAP_CONTENT, ResourceHelper.dp(c, 20));
+				LayoutParams.WRAP_CONTENT, ResourceHelper.dpToPx(c, 20));
 		imagelp.gravity = Gravity.CENTER_VERTICAL;
 		i.setLayoutParams(imagelp);
 
-		i.setPadding(0, 0, ResourceHelper.dimen(c, IdValues.CONTENT_PADDING),
+		i.setPadding(0, 0, ResourceHelper.getDpDimen(c, IdValues.CONTENT_PADDING),
 				0);
-		i.setImageDrawable(ResourceHelper.drawable(c,
+		i.setImageDrawable(ResourceHelper.getDrawableById(c,
 				300105));
 		i.setId(CodeValues.ACTION_ARROW);
 
@@ -326,13 +324,13 @@ public class PayFormView extends LinearLayout
 		TextView mTextView = new TextView(c);
 		LayoutParams mLayoutParams = new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		mLayoutParams.setMargins(ResourceHelper.dimen(c, IdValues.MARGIN_HORIZONTAL),
-				ResourceHelper.dimen(c, IdValues.MARGIN_TOP),
-				ResourceHelper.dimen(c, IdValues.MARGIN_HORIZONTAL), 0);
+		mLayoutParams.setMargins(ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL),
+				ResourceHelper.getDpDimen(c, IdValues.MARGIN_TOP),
+				ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL), 0);
 		mTextView.setLayoutParams(mLayoutParams);
 		mTextView.setBackgroundDrawable(null);
 		mTextView.setTextColor(Color.parseColor("#ff8400"));
-		mTextView.setTextSize(ResourceHelper.dp(c, IdValues.TEXT_SIZE_NORMAL));
+		mTextView.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
 		mTextView.setId(CodeValues.DETAIL_NOTICE);
 		// The notice text under the detail rows starts hidden and has no text until it is set.
 		mTextView.setVisibility(View.GONE);
@@ -362,19 +360,19 @@ public class PayFormView extends LinearLayout
 		// * submit button
 		Button mButton = new Button(c);
 		LayoutParams mLayoutParams = new LayoutParams(
-				LayoutParams.MATCH_PARENT, ResourceHelper.dimen(
+				LayoutParams.MATCH_PARENT, ResourceHelper.getDpDimen(
 						c, IdValues.ROW_HEIGHT));
-		mLayoutParams.setMargins(ResourceHelper.dimen(c, IdValues.MARGIN_HORIZONTAL),
-				ResourceHelper.dp(c, 26), ResourceHelper.dimen(c,
-						IdValues.MARGIN_HORIZONTAL), ResourceHelper.dp(c, 20));
+		mLayoutParams.setMargins(ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL),
+				ResourceHelper.dpToPx(c, 26), ResourceHelper.getDpDimen(c,
+						IdValues.MARGIN_HORIZONTAL), ResourceHelper.dpToPx(c, 20));
 		mButton.setLayoutParams(mLayoutParams);
-		mButton.setBackgroundDrawable(ResourceHelper.drawable(c,
+		mButton.setBackgroundDrawable(ResourceHelper.getDrawableById(c,
 				300103));
 		// The submit button starts disabled. It needs to be enabled elsewhere before it can be
 		// pressed.
 		mButton.setEnabled(false);
-		mButton.setTextColor(ResourceHelper.buttonTextColor(c));
-		mButton.setTextSize(ResourceHelper.dp(c, IdValues.TEXT_SIZE_BUTTON));
+		mButton.setTextColor(ResourceHelper.createTextColorList(c));
+		mButton.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_BUTTON));
 		mButton.setText(StringValues.SUBMIT_TEXT);
 		mButton.setId(CodeValues.SUBMIT_BUTTON);
 
@@ -390,15 +388,15 @@ public class PayFormView extends LinearLayout
 	{
 		LinearLayout l = new LinearLayout(c);
 		LayoutParams lp = new LayoutParams(
-				LayoutParams.MATCH_PARENT, ResourceHelper.dimen(
+				LayoutParams.MATCH_PARENT, ResourceHelper.getDpDimen(
 						c, IdValues.ROW_HEIGHT));
-		lp.setMargins(ResourceHelper.dimen(c, IdValues.MARGIN_HORIZONTAL),
-				ResourceHelper.dimen(c, IdValues.MARGIN_TOP),
-				ResourceHelper.dimen(c, IdValues.MARGIN_HORIZONTAL), 0);
+		lp.setMargins(ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL),
+				ResourceHelper.getDpDimen(c, IdValues.MARGIN_TOP),
+				ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL), 0);
 		l.setLayoutParams(lp);
 		l.setAddStatesFromChildren(true);
 
-		l.setBackgroundDrawable(ResourceHelper.drawable(c,
+		l.setBackgroundDrawable(ResourceHelper.getDrawableById(c,
 				300102));
 		l.setOrientation(LinearLayout.HORIZONTAL);
 		// The name row is hidden even when its section is shown. Showing the section alone does
@@ -407,16 +405,16 @@ public class PayFormView extends LinearLayout
 		l.setId(CodeValues.NAME_ROW);
 
 		TextView t = new TextView(c);
-		t.setLayoutParams(new LayoutParams(ResourceHelper.dimen(
+		t.setLayoutParams(new LayoutParams(ResourceHelper.getDpDimen(
 				c, IdValues.LABEL_WIDTH), LayoutParams.MATCH_PARENT));
 		t.setGravity(Gravity.CENTER_VERTICAL);
-		t.setPadding(ResourceHelper.dimen(c, IdValues.CONTENT_PADDING), 0,
+		t.setPadding(ResourceHelper.getDpDimen(c, IdValues.CONTENT_PADDING), 0,
 				0, 0);
 		t.setTextColor(Color.parseColor(ColorValues.LABEL_TEXT));
-		t.setTextSize(ResourceHelper.dp(c, IdValues.TEXT_SIZE_NORMAL));
+		t.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
 		t.setText(StringValues.NAME_LABEL);
 
-		InputEditText inputEditText = new InputEditText(c);
+		StyledEditText inputEditText = new StyledEditText(c);
 		// Width 0 with weight 1 lets the input fill the space between the fixed width label and
 		// the icon on its right.
 		LayoutParams lparam = new LayoutParams(0,
@@ -430,12 +428,12 @@ public class PayFormView extends LinearLayout
 
 		ImageView i = new ImageView(c);
 		LayoutParams imagelp = new LayoutParams(
-				LayoutParams.WRAP_CONTENT, ResourceHelper.dp(c, 20));
+				LayoutParams.WRAP_CONTENT, ResourceHelper.dpToPx(c, 20));
 		imagelp.gravity = Gravity.CENTER_VERTICAL;
 		i.setLayoutParams(imagelp);
-		i.setPadding(0, 0, ResourceHelper.dimen(c, IdValues.CONTENT_PADDING),
+		i.setPadding(0, 0, ResourceHelper.getDpDimen(c, IdValues.CONTENT_PADDING),
 				0);
-		i.setImageDrawable(ResourceHelper.drawable(c,
+		i.setImageDrawable(ResourceHelper.getDrawableById(c,
 				300104));
 		i.setId(CodeValues.NAME_ICON);
 
@@ -453,15 +451,15 @@ public class PayFormView extends LinearLayout
 	{
 		LinearLayout l = new LinearLayout(c);
 		LayoutParams lp = new LayoutParams(
-				LayoutParams.MATCH_PARENT, ResourceHelper.dimen(
+				LayoutParams.MATCH_PARENT, ResourceHelper.getDpDimen(
 						c, IdValues.ROW_HEIGHT));
-		lp.setMargins(ResourceHelper.dimen(c, IdValues.MARGIN_HORIZONTAL),
-				ResourceHelper.dimen(c, IdValues.MARGIN_TOP),
-				ResourceHelper.dimen(c, IdValues.MARGIN_HORIZONTAL), 0);
+		lp.setMargins(ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL),
+				ResourceHelper.getDpDimen(c, IdValues.MARGIN_TOP),
+				ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL), 0);
 		l.setLayoutParams(lp);
 		l.setAddStatesFromChildren(true);
 
-		l.setBackgroundDrawable(ResourceHelper.drawable(c,
+		l.setBackgroundDrawable(ResourceHelper.getDrawableById(c,
 				300102));
 		l.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -470,13 +468,13 @@ public class PayFormView extends LinearLayout
 		l.setId(CodeValues.ID_TYPE_ROW);
 
 		TextView t = new TextView(c);
-		t.setLayoutParams(new LayoutParams(ResourceHelper.dimen(
+		t.setLayoutParams(new LayoutParams(ResourceHelper.getDpDimen(
 				c, IdValues.LABEL_WIDTH) + 20, LayoutParams.MATCH_PARENT));
 		t.setGravity(Gravity.CENTER_VERTICAL);
-		t.setPadding(ResourceHelper.dimen(c, IdValues.CONTENT_PADDING), 0,
+		t.setPadding(ResourceHelper.getDpDimen(c, IdValues.CONTENT_PADDING), 0,
 				0, 0);
 		t.setTextColor(Color.parseColor(ColorValues.LABEL_TEXT));
-		t.setTextSize(ResourceHelper.dp(c, IdValues.TEXT_SIZE_NORMAL));
+		t.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
 
 		t.setText(StringValues.ID_TYPE_LABEL);
 
@@ -487,18 +485,18 @@ public class PayFormView extends LinearLayout
 		inputEditText.setLayoutParams(lparam);
 		inputEditText.setGravity(Gravity.CENTER_VERTICAL);
 		inputEditText.setTextColor(Color.parseColor(ColorValues.LABEL_TEXT));
-		inputEditText.setTextSize(ResourceHelper.dp(c, IdValues.TEXT_SIZE_NORMAL));
+		inputEditText.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
 		inputEditText.setText(StringValues.ID_CARD);
 		inputEditText.setId(CodeValues.ID_TYPE_TEXT);
 
 		ImageView i = new ImageView(c);
 		LayoutParams imagelp = new LayoutParams(
-				LayoutParams.WRAP_CONTENT, ResourceHelper.dp(c, 20));
+				LayoutParams.WRAP_CONTENT, ResourceHelper.dpToPx(c, 20));
 		imagelp.gravity = Gravity.CENTER_VERTICAL;
 		i.setLayoutParams(imagelp);
-		i.setPadding(0, 0, ResourceHelper.dimen(c, IdValues.CONTENT_PADDING),
+		i.setPadding(0, 0, ResourceHelper.getDpDimen(c, IdValues.CONTENT_PADDING),
 				0);
-		i.setImageDrawable(ResourceHelper.drawable(c,
+		i.setImageDrawable(ResourceHelper.getDrawableById(c,
 				300105));
 		i.setId(CodeValues.ID_TYPE_ARROW);
 
@@ -517,14 +515,14 @@ public class PayFormView extends LinearLayout
 	{
 		LinearLayout l = new LinearLayout(c);
 		LayoutParams lp = new LayoutParams(
-				LayoutParams.MATCH_PARENT, ResourceHelper.dimen(
+				LayoutParams.MATCH_PARENT, ResourceHelper.getDpDimen(
 						c, IdValues.ROW_HEIGHT));
-		lp.setMargins(ResourceHelper.dimen(c, IdValues.MARGIN_HORIZONTAL),
-				ResourceHelper.dimen(c, IdValues.MARGIN_TOP),
-				ResourceHelper.dimen(c, IdValues.MARGIN_HORIZONTAL), 0);
+		lp.setMargins(ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL),
+				ResourceHelper.getDpDimen(c, IdValues.MARGIN_TOP),
+				ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL), 0);
 		l.setLayoutParams(lp);
 		l.setAddStatesFromChildren(true);
-		l.setBackgroundDrawable(ResourceHelper.drawable(c,
+		l.setBackgroundDrawable(ResourceHelper.getDrawableById(c,
 				300102));
 
 		l.setOrientation(LinearLayout.HORIZONTAL);
@@ -533,18 +531,18 @@ public class PayFormView extends LinearLayout
 		l.setId(CodeValues.ID_NUMBER_ROW);
 
 		TextView t = new TextView(c);
-		t.setLayoutParams(new LayoutParams(ResourceHelper.dimen(
+		t.setLayoutParams(new LayoutParams(ResourceHelper.getDpDimen(
 				c, IdValues.LABEL_WIDTH), LayoutParams.MATCH_PARENT));
 		t.setGravity(Gravity.CENTER_VERTICAL);
-		t.setPadding(ResourceHelper.dimen(c, IdValues.CONTENT_PADDING), 0,
+		t.setPadding(ResourceHelper.getDpDimen(c, IdValues.CONTENT_PADDING), 0,
 				0, 0);
 		t.setTextColor(Color.parseColor(ColorValues.LABEL_TEXT));
-		t.setTextSize(ResourceHelper.dp(c, IdValues.TEXT_SIZE_NORMAL));
+		t.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
 
 		t.setText(StringValues.ID_CARD);
 		t.setId(CodeValues.ID_NUMBER_LABEL);
 
-		InputEditText inputEditText = new InputEditText(c);
+		StyledEditText inputEditText = new StyledEditText(c);
 		LayoutParams lparam = new LayoutParams(0,
 				LayoutParams.MATCH_PARENT);
 		lparam.weight = 1;
@@ -564,12 +562,12 @@ public class PayFormView extends LinearLayout
 
 		ImageView i = new ImageView(c);
 		LayoutParams imagelp = new LayoutParams(
-				LayoutParams.WRAP_CONTENT, ResourceHelper.dp(c, 20));
+				LayoutParams.WRAP_CONTENT, ResourceHelper.dpToPx(c, 20));
 		imagelp.gravity = Gravity.CENTER_VERTICAL;
 		i.setLayoutParams(imagelp);
-		i.setPadding(0, 0, ResourceHelper.dimen(c, IdValues.CONTENT_PADDING),
+		i.setPadding(0, 0, ResourceHelper.getDpDimen(c, IdValues.CONTENT_PADDING),
 				0);
-		i.setImageDrawable(ResourceHelper.drawable(c,
+		i.setImageDrawable(ResourceHelper.getDrawableById(c,
 				300104));
 		i.setId(CodeValues.ID_NUMBER_ICON);
 
@@ -587,15 +585,15 @@ public class PayFormView extends LinearLayout
 	{
 		LinearLayout l = new LinearLayout(c);
 		LayoutParams lp = new LayoutParams(
-				LayoutParams.MATCH_PARENT, ResourceHelper.dimen(
+				LayoutParams.MATCH_PARENT, ResourceHelper.getDpDimen(
 						c, IdValues.ROW_HEIGHT));
-		lp.setMargins(ResourceHelper.dimen(c, IdValues.MARGIN_HORIZONTAL),
-				ResourceHelper.dimen(c, IdValues.MARGIN_TOP),
-				ResourceHelper.dimen(c, IdValues.MARGIN_HORIZONTAL), 0);
+		lp.setMargins(ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL),
+				ResourceHelper.getDpDimen(c, IdValues.MARGIN_TOP),
+				ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL), 0);
 		l.setLayoutParams(lp);
 		l.setAddStatesFromChildren(true);
 
-		l.setBackgroundDrawable(ResourceHelper.drawable(c,
+		l.setBackgroundDrawable(ResourceHelper.getDrawableById(c,
 				300102));
 
 		l.setOrientation(LinearLayout.HORIZONTAL);
@@ -604,14 +602,14 @@ public class PayFormView extends LinearLayout
 		l.setId(CodeValues.OWNER_ROW);
 
 		TextView t = new TextView(c);
-		t.setLayoutParams(new LayoutParams(ResourceHelper.dimen(
+		t.setLayoutParams(new LayoutParams(ResourceHelper.getDpDimen(
 				c, IdValues.LABEL_WIDTH), LayoutParams.MATCH_PARENT));
 		t.setGravity(Gravity.CENTER_VERTICAL);
-		t.setPadding(ResourceHelper.dimen(c, IdValues.CONTENT_PADDING), 0,
+		t.setPadding(ResourceHelper.getDpDimen(c, IdValues.CONTENT_PADDING), 0,
 				0, 0);
 
 		t.setTextColor(Color.parseColor(ColorValues.LABEL_TEXT));
-		t.setTextSize(ResourceHelper.dp(c, IdValues.TEXT_SIZE_NORMAL));
+		t.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
 
 		t.setText(StringValues.OWNER_LABEL);
 
@@ -621,22 +619,22 @@ public class PayFormView extends LinearLayout
 		lparam.weight = 1;
 		inputEditText.setLayoutParams(lparam);
 		inputEditText.setGravity(Gravity.CENTER_VERTICAL);
-		inputEditText.setTextColor(ResourceHelper.color(c,
+		inputEditText.setTextColor(ResourceHelper.getColorFromConfig(c,
 				"ll_stand_blue_color"));
 		inputEditText.setBackgroundDrawable(null);
 
-		inputEditText.setTextSize(ResourceHelper.dp(c, IdValues.TEXT_SIZE_NORMAL));
+		inputEditText.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
 		inputEditText.setId(CodeValues.OWNER_TEXT);
 
 		ImageView i = new ImageView(c);
 		LayoutParams imagelp = new LayoutParams(
-				LayoutParams.WRAP_CONTENT, ResourceHelper.dp(c, 20));
+				LayoutParams.WRAP_CONTENT, ResourceHelper.dpToPx(c, 20));
 		imagelp.gravity = Gravity.CENTER_VERTICAL;
 		i.setLayoutParams(imagelp);
 
-		i.setPadding(0, 0, ResourceHelper.dimen(c, IdValues.CONTENT_PADDING),
+		i.setPadding(0, 0, ResourceHelper.getDpDimen(c, IdValues.CONTENT_PADDING),
 				0);
-		i.setImageDrawable(ResourceHelper.drawable(c,
+		i.setImageDrawable(ResourceHelper.getDrawableById(c,
 				300104));
 		i.setId(CodeValues.OWNER_ICON);
 
@@ -654,14 +652,14 @@ public class PayFormView extends LinearLayout
 	{
 		LinearLayout l = new LinearLayout(c);
 		LayoutParams lp = new LayoutParams(
-				LayoutParams.MATCH_PARENT, ResourceHelper.dimen(
+				LayoutParams.MATCH_PARENT, ResourceHelper.getDpDimen(
 						c, IdValues.ROW_HEIGHT));
-		lp.setMargins(ResourceHelper.dimen(c, IdValues.MARGIN_HORIZONTAL),
-				ResourceHelper.dimen(c, IdValues.MARGIN_TOP),
-				ResourceHelper.dimen(c, IdValues.MARGIN_HORIZONTAL), 0);
+		lp.setMargins(ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL),
+				ResourceHelper.getDpDimen(c, IdValues.MARGIN_TOP),
+				ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL), 0);
 		l.setLayoutParams(lp);
 		l.setAddStatesFromChildren(true);
-		l.setBackgroundDrawable(ResourceHelper.drawable(c,
+		l.setBackgroundDrawable(ResourceHelper.getDrawableById(c,
 				300102));
 
 		l.setOrientation(LinearLayout.HORIZONTAL);
@@ -669,18 +667,18 @@ public class PayFormView extends LinearLayout
 		l.setVisibility(View.GONE);
 
 		TextView t = new TextView(c);
-		t.setLayoutParams(new LayoutParams(ResourceHelper.dimen(
+		t.setLayoutParams(new LayoutParams(ResourceHelper.getDpDimen(
 				c, IdValues.LABEL_WIDTH), LayoutParams.MATCH_PARENT));
 		t.setGravity(Gravity.CENTER_VERTICAL);
-		t.setPadding(ResourceHelper.dimen(c, IdValues.CONTENT_PADDING), 0,
+		t.setPadding(ResourceHelper.getDpDimen(c, IdValues.CONTENT_PADDING), 0,
 				0, 0);
 
 		t.setTextColor(Color.parseColor(ColorValues.LABEL_TEXT));
-		t.setTextSize(ResourceHelper.dp(c, IdValues.TEXT_SIZE_NORMAL));
+		t.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
 
 		t.setText(StringValues.CVV_LABEL);
 
-		InputEditText inputEditText = new InputEditText(c);
+		StyledEditText inputEditText = new StyledEditText(c);
 		LayoutParams lparam = new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		lparam.weight = 1;
@@ -703,13 +701,13 @@ public class PayFormView extends LinearLayout
 
 		ImageView i = new ImageView(c);
 		LayoutParams imagelp = new LayoutParams(
-				LayoutParams.WRAP_CONTENT, ResourceHelper.dp(c, 20));
+				LayoutParams.WRAP_CONTENT, ResourceHelper.dpToPx(c, 20));
 		imagelp.gravity = Gravity.CENTER_VERTICAL;
 		i.setLayoutParams(imagelp);
 
-		i.setPadding(0, 0, ResourceHelper.dimen(c, IdValues.CONTENT_PADDING),
+		i.setPadding(0, 0, ResourceHelper.getDpDimen(c, IdValues.CONTENT_PADDING),
 				0);
-		i.setImageDrawable(ResourceHelper.drawable(c,
+		i.setImageDrawable(ResourceHelper.getDrawableById(c,
 				300104));
 		i.setId(CodeValues.CVV_ICON);
 
@@ -728,32 +726,32 @@ public class PayFormView extends LinearLayout
 	{
 		LinearLayout l = new LinearLayout(c);
 		LayoutParams lp = new LayoutParams(
-				LayoutParams.MATCH_PARENT, ResourceHelper.dimen(
+				LayoutParams.MATCH_PARENT, ResourceHelper.getDpDimen(
 						c, IdValues.ROW_HEIGHT));
-		lp.setMargins(ResourceHelper.dimen(c, IdValues.MARGIN_HORIZONTAL),
-				ResourceHelper.dimen(c, IdValues.MARGIN_TOP),
-				ResourceHelper.dimen(c, IdValues.MARGIN_HORIZONTAL), 0);
+		lp.setMargins(ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL),
+				ResourceHelper.getDpDimen(c, IdValues.MARGIN_TOP),
+				ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL), 0);
 		l.setLayoutParams(lp);
 		l.setAddStatesFromChildren(true);
-		l.setBackgroundDrawable(ResourceHelper.drawable(c,
+		l.setBackgroundDrawable(ResourceHelper.getDrawableById(c,
 				300102));
 
 		l.setOrientation(LinearLayout.HORIZONTAL);
 		l.setId(CodeValues.MOBILE_ROW);
 
 		TextView t = new TextView(c);
-		t.setLayoutParams(new LayoutParams(ResourceHelper.dimen(
+		t.setLayoutParams(new LayoutParams(ResourceHelper.getDpDimen(
 				c, IdValues.LABEL_WIDTH), LayoutParams.MATCH_PARENT));
 		t.setGravity(Gravity.CENTER_VERTICAL);
-		t.setPadding(ResourceHelper.dimen(c, IdValues.CONTENT_PADDING), 0,
+		t.setPadding(ResourceHelper.getDpDimen(c, IdValues.CONTENT_PADDING), 0,
 				0, 0);
 
 		t.setTextColor(Color.parseColor(ColorValues.LABEL_TEXT));
-		t.setTextSize(ResourceHelper.dp(c, IdValues.TEXT_SIZE_NORMAL));
+		t.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
 
 		t.setText(StringValues.MOBILE_LABEL);
 
-		InputEditText inputEditText = new InputEditText(c);
+		StyledEditText inputEditText = new StyledEditText(c);
 		LayoutParams lparam = new LayoutParams(0,
 				LayoutParams.MATCH_PARENT);
 		lparam.weight = 1;
@@ -761,7 +759,7 @@ public class PayFormView extends LinearLayout
 		inputEditText.setBackgroundDrawable(null);
 		inputEditText.setHint(StringValues.MOBILE_HINT);
 		// The mobile field uses its own key listener, and that listener also holds this form.
-		inputEditText.setKeyListener(new MobileKeyListener(PayFormView.this));
+		inputEditText.setKeyListener(new PhoneKeyListener(PayFormView.this));
 		// The mobile input is capped at 13 characters by this filter.
 		inputEditText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 				13) });
@@ -771,12 +769,12 @@ public class PayFormView extends LinearLayout
 
 		ImageView i = new ImageView(c);
 		LayoutParams imagelp = new LayoutParams(
-				LayoutParams.WRAP_CONTENT, ResourceHelper.dp(c, 20));
+				LayoutParams.WRAP_CONTENT, ResourceHelper.dpToPx(c, 20));
 		imagelp.gravity = Gravity.CENTER_VERTICAL;
 		i.setLayoutParams(imagelp);
-		i.setPadding(0, 0, ResourceHelper.dimen(c, IdValues.CONTENT_PADDING),
+		i.setPadding(0, 0, ResourceHelper.getDpDimen(c, IdValues.CONTENT_PADDING),
 				0);
-		i.setImageDrawable(ResourceHelper.drawable(c,
+		i.setImageDrawable(ResourceHelper.getDrawableById(c,
 				300104));
 		i.setId(CodeValues.MOBILE_ICON);
 		// Only the mobile row's icon starts hidden. The mobile row itself is visible once the
@@ -797,18 +795,18 @@ public class PayFormView extends LinearLayout
 	{
 		LinearLayout l = new LinearLayout(c);
 		LayoutParams lp = new LayoutParams(
-				LayoutParams.MATCH_PARENT, ResourceHelper.dimen(
+				LayoutParams.MATCH_PARENT, ResourceHelper.getDpDimen(
 						c, IdValues.ROW_HEIGHT));
-		lp.setMargins(ResourceHelper.dimen(c, IdValues.MARGIN_HORIZONTAL),
-				ResourceHelper.dimen(c, IdValues.MARGIN_TOP),
-				ResourceHelper.dimen(c, IdValues.MARGIN_HORIZONTAL), 0);
+		lp.setMargins(ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL),
+				ResourceHelper.getDpDimen(c, IdValues.MARGIN_TOP),
+				ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL), 0);
 		l.setLayoutParams(lp);
 		l.setOrientation(LinearLayout.HORIZONTAL);
 
 		LinearLayout c_layout = new LinearLayout(c);
 		// The input box takes all the width the fixed 88 dp send button leaves free.
 		LayoutParams c_lp = new LayoutParams(0,
-				ResourceHelper.dimen(c,
+				ResourceHelper.getDpDimen(c,
 						IdValues.ROW_HEIGHT));
 		c_lp.weight = 1;
 		c_layout.setLayoutParams(c_lp);
@@ -816,29 +814,29 @@ public class PayFormView extends LinearLayout
 		// row is highlighted. The send button sits outside this box.
 		c_layout.setAddStatesFromChildren(true);
 
-		c_layout.setBackgroundDrawable(ResourceHelper.drawable(c,
+		c_layout.setBackgroundDrawable(ResourceHelper.getDrawableById(c,
 				300102));
 		c_layout.setOrientation(LinearLayout.HORIZONTAL);
 
 		TextView t = new TextView(c);
-		t.setLayoutParams(new LayoutParams(ResourceHelper.dimen(
+		t.setLayoutParams(new LayoutParams(ResourceHelper.getDpDimen(
 				c, IdValues.LABEL_WIDTH), LayoutParams.MATCH_PARENT));
 		t.setGravity(Gravity.CENTER_VERTICAL);
-		t.setPadding(ResourceHelper.dimen(c, IdValues.CONTENT_PADDING), 0,
+		t.setPadding(ResourceHelper.getDpDimen(c, IdValues.CONTENT_PADDING), 0,
 				0, 0);
 
 		t.setTextColor(Color.parseColor(ColorValues.LABEL_TEXT));
-		t.setTextSize(ResourceHelper.dp(c, IdValues.TEXT_SIZE_NORMAL));
+		t.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
 
 		t.setText(StringValues.SMS_CODE_LABEL);
 
-		InputSmsEditText sms_et = new InputSmsEditText(c);
+		StyledEditText sms_et = new StyledEditText(c);
 		LayoutParams lparam = new LayoutParams(0,
 				LayoutParams.MATCH_PARENT);
 		lparam.weight = 1;
 		sms_et.setLayoutParams(lparam);
 		// 8 dp of right padding keeps the SMS code text away from the send button.
-		sms_et.setPadding(0, 0, ResourceHelper.dp(c, 8), 0);
+		sms_et.setPadding(0, 0, ResourceHelper.dpToPx(c, 8), 0);
 		sms_et.setBackgroundDrawable(null);
 		sms_et.setHint(StringValues.SMS_CODE_HINT);
 		sms_et.setSingleLine(true);
@@ -848,15 +846,15 @@ public class PayFormView extends LinearLayout
 		c_layout.addView(sms_et);
 
 		Button btn = new Button(c);
-		LayoutParams btnlp = new LayoutParams(ResourceHelper.dp(c,
-				88), ResourceHelper.dimen(c, IdValues.ROW_HEIGHT));
+		LayoutParams btnlp = new LayoutParams(ResourceHelper.dpToPx(c,
+				88), ResourceHelper.getDpDimen(c, IdValues.ROW_HEIGHT));
 		btn.setLayoutParams(btnlp);
-		btn.setBackgroundDrawable(ResourceHelper.drawable(c,
+		btn.setBackgroundDrawable(ResourceHelper.getDrawableById(c,
 				300103));
 		// The send SMS button also starts disabled.
 		btn.setEnabled(false);
-		btn.setTextColor(ResourceHelper.buttonTextColor(c));
-		btn.setTextSize(ResourceHelper.dp(c, IdValues.TEXT_SIZE_NORMAL));
+		btn.setTextColor(ResourceHelper.createTextColorList(c));
+		btn.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
 		btn.setText(StringValues.SEND_SMS_TEXT);
 		btn.setId(CodeValues.SEND_SMS_BUTTON);
 		// The default Button padding is cleared so the label fits inside the fixed 88 dp width.
@@ -876,11 +874,11 @@ public class PayFormView extends LinearLayout
 		LinearLayout mLinearLayout = new LinearLayout(c);
 		LayoutParams mLayoutParams = new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		// These margins are passed through dp(), while the other rows take their margins from
-		// dimen().
-		mLayoutParams.setMargins(ResourceHelper.dp(c, IdValues.MARGIN_HORIZONTAL),
-				ResourceHelper.dp(c, IdValues.FOOTER_MARGIN_TOP),
-				ResourceHelper.dp(c, IdValues.MARGIN_HORIZONTAL), 0);
+		// These margins are passed through dpToPx(), while the other rows take their margins from
+		// getDpDimen().
+		mLayoutParams.setMargins(ResourceHelper.dpToPx(c, IdValues.MARGIN_HORIZONTAL),
+				ResourceHelper.dpToPx(c, IdValues.FOOTER_MARGIN_TOP),
+				ResourceHelper.dpToPx(c, IdValues.MARGIN_HORIZONTAL), 0);
 
 		mLinearLayout.setLayoutParams(mLayoutParams);
 		mLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -892,7 +890,7 @@ public class PayFormView extends LinearLayout
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		mTextView.setBackgroundDrawable(null);
 		mTextView.setTextColor(Color.parseColor("#666666"));
-		mTextView.setTextSize(ResourceHelper.dp(c, IdValues.TEXT_SIZE_SMALL));
+		mTextView.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_SMALL));
 		mTextView.setId(CodeValues.SMS_STATUS_TEXT);
 
 		TextView get_sms_tv = new TextView(c);
@@ -901,13 +899,13 @@ public class PayFormView extends LinearLayout
 		LayoutParams get_sms_tv_lp = new LayoutParams(0,
 				LayoutParams.WRAP_CONTENT);
 		get_sms_tv_lp.weight = 1;
-		get_sms_tv_lp.setMargins(0, 0, ResourceHelper.dp(c,
+		get_sms_tv_lp.setMargins(0, 0, ResourceHelper.dpToPx(c,
 				IdValues.MARGIN_HORIZONTAL), 0);
 		get_sms_tv.setLayoutParams(get_sms_tv_lp);
 		get_sms_tv.setBackgroundDrawable(null);
-		get_sms_tv.setTextColor(ResourceHelper.color(c,
+		get_sms_tv.setTextColor(ResourceHelper.getColorFromConfig(c,
 				"ll_stand_blue_color"));
-		get_sms_tv.setTextSize(ResourceHelper.dp(c, IdValues.TEXT_SIZE_SMALL));
+		get_sms_tv.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_SMALL));
 		get_sms_tv.setText(StringValues.GET_SMS_TEXT);
 		get_sms_tv.setGravity(Gravity.RIGHT);
 		get_sms_tv.setId(CodeValues.GET_SMS_TEXT);

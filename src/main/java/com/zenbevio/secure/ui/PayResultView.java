@@ -33,7 +33,7 @@ public class PayResultView extends LinearLayout {
         setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
         setOrientation(1);
         setBackgroundColor(ResourceHelper.getColor(context, "ll_bg_activity"));
-        addView(new HeaderView(context));
+        addView(new TitleBarView(context));
         // The banner and the message box share the same background and side margins, so they read
         // as one block.
         addView(buildFailureBanner(context));

@@ -18,9 +18,7 @@ import com.zenbevio.secure.ui.LayoutValues.ColorValues;
 import com.zenbevio.secure.ui.LayoutValues.IdValues;
 import com.zenbevio.secure.ui.LayoutValues.StringValues;
 import com.zenbevio.secure.ui.LayoutValues.ViewIds;
-import com.zenbevio.secure.util.ResourceHelper;
-import com.zenbevio.secure.widget.InputEditText;
-import com.zenbevio.secure.widget.InputSmsEditText;
+import com.zenbevio.secure.display.ResourceHelper;
 
 /**
  * Builds the whole card-payment form in code. The header, amount, agreement line and card-number
@@ -39,7 +37,7 @@ public class PaymentFormView extends LinearLayout {
 		setBackgroundColor(ResourceHelper.getColor(context, "ll_bg_activity"));
 		// The header is added before the scroll view, so it stays fixed at the top while the body
 		// scrolls under it.
-		addView(new HeaderView(context));
+		addView(new TitleBarView(context));
 
 		ScrollView bodyScrollView = new ScrollView(context);
 		// WRAP_CONTENT height lets the scroll view shrink to its content and scroll only when the
@@ -77,7 +75,7 @@ public class PaymentFormView extends LinearLayout {
 		// screen.
 		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
 				0, -2);
-		titleParams.setMargins(ResourceHelper.dimenToPx(context, IdValues.editTextId),
+		titleParams.setMargins(ResourceHelper.getDpDimen(context, IdValues.editTextId),
 				0, 0, 0);
 		titleParams.weight = 1.0F;
 		titleParams.gravity = Gravity.CENTER_VERTICAL;
@@ -92,7 +90,7 @@ public class PaymentFormView extends LinearLayout {
 		LinearLayout.LayoutParams amountParams = new LinearLayout.LayoutParams(
 				-2, -1);
 		amountParams.setMargins(0, 0, 0,
-				ResourceHelper.dimenToPx(context, IdValues.editTextId));
+				ResourceHelper.getDpDimen(context, IdValues.editTextId));
 		amount.setLayoutParams(amountParams);
 		amount.setGravity(17);
 		amount.setTextColor(Color.parseColor(ColorValues.textPrimary));
@@ -157,10 +155,10 @@ public class PaymentFormView extends LinearLayout {
 	private View buildCardNumberRow(Context context) {
 		LinearLayout row = new LinearLayout(context);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-				ResourceHelper.dimenToPx(context, IdValues.buttonAltId));
-		params.setMargins(ResourceHelper.dimenToPx(context, IdValues.dividerAltId),
-				ResourceHelper.dimenToPx(context, IdValues.dividerId),
-				ResourceHelper.dimenToPx(context, IdValues.dividerAltId), 0);
+				ResourceHelper.getDpDimen(context, IdValues.buttonAltId));
+		params.setMargins(ResourceHelper.getDpDimen(context, IdValues.dividerAltId),
+				ResourceHelper.getDpDimen(context, IdValues.dividerId),
+				ResourceHelper.getDpDimen(context, IdValues.dividerAltId), 0);
 		row.setLayoutParams(params);
 		// Copies the input's pressed and focused states onto the row, so the row's background
 		// drawable shows focus when the field is focused.
@@ -170,14 +168,14 @@ public class PaymentFormView extends LinearLayout {
 
 		TextView label = new TextView(context);
 		label.setLayoutParams(new LinearLayout.LayoutParams(
-				ResourceHelper.dimenToPx(context, IdValues.labelWidthId), -1));
-		label.setPadding(ResourceHelper.dimenToPx(context, IdValues.editTextId), 0, 0, 0);
+				ResourceHelper.getDpDimen(context, IdValues.labelWidthId), -1));
+		label.setPadding(ResourceHelper.getDpDimen(context, IdValues.editTextId), 0, 0, 0);
 		label.setTextColor(Color.parseColor(ColorValues.textPrimary));
 		label.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
 		label.setText(StringValues.cardNumberLabel);
 		label.setGravity(Gravity.CENTER_VERTICAL);
 
-		InputEditText input =  new InputEditText(context);
+		StyledEditText input =  new StyledEditText(context);
 		input.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
 		input.setHint(StringValues.cardNumberHint);
 		input.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -195,9 +193,9 @@ public class PaymentFormView extends LinearLayout {
 	private View buildErrorRow(Context context) {
 		LinearLayout container = new LinearLayout(context);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-		params.setMargins(ResourceHelper.dimenToPx(context, IdValues.dividerAltId),
+		params.setMargins(ResourceHelper.getDpDimen(context, IdValues.dividerAltId),
 				ResourceHelper.dipToPx(context, 9.3F),
-				ResourceHelper.dimenToPx(context, IdValues.dividerAltId), 0);
+				ResourceHelper.getDpDimen(context, IdValues.dividerAltId), 0);
 		container.setLayoutParams(params);
 		container.setBackgroundDrawable(null);
 		container.setOrientation(LinearLayout.HORIZONTAL);
@@ -219,7 +217,7 @@ public class PaymentFormView extends LinearLayout {
 		toggle.setLayoutParams(new LinearLayout.LayoutParams(-2,
 				ResourceHelper.dipToPx(context, 20.0F)));
 		toggle.setPadding(0, 0,
-				ResourceHelper.dimenToPx(context, IdValues.editTextId), 0);
+				ResourceHelper.getDpDimen(context, IdValues.editTextId), 0);
 		toggle.setId(ViewIds.cardTipIcon);
 		toggle.setImageDrawable(ResourceHelper.getDrawable(context, 300104));
 
@@ -231,10 +229,10 @@ public class PaymentFormView extends LinearLayout {
 	private View buildCardTypeRow(Context context) {
 		LinearLayout row = new LinearLayout(context);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-				ResourceHelper.dimenToPx(context, IdValues.buttonAltId));
-		params.setMargins(ResourceHelper.dimenToPx(context, IdValues.dividerAltId),
+				ResourceHelper.getDpDimen(context, IdValues.buttonAltId));
+		params.setMargins(ResourceHelper.getDpDimen(context, IdValues.dividerAltId),
 				ResourceHelper.dipToPx(context, 16.0F),
-				ResourceHelper.dimenToPx(context, IdValues.dividerAltId), 0);
+				ResourceHelper.getDpDimen(context, IdValues.dividerAltId), 0);
 		row.setLayoutParams(params);
 		row.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300102));
 		row.setOrientation(LinearLayout.HORIZONTAL);
@@ -249,7 +247,7 @@ public class PaymentFormView extends LinearLayout {
 		labelParams.gravity = Gravity.CENTER_VERTICAL;
 		label.setLayoutParams(labelParams);
 		label.setBackgroundDrawable(null);
-		label.setPadding(ResourceHelper.dimenToPx(context, IdValues.editTextId), 0, 0, 0);
+		label.setPadding(ResourceHelper.getDpDimen(context, IdValues.editTextId), 0, 0, 0);
 		label.setTextColor(ResourceHelper.getColor(context, "ll_stand_blue_color"));
 		label.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
 		label.setText(StringValues.cardTypeText);
@@ -261,7 +259,7 @@ public class PaymentFormView extends LinearLayout {
 		toggleParams.gravity = Gravity.CENTER_VERTICAL;
 		toggle.setLayoutParams(toggleParams);
 		toggle.setPadding(0, 0,
-				ResourceHelper.dimenToPx(context, IdValues.editTextId), 0);
+				ResourceHelper.getDpDimen(context, IdValues.editTextId), 0);
 		toggle.setImageDrawable(ResourceHelper.getDrawable(context, 300105));
 		toggle.setId(ViewIds.cardTypeArrow);
 
@@ -291,9 +289,9 @@ public class PaymentFormView extends LinearLayout {
 		LinearLayout.LayoutParams validationParams = new LinearLayout.LayoutParams(
 				-1, -2);
 		validationParams.setMargins(
-				ResourceHelper.dimenToPx(context, IdValues.dividerAltId),
-				ResourceHelper.dimenToPx(context, IdValues.dividerId),
-				ResourceHelper.dimenToPx(context, IdValues.dividerAltId), 0);
+				ResourceHelper.getDpDimen(context, IdValues.dividerAltId),
+				ResourceHelper.getDpDimen(context, IdValues.dividerId),
+				ResourceHelper.getDpDimen(context, IdValues.dividerAltId), 0);
 		validation.setLayoutParams(validationParams);
 		validation.setBackgroundDrawable(null);
 		// The validation tip is drawn in orange and starts GONE. It is shown by id only when there
@@ -320,10 +318,10 @@ public class PaymentFormView extends LinearLayout {
 
 		Button submit = new Button(context);
 		LinearLayout.LayoutParams submitParams = new LinearLayout.LayoutParams(
-				-1, ResourceHelper.dimenToPx(context, IdValues.buttonAltId));
-		submitParams.setMargins(ResourceHelper.dimenToPx(context, IdValues.dividerAltId),
+				-1, ResourceHelper.getDpDimen(context, IdValues.buttonAltId));
+		submitParams.setMargins(ResourceHelper.getDpDimen(context, IdValues.dividerAltId),
 				ResourceHelper.dipToPx(context, 26.0F),
-				ResourceHelper.dimenToPx(context, IdValues.dividerAltId),
+				ResourceHelper.getDpDimen(context, IdValues.dividerAltId),
 				ResourceHelper.dipToPx(context, 20.0F));
 		submit.setLayoutParams(submitParams);
 		submit.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300103));
@@ -341,10 +339,10 @@ public class PaymentFormView extends LinearLayout {
 	private View buildNameRow(Context context) {
 		LinearLayout row = new LinearLayout(context);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-				ResourceHelper.dimenToPx(context, IdValues.buttonAltId));
-		params.setMargins(ResourceHelper.dimenToPx(context, IdValues.dividerAltId),
-				ResourceHelper.dimenToPx(context, IdValues.dividerId),
-				ResourceHelper.dimenToPx(context, IdValues.dividerAltId), 0);
+				ResourceHelper.getDpDimen(context, IdValues.buttonAltId));
+		params.setMargins(ResourceHelper.getDpDimen(context, IdValues.dividerAltId),
+				ResourceHelper.getDpDimen(context, IdValues.dividerId),
+				ResourceHelper.getDpDimen(context, IdValues.dividerAltId), 0);
 		row.setLayoutParams(params);
 		row.setAddStatesFromChildren(true);
 		row.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300102));
@@ -356,14 +354,14 @@ public class PaymentFormView extends LinearLayout {
 
 		TextView label = new TextView(context);
 		label.setLayoutParams(new LinearLayout.LayoutParams(
-				ResourceHelper.dimenToPx(context, IdValues.labelWidthId), -1));
+				ResourceHelper.getDpDimen(context, IdValues.labelWidthId), -1));
 		label.setGravity(Gravity.CENTER_VERTICAL);
-		label.setPadding(ResourceHelper.dimenToPx(context, IdValues.editTextId), 0, 0, 0);
+		label.setPadding(ResourceHelper.getDpDimen(context, IdValues.editTextId), 0, 0, 0);
 		label.setTextColor(Color.parseColor(ColorValues.textPrimary));
 		label.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
 		label.setText(StringValues.nameLabel);
 
-		InputEditText input =  new InputEditText(context);
+		StyledEditText input =  new StyledEditText(context);
 		// Width 0 with weight 1 lets the input fill the space between the fixed-width label and
 		// the trailing icon.
 		LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(
@@ -380,7 +378,7 @@ public class PaymentFormView extends LinearLayout {
 		toggleParams.gravity = Gravity.CENTER_VERTICAL;
 		toggle.setLayoutParams(toggleParams);
 		toggle.setPadding(0, 0,
-				ResourceHelper.dimenToPx(context, IdValues.editTextId), 0);
+				ResourceHelper.getDpDimen(context, IdValues.editTextId), 0);
 		toggle.setImageDrawable(ResourceHelper.getDrawable(context, 300104));
 		toggle.setId(ViewIds.nameClear);
 
@@ -393,10 +391,10 @@ public class PaymentFormView extends LinearLayout {
 	private View buildExpiryRow(Context context) {
 		LinearLayout row = new LinearLayout(context);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-				ResourceHelper.dimenToPx(context, IdValues.buttonAltId));
-		params.setMargins(ResourceHelper.dimenToPx(context, IdValues.dividerAltId),
-				ResourceHelper.dimenToPx(context, IdValues.dividerId),
-				ResourceHelper.dimenToPx(context, IdValues.dividerAltId), 0);
+				ResourceHelper.getDpDimen(context, IdValues.buttonAltId));
+		params.setMargins(ResourceHelper.getDpDimen(context, IdValues.dividerAltId),
+				ResourceHelper.getDpDimen(context, IdValues.dividerId),
+				ResourceHelper.getDpDimen(context, IdValues.dividerAltId), 0);
 		row.setLayoutParams(params);
 		row.setAddStatesFromChildren(true);
 		row.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300102));
@@ -407,9 +405,9 @@ public class PaymentFormView extends LinearLayout {
 
 		TextView label = new TextView(context);
 		label.setLayoutParams(new LinearLayout.LayoutParams(
-				ResourceHelper.dimenToPx(context, IdValues.labelWidthId) + 20, -1));
+				ResourceHelper.getDpDimen(context, IdValues.labelWidthId) + 20, -1));
 		label.setGravity(Gravity.CENTER_VERTICAL);
-		label.setPadding(ResourceHelper.dimenToPx(context, IdValues.editTextId), 0, 0, 0);
+		label.setPadding(ResourceHelper.getDpDimen(context, IdValues.editTextId), 0, 0, 0);
 		label.setTextColor(Color.parseColor(ColorValues.textPrimary));
 		label.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
 		label.setText(StringValues.expiryLabel);
@@ -431,7 +429,7 @@ public class PaymentFormView extends LinearLayout {
 		toggleParams.gravity = Gravity.CENTER_VERTICAL;
 		toggle.setLayoutParams(toggleParams);
 		toggle.setPadding(0, 0,
-				ResourceHelper.dimenToPx(context, IdValues.editTextId), 0);
+				ResourceHelper.getDpDimen(context, IdValues.editTextId), 0);
 		toggle.setImageDrawable(ResourceHelper.getDrawable(context, 300105));
 		toggle.setId(ViewIds.expiryArrow);
 
@@ -444,10 +442,10 @@ public class PaymentFormView extends LinearLayout {
 	private View buildIdNumberRow(Context context) {
 		LinearLayout row = new LinearLayout(context);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-				ResourceHelper.dimenToPx(context, IdValues.buttonAltId));
-		params.setMargins(ResourceHelper.dimenToPx(context, IdValues.dividerAltId),
-				ResourceHelper.dimenToPx(context, IdValues.dividerId),
-				ResourceHelper.dimenToPx(context, IdValues.dividerAltId), 0);
+				ResourceHelper.getDpDimen(context, IdValues.buttonAltId));
+		params.setMargins(ResourceHelper.getDpDimen(context, IdValues.dividerAltId),
+				ResourceHelper.getDpDimen(context, IdValues.dividerId),
+				ResourceHelper.getDpDimen(context, IdValues.dividerAltId), 0);
 		row.setLayoutParams(params);
 		row.setAddStatesFromChildren(true);
 		row.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300102));
@@ -458,15 +456,15 @@ public class PaymentFormView extends LinearLayout {
 
 		TextView label = new TextView(context);
 		label.setLayoutParams(new LinearLayout.LayoutParams(
-				ResourceHelper.dimenToPx(context, IdValues.labelWidthId), -1));
+				ResourceHelper.getDpDimen(context, IdValues.labelWidthId), -1));
 		label.setGravity(Gravity.CENTER_VERTICAL);
-		label.setPadding(ResourceHelper.dimenToPx(context, IdValues.editTextId), 0, 0, 0);
+		label.setPadding(ResourceHelper.getDpDimen(context, IdValues.editTextId), 0, 0, 0);
 		label.setTextColor(Color.parseColor(ColorValues.textPrimary));
 		label.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
 		label.setText(StringValues.idNumberLabel);
 		label.setId(ViewIds.idNumberLabel);
 
-		InputEditText input = new InputEditText(context);
+		StyledEditText input = new StyledEditText(context);
 		LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(
 				0, -1);
 		inputParams.weight = 1.0F;
@@ -487,7 +485,7 @@ public class PaymentFormView extends LinearLayout {
 		toggleParams.gravity = Gravity.CENTER_VERTICAL;
 		toggle.setLayoutParams(toggleParams);
 		toggle.setPadding(0, 0,
-				ResourceHelper.dimenToPx(context, IdValues.editTextId), 0);
+				ResourceHelper.getDpDimen(context, IdValues.editTextId), 0);
 		toggle.setImageDrawable(ResourceHelper.getDrawable(context, 300104));
 		toggle.setId(ViewIds.idNumberClear);
 
@@ -500,10 +498,10 @@ public class PaymentFormView extends LinearLayout {
 	private View buildValidityRow(Context context) {
 		LinearLayout row = new LinearLayout(context);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-				ResourceHelper.dimenToPx(context, IdValues.buttonAltId));
-		params.setMargins(ResourceHelper.dimenToPx(context, IdValues.dividerAltId),
-				ResourceHelper.dimenToPx(context, IdValues.dividerId),
-				ResourceHelper.dimenToPx(context, IdValues.dividerAltId), 0);
+				ResourceHelper.getDpDimen(context, IdValues.buttonAltId));
+		params.setMargins(ResourceHelper.getDpDimen(context, IdValues.dividerAltId),
+				ResourceHelper.getDpDimen(context, IdValues.dividerId),
+				ResourceHelper.getDpDimen(context, IdValues.dividerAltId), 0);
 		row.setLayoutParams(params);
 		row.setAddStatesFromChildren(true);
 		row.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300102));
@@ -515,9 +513,9 @@ public class PaymentFormView extends LinearLayout {
 
 		TextView label = new TextView(context);
 		label.setLayoutParams(new LinearLayout.LayoutParams(
-				ResourceHelper.dimenToPx(context, IdValues.labelWidthId), -1));
+				ResourceHelper.getDpDimen(context, IdValues.labelWidthId), -1));
 		label.setGravity(Gravity.CENTER_VERTICAL);
-		label.setPadding(ResourceHelper.dimenToPx(context, IdValues.editTextId), 0, 0, 0);
+		label.setPadding(ResourceHelper.getDpDimen(context, IdValues.editTextId), 0, 0, 0);
 		label.setTextColor(Color.parseColor(ColorValues.textPrimary));
 		label.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
 		label.setText(StringValues.validityLabel);
@@ -539,7 +537,7 @@ public class PaymentFormView extends LinearLayout {
 		toggleParams.gravity = Gravity.CENTER_VERTICAL;
 		toggle.setLayoutParams(toggleParams);
 		toggle.setPadding(0, 0,
-				ResourceHelper.dimenToPx(context, IdValues.editTextId), 0);
+				ResourceHelper.getDpDimen(context, IdValues.editTextId), 0);
 		toggle.setImageDrawable(ResourceHelper.getDrawable(context, 300104));
 		toggle.setId(ViewIds.validityIcon);
 
@@ -552,10 +550,10 @@ public class PaymentFormView extends LinearLayout {
 	private View buildCvvRow(Context context) {
 		LinearLayout row = new LinearLayout(context);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-				ResourceHelper.dimenToPx(context, IdValues.buttonAltId));
-		params.setMargins(ResourceHelper.dimenToPx(context, IdValues.dividerAltId),
-				ResourceHelper.dimenToPx(context, IdValues.dividerId),
-				ResourceHelper.dimenToPx(context, IdValues.dividerAltId), 0);
+				ResourceHelper.getDpDimen(context, IdValues.buttonAltId));
+		params.setMargins(ResourceHelper.getDpDimen(context, IdValues.dividerAltId),
+				ResourceHelper.getDpDimen(context, IdValues.dividerId),
+				ResourceHelper.getDpDimen(context, IdValues.dividerAltId), 0);
 		row.setLayoutParams(params);
 		row.setAddStatesFromChildren(true);
 		row.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300102));
@@ -565,14 +563,14 @@ public class PaymentFormView extends LinearLayout {
 
 		TextView label = new TextView(context);
 		label.setLayoutParams(new LinearLayout.LayoutParams(
-				ResourceHelper.dimenToPx(context, IdValues.labelWidthId), -1));
+				ResourceHelper.getDpDimen(context, IdValues.labelWidthId), -1));
 		label.setGravity(Gravity.CENTER_VERTICAL);
-		label.setPadding(ResourceHelper.dimenToPx(context, IdValues.editTextId), 0, 0, 0);
+		label.setPadding(ResourceHelper.getDpDimen(context, IdValues.editTextId), 0, 0, 0);
 		label.setTextColor(Color.parseColor(ColorValues.textPrimary));
 		label.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
 		label.setText(StringValues.cvvLabel);
 
-		InputEditText input =  new InputEditText(context);
+		StyledEditText input =  new StyledEditText(context);
 		LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(-1,
 				-1);
 		inputParams.weight = 1.0F;
@@ -595,7 +593,7 @@ public class PaymentFormView extends LinearLayout {
 		toggleParams.gravity = Gravity.CENTER_VERTICAL;
 		toggle.setLayoutParams(toggleParams);
 		toggle.setPadding(0, 0,
-				ResourceHelper.dimenToPx(context, IdValues.editTextId), 0);
+				ResourceHelper.getDpDimen(context, IdValues.editTextId), 0);
 		toggle.setImageDrawable(ResourceHelper.getDrawable(context, 300104));
 		toggle.setId(ViewIds.cvvIcon);
 
@@ -608,10 +606,10 @@ public class PaymentFormView extends LinearLayout {
 	private View buildPhoneRow(Context context) {
 		LinearLayout row = new LinearLayout(context);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-				ResourceHelper.dimenToPx(context, IdValues.buttonAltId));
-		params.setMargins(ResourceHelper.dimenToPx(context, IdValues.dividerAltId),
-				ResourceHelper.dimenToPx(context, IdValues.dividerId),
-				ResourceHelper.dimenToPx(context, IdValues.dividerAltId), 0);
+				ResourceHelper.getDpDimen(context, IdValues.buttonAltId));
+		params.setMargins(ResourceHelper.getDpDimen(context, IdValues.dividerAltId),
+				ResourceHelper.getDpDimen(context, IdValues.dividerId),
+				ResourceHelper.getDpDimen(context, IdValues.dividerAltId), 0);
 		row.setLayoutParams(params);
 		row.setAddStatesFromChildren(true);
 		row.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300102));
@@ -622,14 +620,14 @@ public class PaymentFormView extends LinearLayout {
 
 		TextView label = new TextView(context);
 		label.setLayoutParams(new LinearLayout.LayoutParams(
-				ResourceHelper.dimenToPx(context, IdValues.labelWidthId), -1));
+				ResourceHelper.getDpDimen(context, IdValues.labelWidthId), -1));
 		label.setGravity(Gravity.CENTER_VERTICAL);
-		label.setPadding(ResourceHelper.dimenToPx(context, IdValues.editTextId), 0, 0, 0);
+		label.setPadding(ResourceHelper.getDpDimen(context, IdValues.editTextId), 0, 0, 0);
 		label.setTextColor(Color.parseColor(ColorValues.textPrimary));
 		label.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
 		label.setText(StringValues.phoneLabel);
 
-		InputEditText input = new InputEditText(context);
+		StyledEditText input = new StyledEditText(context);
 		LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(0,
 				-1);
 		inputParams.weight = 1.0F;
@@ -649,7 +647,7 @@ public class PaymentFormView extends LinearLayout {
 		toggleParams.gravity = Gravity.CENTER_VERTICAL;
 		toggle.setLayoutParams(toggleParams);
 		toggle.setPadding(0, 0,
-				ResourceHelper.dimenToPx(context, IdValues.editTextId), 0);
+				ResourceHelper.getDpDimen(context, IdValues.editTextId), 0);
 		toggle.setImageDrawable(ResourceHelper.getDrawable(context, 300104));
 		toggle.setId(ViewIds.phoneIcon);
 		// The phone row's icon starts GONE, while the other rows' icons start visible.
@@ -664,10 +662,10 @@ public class PaymentFormView extends LinearLayout {
 	private View buildSmsRow(Context context) {
 		LinearLayout row = new LinearLayout(context);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-				ResourceHelper.dimenToPx(context, IdValues.buttonAltId));
-		params.setMargins(ResourceHelper.dimenToPx(context, IdValues.dividerAltId),
-				ResourceHelper.dimenToPx(context, IdValues.dividerId),
-				ResourceHelper.dimenToPx(context, IdValues.dividerAltId), 0);
+				ResourceHelper.getDpDimen(context, IdValues.buttonAltId));
+		params.setMargins(ResourceHelper.getDpDimen(context, IdValues.dividerAltId),
+				ResourceHelper.getDpDimen(context, IdValues.dividerId),
+				ResourceHelper.getDpDimen(context, IdValues.dividerAltId), 0);
 		row.setLayoutParams(params);
 		// Only the input wrapper carries the field background, so the send button sits outside the
 		// bordered box.
@@ -675,7 +673,7 @@ public class PaymentFormView extends LinearLayout {
 
 		LinearLayout inputWrapper = new LinearLayout(context);
 		LinearLayout.LayoutParams wrapperParams = new LinearLayout.LayoutParams(
-				0, ResourceHelper.dimenToPx(context, IdValues.buttonAltId));
+				0, ResourceHelper.getDpDimen(context, IdValues.buttonAltId));
 		wrapperParams.weight = 1.0F;
 		inputWrapper.setLayoutParams(wrapperParams);
 		// The wrapper takes focus and pressed states from the SMS input, so its background
@@ -686,14 +684,14 @@ public class PaymentFormView extends LinearLayout {
 
 		TextView label = new TextView(context);
 		label.setLayoutParams(new LinearLayout.LayoutParams(
-				ResourceHelper.dimenToPx(context, IdValues.labelWidthId), -1));
+				ResourceHelper.getDpDimen(context, IdValues.labelWidthId), -1));
 		label.setGravity(Gravity.CENTER_VERTICAL);
-		label.setPadding(ResourceHelper.dimenToPx(context, IdValues.editTextId), 0, 0, 0);
+		label.setPadding(ResourceHelper.getDpDimen(context, IdValues.editTextId), 0, 0, 0);
 		label.setTextColor(Color.parseColor(ColorValues.textPrimary));
 		label.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
 		label.setText(StringValues.smsLabel);
 
-		InputSmsEditText input = new InputSmsEditText(context);
+		StyledEditText input = new StyledEditText(context);
 		LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(
 				0, -1);
 		inputParams.weight = 1.0F;
@@ -715,7 +713,7 @@ public class PaymentFormView extends LinearLayout {
 		// wrapper beside it.
 		LinearLayout.LayoutParams sendParams = new LinearLayout.LayoutParams(
 				ResourceHelper.dipToPx(context, 88.0F),
-				ResourceHelper.dimenToPx(context, IdValues.buttonAltId));
+				ResourceHelper.getDpDimen(context, IdValues.buttonAltId));
 		senderSms.setLayoutParams(sendParams);
 		senderSms.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300103));
 		// Disabled until the owning code enables sending by id.
@@ -736,7 +734,7 @@ public class PaymentFormView extends LinearLayout {
 		LinearLayout footer = new LinearLayout(context);
 		LinearLayout.LayoutParams footerParams = new LinearLayout.LayoutParams(
 				-1, -2);
-		// These margins pass the dimension ids through dipToPx, not dimenToPx as the other rows
+		// These margins pass the dimension ids through dipToPx, not getDpDimen as the other rows
 		// do.
 		footerParams.setMargins(ResourceHelper.dipToPx(context, IdValues.dividerAltId),
 				ResourceHelper.dipToPx(context, IdValues.bankDividerId),

@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenbevio.secure.util.ResourceHelper;
-import com.zenbevio.secure.widget.InputSmsEditText;
+import com.zenbevio.secure.display.ResourceHelper;
 
 /**
  * SMS verification block: a centered tip line above a row holding the code input and a send
@@ -57,22 +56,22 @@ public class SmsCodeInputView extends FrameLayout
     localLayoutParams1.setMargins(0, ResourceHelper.getDimensionPx(paramContext, IdValues.editTextAltId), 0, 0);
     localLinearLayout.setLayoutParams(localLayoutParams1);
     localLinearLayout.setOrientation(0);
-    InputSmsEditText localInputSmsEditText = new InputSmsEditText(paramContext);
+    StyledEditText localInputSmsEditText = new StyledEditText(paramContext);
     // Zero width with weight 1 lets the input take all space the 88dp button leaves.
     LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(0, ResourceHelper.getDimensionPx(paramContext, IdValues.buttonAltId));
     localLayoutParams2.weight = 1.0F;
     localInputSmsEditText.setLayoutParams(localLayoutParams2);
-    localInputSmsEditText.setBackgroundDrawable(ResourceHelper.createDrawable(paramContext, 300102));
+    localInputSmsEditText.setBackgroundDrawable(ResourceHelper.getDrawableById(paramContext, 300102));
     localInputSmsEditText.setHint(StringValues.smsCodeHint);
     localInputSmsEditText.setSingleLine();
     localInputSmsEditText.setId(CodeValues.smsCodeInputId);
     Button localButton = new Button(paramContext);
     localButton.setLayoutParams(new LinearLayout.LayoutParams(ResourceHelper.dpToPx(paramContext, 88.0F), ResourceHelper.getDimensionPx(paramContext, IdValues.buttonAltId)));
-    localButton.setBackgroundDrawable(ResourceHelper.createDrawable(paramContext, 300103));
+    localButton.setBackgroundDrawable(ResourceHelper.getDrawableById(paramContext, 300103));
     localButton.setEnabled(true);
     localButton.setText(StringValues.sendSmsCodeText);
-    localButton.setTextColor(ResourceHelper.createButtonTextColor(paramContext));
-    localButton.setTextSize(ResourceHelper.getTextSize(paramContext, IdValues.titleViewAltId));
+    localButton.setTextColor(ResourceHelper.createTextColorList(paramContext));
+    localButton.setTextSize(ResourceHelper.getDimenByIndex(paramContext, IdValues.titleViewAltId));
     localButton.setId(CodeValues.sendSmsButtonId);
     // Padding is cleared so the label fits the fixed 88dp width.
     localButton.setPadding(0, 0, 0, 0);

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.zenbevio.secure.display.ResourceHelper;
 import com.zenbevio.secure.ui.ResourceValues.ColorValues;
 import com.zenbevio.secure.ui.ResourceValues.StringValues;
-import com.zenbevio.secure.widget.InputSmsEditText;
 
 /**
  * Full-screen SMS code page: header, a row with the code input and the send-code button, a prompt
@@ -37,7 +36,7 @@ public class SmsCodeView extends LinearLayout {
         setOrientation(1);
         setBackgroundColor(ResourceHelper.getColor(context, "ll_bg_activity"));
         // The header goes first so it sits at the top of the page.
-        addView(new HeaderView(context));
+        addView(new TitleBarView(context));
         addView(buildSmsInputRow(context));
 
         // The prompt has no text here. It can only be reached through STATIC_PROMPT_ID.
@@ -85,7 +84,7 @@ public class SmsCodeView extends LinearLayout {
         localLinearLayout.setLayoutParams(localLayoutParams);
         localLinearLayout.setOrientation(0);
 
-        InputSmsEditText localEditText = new InputSmsEditText(context);
+        StyledEditText localEditText = new StyledEditText(context);
         // Zero width with weight 1 gives the input all the width the button leaves free. For
         // example, a 300dp row leaves 212dp for the input.
         localLayoutParams = new LayoutParams(0, LayoutParams.FILL_PARENT);

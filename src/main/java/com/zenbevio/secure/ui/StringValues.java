@@ -147,4 +147,67 @@ public final class StringValues {
 	public static String validityHelp = "有效期是打印在信用卡正面卡号下方，形如MM/YY的一串数字。\n获取更多帮助，可致电客服\n%1$s";
 	public static String cvv2Help = "CVV2是打印在信用卡背面一串数字的后三位。\n获取更多帮助，可致电客服\n%1$s";
 
+	/**
+	 * The names the views use. textN is the N-th field above.
+	 */
+	public static String text14 = idCard;
+	public static String text15 = enterHolderCertNumber;
+	public static String text17 = name;
+	public static String text18 = enterHolderName;
+	public static String text32 = cvv2;
+	public static String text33 = enterCardBackThreeDigits;
+	public static String text34 = validity;
+	public static String text48 = enterIdCardLastFour;
+	public static String text49 = nextStep;
+	public static String text54 = forgotGesturePassword;
+	public static String text55 = drawUnlockPattern;
+	public static String text106 = certTypeAlt;
+
+	public static String TITLE = bankCardPay;
+	public static String CARD_NUMBER_LABEL = cardNumber;
+	public static String CARD_NUMBER_HINT = enterBankCardNumber;
+	public static String ACTION_TEXT = selectBankCardType;
+	public static String SUBMIT_TEXT = paymentConfirm;
+	public static String NAME_LABEL = name;
+	public static String NAME_HINT = enterHolderName;
+	public static String ID_TYPE_LABEL = certType;
+	public static String ID_CARD = idCard;
+	public static String ID_NUMBER_HINT = enterHolderCertNumber;
+	public static String OWNER_LABEL = validity;
+	public static String CVV_LABEL = cvv2;
+	public static String CVV_HINT = enterCardBackThreeDigits;
+	public static String MOBILE_LABEL = phoneNumber;
+	public static String MOBILE_HINT = enterBankReservedPhone;
+	public static String SMS_CODE_LABEL = verifyCode;
+	public static String SMS_CODE_HINT = enterSmsCode;
+	public static String SEND_SMS_TEXT = obtain;
+	public static String GET_SMS_TEXT = viewHelp;
+
+	public static String SUMMARY_LABEL = merchantNameLabel;
+	public static String USER_SECTION_TITLE = identityInfo;
+	public static String DETAIL_LABEL = cardHolderName;
+	public static String DEFAULT_LABEL = certType;
+	public static String DEFAULT_VALUE = idCard;
+	public static String STATUS_LABEL = certNumber;
+	public static String CARD_SECTION_TITLE = bankCardInfo;
+	public static String BOLD_ROW_LABEL = cardInfo;
+	public static String ERROR_ROW_LABEL = validity;
+	public static String PASSWORD_LABEL = cvv2;
+	public static String PASSWORD_HINT = enterCardBackThreeDigits;
+	public static String SMS_BUTTON_TEXT = obtain;
+	public static String COUNT_DOWN_TEXT = secondsFormat;
+	public static String SUBMIT_BUTTON_TEXT = confirm;
+
+	public static String cardTailFormat = tailNumberFormat;
+	public static String currentCardLabel = underMaintenance;
+	public static String flaggedCardLabel = cardNotSupported;
+	public static String typeOneSectionTitle = debitCard;
+	public static String otherSectionTitle = creditCard;
+	public static String bankSelectTitle = supportedBanks;
+	public static String supportBankTab = debitCard;
+	public static String holidayInfoTab = creditCard;
+	public static String bottomDialogTitle = selectBankCard;
+	public static String bankCardTip = underMaintenanceAlt;
+	public static String smsCodeHint = enterSmsCode;
+	public static String sendSmsCodeText = obtain;
 }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.zenbevio.secure.util.ResourceHelper;
+import com.zenbevio.secure.display.ResourceHelper;
 
 /**
  * An EditText with fixed single-line styling and a right-side compound drawable. Every constructor
@@ -38,7 +38,7 @@ public class StyledEditText extends EditText {
 		setTextColor(Color.parseColor("#333333"));
 		// The 8-dip right padding keeps text clear of the right drawable set below.
 		setPadding(0, 0, ResourceHelper.dipToPx(context, 8), 0);
-		setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceHelper.drawableById(context, 300115), null);
-		setBackgroundColor(ResourceHelper.colorByName(context, "ll_edittext_bg"));
+		setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceHelper.getDrawableById(context, 300115), null);
+		setBackgroundColor(ResourceHelper.getColorFromConfig(context, "ll_edittext_bg"));
 	}
 }

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenbevio.secure.display.ResourceHelper;
-import com.zenbevio.secure.widget.InputEditText;
 
 /**
  * Verification-code screen: header, a hint line, one code-entry row, and a confirm button.
@@ -27,7 +26,7 @@ public class VerifyCodeView extends LinearLayout{
 		setOrientation(LinearLayout.VERTICAL);
 		setBackgroundColor(ResourceHelper.getColorFromConfig(context, "ll_bg_activity"));
 		
-		HeaderView header = new HeaderView(context);
+		TitleBarView header = new TitleBarView(context);
 		addView(header);
 		
 		// The hint line has no text here; it is reached by id code53.
@@ -93,7 +92,7 @@ public class VerifyCodeView extends LinearLayout{
 		title.setGravity(Gravity.CENTER_VERTICAL);
 		field.addView(title);
 		
-		InputEditText code = new InputEditText(context);
+		StyledEditText code = new StyledEditText(context);
 		// MATCH_PARENT here fills only the width left after the title, because the title is added
 		// first.
 		LinearLayout.LayoutParams phone_params = new LinearLayout.LayoutParams(
@@ -101,8 +100,8 @@ public class VerifyCodeView extends LinearLayout{
 		code.setLayoutParams(phone_params);
 		code.setHint(StringValues.text48);
 		code.setBackgroundDrawable(null);
-		// Key handling goes to CodeKeyListener, which is given this view.
-		code.setKeyListener(new CodeKeyListener(this));
+		// Key handling goes to IdNumberKeyListener, which is given this view.
+		code.setKeyListener(new IdNumberKeyListener(this));
 		// Entry is capped at 4 characters.
 		code.setFilters(new InputFilter[] { new InputFilter.LengthFilter(4) });
 		code.setId(CodeValues.code54);

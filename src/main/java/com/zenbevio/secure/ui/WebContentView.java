@@ -20,7 +20,7 @@ public class WebContentView extends LinearLayout {
         setBackgroundColor(ResourceHelper.getColor(context, "ll_bg_activity"));
         // The header is added before the WebView, so the WebView's fill-parent height is measured
         // from what remains below it.
-        addView(new HeaderView(context));
+        addView(new TitleBarView(context));
 
         WebView webView = new WebView(context);
         webView.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));

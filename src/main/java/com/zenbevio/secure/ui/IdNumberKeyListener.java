@@ -1,0 +1,28 @@
+package com.zenbevio.secure.ui;
+
+import android.text.InputType;
+import android.text.method.NumberKeyListener;
+import android.view.View;
+
+/**
+ * Key listener of the id-card fields: digits and the check letter X.
+ */
+public class IdNumberKeyListener extends NumberKeyListener {
+
+	private static final char[] ACCEPTED = "0123456789xX".toCharArray();
+	final View owner;
+
+	public IdNumberKeyListener(View owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	protected char[] getAcceptedChars() {
+		return ACCEPTED;
+	}
+
+	@Override
+	public int getInputType() {
+		return InputType.TYPE_CLASS_TEXT;
+	}
+}
