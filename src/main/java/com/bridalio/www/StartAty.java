@@ -92,8 +92,8 @@ public class StartAty extends Activity implements ErrorCallback {
 	 */
 	@UiThread
 	void handleToken(Token tokenBean) {
-		if (tokenValidator.applyToken(this, tokenBean)) {
-			sessionStore.saveSession(this, tokenBean.getData());
+		if (tokenValidator.handleResponse(this, tokenBean)) {
+			sessionStore.saveToken(this, tokenBean.getData());
 		}
 	}
 

@@ -67,6 +67,11 @@ public final class StartAty_
   }
 
   @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
+  @Override
   public void onViewChanged(HasViews hasViews) {
     this.splashImage = ((ImageView)hasViews.findViewById(R.id.iv_start));
     startFlow();

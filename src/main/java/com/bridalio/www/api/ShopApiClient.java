@@ -21,7 +21,7 @@ public final class ShopApiClient implements TokenApi {
 	private RestErrorHandler errorHandler;
 
 	public ShopApiClient(Context context) {
-		this.baseUrl = "http://service.example/api.php";
+		this.baseUrl = System.getProperty("shop.api.root", "http://service.example/api.php");
 		this.restTemplate = new RestTemplate();
 		this.restTemplate.getMessageConverters().add(new FormHttpMessageConverter());
 	}

@@ -24,9 +24,9 @@ public class ErrorHandlerBean implements RestErrorHandler {
 	public void onRestClientExceptionThrown(NestedRuntimeException e) {
 		if (e.getCause() != null
 				&& e.getCause().getClass().equals(UnknownHostException.class)) {
-			ToastUtil.show(context, "网络超时，请稍后再试");
+			ToastUtil.showToast(context, "网络超时，请稍后再试");
 		} else {
-			ToastUtil.show(context, "程序异常，请稍后再试");
+			ToastUtil.showToast(context, "程序异常，请稍后再试");
 		}
 		if (callback != null) {
 			callback.onRequestError();

@@ -7,10 +7,9 @@ import android.view.ViewGroup;
 
 import cn.xfli.wm.R;
 
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.e_2;
-import com.a.a.b.ImageLoader;
-import com.a.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
 
@@ -32,13 +31,13 @@ public abstract class LoadMoreAdapter<T> extends BaseListAdapter<T> {
 	}
 	
 	protected void initImageOptions(){
-		displayOptions = new e_2()
-			.a(Bitmap.Config.RGB_565)
-			.a(ImageScaleType.IN_SAMPLE_INT)
-			.a(true).b(true)
-			.a(R.mipmap.ic_loading)
-			.c(true).a();
-		imageLoader = ImageLoader.a();
+		displayOptions = new DisplayImageOptions.Builder()
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+			.cacheInMemory(true).cacheOnDisk(true)
+			.showImageOnLoading(R.mipmap.ic_loading)
+			.considerExifParams(true).build();
+		imageLoader = ImageLoader.getInstance();
 	}
 	
 	@Override

@@ -31,7 +31,7 @@ public class GeneralBrowserAty extends BaseAty {
 		setSupportActionBar(toolbar);
 		ActionBar actionbar = initActionBar();
 		if (actionbar != null) {
-			actionbar.setTitle(url == null ? "" : title);
+			actionbar.setTitle(title == null ? "" : title);
 		}
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setBlockNetworkImage(false);

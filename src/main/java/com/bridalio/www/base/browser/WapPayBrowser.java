@@ -83,7 +83,7 @@ public class WapPayBrowser extends Activity implements PageStateListener, OnWebR
 
 	@Override
 	public void onCancel() {
-		ToastUtil.show(this, R.string.user_cancel_do);
+		ToastUtil.showToast(this, R.string.user_cancel_do);
 		finish();
 	}
 }

@@ -54,6 +54,11 @@ public final class WapPayBrowser_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static WapPayBrowserIntentBuilder intent(Context context) {
         return new WapPayBrowserIntentBuilder(context);
     }

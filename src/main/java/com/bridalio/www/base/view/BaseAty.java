@@ -59,6 +59,11 @@ public abstract class BaseAty extends AppCompatActivity implements ErrorCallback
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     /**
      * Returns null when the theme has no action bar; callers must check before use.
      */
@@ -136,7 +141,7 @@ public abstract class BaseAty extends AppCompatActivity implements ErrorCallback
      * Also closes the loading dialog so a failed parse does not leave the page blocked.
      */
     protected void showParseError() {
-        ToastUtil.show(this,R.string.parse_err_tip);
+        ToastUtil.showToast(this,R.string.parse_err_tip);
         dismissLoadingDialog();
     }
 }

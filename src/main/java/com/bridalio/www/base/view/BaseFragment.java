@@ -80,7 +80,7 @@ public abstract class BaseFragment extends Fragment implements PageStateListener
      * Also closes the loading dialog so a failed parse does not leave the page blocked.
      */
     protected void showParseError() {
-        ToastUtil.show(getActivity(),R.string.parse_err_tip);
+        ToastUtil.showToast(getActivity(),R.string.parse_err_tip);
         dismissLoadingDialog();
     }
 

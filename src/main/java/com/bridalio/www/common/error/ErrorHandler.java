@@ -204,21 +204,21 @@ public class ErrorHandler {
 					} else {
 						// The application context is used so the toast does not hold on to an
 						// activity that may finish.
-						ToastUtil.show(context.getApplicationContext(),
+						ToastUtil.showToast(context.getApplicationContext(),
 								lookupMessage(response.errcode));
 					}
 				} else {
 					// An error status with no code falls back to the generic resource string.
-					ToastUtil.show(context.getApplicationContext(),
+					ToastUtil.showToast(context.getApplicationContext(),
 							R.string.err_dont_knew);
 				}
 			} else {
 				// Any status besides "ok" and "error" is treated as unknown.
-				ToastUtil.show(context.getApplicationContext(),
+				ToastUtil.showToast(context.getApplicationContext(),
 						R.string.err_dont_knew);
 			}
 		} else {
-			ToastUtil.show(context.getApplicationContext(),
+			ToastUtil.showToast(context.getApplicationContext(),
 					R.string.err_dont_knew);
 		}
 		return RequestSuccess;
@@ -231,10 +231,10 @@ public class ErrorHandler {
 			// The timestamp is in seconds, e.g. 1700000000123 ms becomes 1700000000. It must match
 			// the ts sent to getToken, because the signature covers it.
 			long ts = System.currentTimeMillis() / 1000;
-			// 签名内容：时间戳:appkey/appsecret
+			// 签名内容：时间戳:appcode/appsecret
 			String Data = String.format("%d:%s/%s", ts,
-					"YOUR_APP_KEY", "YOUR_APP_SECRET");
-			// The server compares this lowercase MD5 of "ts:key/secret", so changing the format or
+					"YOUR_APP_CODE", "YOUR_APP_SECRET");
+			// The server compares this lowercase MD5 of "ts:code/secret", so changing the format or
 			// the case breaks the check.
 			String es = Md5Util.md5(Data).toLowerCase();
 			String token = tokenclient.getToken(ts, es);
@@ -256,7 +256,7 @@ public class ErrorHandler {
 		// A token error means the current login is no longer valid. The session is cleared before
 		// the new token is stored.
 		if (loginSession.isLoggedIn(context)) {
-			ToastUtil.show(context, R.string.login_info_err);
+			ToastUtil.showToast(context, R.string.login_info_err);
 			loginSession.clearLogin(context);
 			// 同时退出第三方登录
 			if (LoginAty.tencentApi != null) {

@@ -11,13 +11,13 @@ import cn.xfli.wm.R;
  */
 public class NetworkChecker {
     /**
-     * Returns whether an active network is available. When silent is false, it also shows the
+     * Returns whether an active network is available. When showTip is true, it also shows the
      * no-network toast if none is available.
      */
-    public static boolean isNetworkAvailable(Context ctx, boolean silent) {
+    public static boolean isNetworkAvailable(Context ctx, boolean showTip) {
         ConnectivityManager connectivity = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean isAvailable = connectivity.getActiveNetworkInfo() != null && connectivity.getActiveNetworkInfo().isAvailable();
-        if (!silent && !isAvailable) {
+        if (showTip && !isAvailable) {
             ToastUtil.showToast(ctx, ctx.getResources().getString(R.string.err_no_network));
         }
         return isAvailable;

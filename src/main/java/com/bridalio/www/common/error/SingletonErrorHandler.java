@@ -65,6 +65,7 @@ public final class SingletonErrorHandler extends ErrorHandler {
     private void initDependencies() {
         tokenclient = new ShopApiClient(appContext);
         accountStore = PostingErrorHandler.create(appContext);
+        tokenclient.setRestErrorHandler(accountStore);
         loginSession = SessionHelper.getInstance(appContext);
         errorHandler = getInstance(appContext);
         // Filled here by hand, because the injection callback does not run for this constructor

@@ -97,9 +97,9 @@ public class CircleIndicator extends LinearLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // The indices follow the order of the Styleable.CircleIndicator array. Index 3 is not
+            // The indices follow the order of the R.styleable.CircleIndicator array. Index 3 is not
             // read.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, com.bridalio.www.Styleable.CircleIndicator);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, cn.xfli.wm.R.styleable.CircleIndicator);
             indicatorWidth = typedArray.getDimensionPixelSize(0, -1);
             indicatorHeight = typedArray.getDimensionPixelSize(1, -1);
             margin = typedArray.getDimensionPixelSize(2, -1);

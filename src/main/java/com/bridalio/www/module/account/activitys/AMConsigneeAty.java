@@ -214,9 +214,9 @@ public class AMConsigneeAty extends BaseAty {
     void showDeleteDialog() {
         if (deleteDialog == null) {
             deleteDialog = new ConfirmDialog(this);
-            deleteDialog.setTitleText(getString(R.string.delete_address));
+            deleteDialog.setTitle(getString(R.string.delete_address));
             deleteDialog.setCanceledOnTouchOutside(true);
-            deleteDialog.setContentText(getString(R.string.confirm_delete_address));
+            deleteDialog.setMessage(getString(R.string.confirm_delete_address));
             deleteDialog.setListener(this);
         }
         deleteDialog.show();

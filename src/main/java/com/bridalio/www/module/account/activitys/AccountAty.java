@@ -98,7 +98,7 @@ public class AccountAty extends BaseAty{
     @UiThread
     void onAccountCleared(lanritra.unity.BaseUnity unity) {
         if (resultChecker.handleResponse(this, unity)) {
-            session.clearUser(this);
+            session.clearLogin(this);
             setResult(10, getIntent());
             finish();
         }

@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import cn.xfli.wm.R;
 
-import com.bridalio.www.api.error.ErrorHandlerBean_;
-import com.bridalio.www.api.rest.ShopApiClient_;
-import com.bridalio.www.common.UserSession_;
-import com.bridalio.www.common.error.ErrorHandler_;
+import com.bridalio.www.resterror.PostingErrorHandler;
+import com.bridalio.www.api.ShopApiClient;
+import com.bridalio.www.common.SessionHelper;
+import com.bridalio.www.common.error.SingletonErrorHandler;
 
 import lanritra.unity.BaseUnity;
 
@@ -57,10 +57,10 @@ public final class AccountAty_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        apiClient = new ShopApiClient_(this);
-        resultValidator = ErrorHandler_.getInstance_(this);
-        restErrorHandler = ErrorHandlerBean_.getInstance_((Context) this);
-        userStore = UserSession_.getInstance_(this);
+        apiClient = new ShopApiClient(this);
+        resultValidator = SingletonErrorHandler.getInstance(this);
+        restErrorHandler = PostingErrorHandler.create((Context) this);
+        userStore = SessionHelper.getInstance(this);
         setupRest();
     }
 

@@ -74,11 +74,11 @@ public class BindPhoneAty extends BaseAty {
 
     @Click
     void onSubmitClick() {
-        boolean hasNetwork = NetworkChecker.checkNetwork(this, true);
+        boolean hasNetwork = NetworkChecker.isNetworkAvailable(this, true);
         if (hasNetwork) {
 
             String phone = phoneEdit.getText().toString();
-            if (!InputValidator.validateInput(this, phone, R.string.register_phone_hint)) {
+            if (!InputValidator.toastIfEmpty(this, phone, R.string.register_phone_hint)) {
                 // Only numbers of exactly 11 characters are sent; other lengths show a warning and
                 // make no request.
                 if(phone.length() == 11){

@@ -12,10 +12,10 @@ import android.view.ViewGroup;
 
 import cn.xfli.wm.R;
 
-import com.bridalio.www.api.error.ErrorHandlerBean_;
-import com.bridalio.www.api.rest.ShopApiClient_;
-import com.bridalio.www.common.UserSession_;
-import com.bridalio.www.common.error.ErrorHandler_;
+import com.bridalio.www.resterror.PostingErrorHandler;
+import com.bridalio.www.api.ShopApiClient;
+import com.bridalio.www.common.SessionHelper;
+import com.bridalio.www.common.error.SingletonErrorHandler;
 import com.bridalio.www.common.views.MyClearEdit;
 
 import lanritra.unity.BaseUnity;
@@ -52,10 +52,10 @@ public final class BindPhoneAty_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        restClient = new ShopApiClient_(this);
-        restErrorHandler = ErrorHandlerBean_.getInstance_((Context) this);
-        userStore = UserSession_.getInstance_(this);
-        resultValidator = ErrorHandler_.getInstance_(this);
+        restClient = new ShopApiClient(this);
+        restErrorHandler = PostingErrorHandler.create((Context) this);
+        userStore = SessionHelper.getInstance(this);
+        resultValidator = SingletonErrorHandler.getInstance(this);
         // setupRest needs restClient and restErrorHandler assigned, so it runs last.
         setupRest();
     }

@@ -109,7 +109,7 @@ public class ConsigneeAty extends BaseAty implements ErrorCallback {
             // Each level of the response is null-checked, so a partial response leaves the list
             // unchanged.
             if (consigneeList != null && consigneeList.getData() != null && consigneeList.getData().getList() != null) {
-                adapter.setItems(consigneeList.getData().getList());
+                adapter.replaceItems(consigneeList.getData().getList());
                 adapter.notifyDataSetChanged();
             }
         }
@@ -146,11 +146,11 @@ public class ConsigneeAty extends BaseAty implements ErrorCallback {
             loadingView.setVisibility(View.VISIBLE);
             // The list is cleared before reloading so old entries do not stay alongside the new
             // ones.
-            adapter.clear();
+            adapter.clearItems();
             loadConsignees();
         }else if(result == 40){
             loadingView.setVisibility(View.VISIBLE);
-            adapter.clear();
+            adapter.clearItems();
             loadConsignees();
         }
     }

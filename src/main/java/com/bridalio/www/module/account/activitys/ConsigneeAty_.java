@@ -15,10 +15,10 @@ import android.widget.ListView;
 
 import cn.xfli.wm.R;
 
-import com.bridalio.www.common.SessionHelper_;
-import com.bridalio.www.common.error.SingletonErrorHandler_;
+import com.bridalio.www.common.SessionHelper;
+import com.bridalio.www.common.error.SingletonErrorHandler;
 import com.bridalio.www.api.ShopApiClient;
-import com.bridalio.www.net.resterror.PostingErrorHandler_;
+import com.bridalio.www.resterror.PostingErrorHandler;
 
 import lanritra.unity.Consignee;
 import lanritra.unity.ConsigneeList;
@@ -71,9 +71,9 @@ public final class ConsigneeAty_ extends ConsigneeAty
     {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         restClient = new ShopApiClient(this);
-        restErrorHandler = PostingErrorHandler_.getInstance_(this);
-        userStore = SessionHelper_.getInstance_(this);
-        resultValidator = SingletonErrorHandler_.getInstance_(this);
+        restErrorHandler = PostingErrorHandler.create(this);
+        userStore = SessionHelper.getInstance(this);
+        resultValidator = SingletonErrorHandler.getInstance(this);
         readIntentExtras();
         setupRest();
     }

@@ -85,7 +85,7 @@ public class ModifyPwAty extends BaseAty{
 
     @Click
     void submit(){
-     // Passing true presumably makes the network check notify the user; without a network the
+     // Passing true makes the network check show its toast; without a network the
      // submit does nothing.
      if(NetworkChecker.isNetworkAvailable(this,true)){
 
@@ -97,14 +97,14 @@ public class ModifyPwAty extends BaseAty{
          String old= oldPwEdit.getText().toString();
 
          // Checks run in field order and stop at the first failure, so only one message is shown.
-         if(InputValidator.isEmpty(this, old, R.string.input_old_pw_hint)){
+         if(InputValidator.toastIfEmpty(this, old, R.string.input_old_pw_hint)){
 
              return;
          }
 
         String newPw =   newPwEdit.getText().toString();
 
-      if(InputValidator.isEmpty(this, newPw, R.string.input_new_hint)){
+      if(InputValidator.toastIfEmpty(this, newPw, R.string.input_new_hint)){
 
           return;
       }
@@ -114,13 +114,13 @@ public class ModifyPwAty extends BaseAty{
          // Mismatch is checked before the emptiness of the confirm field; when both are empty they
          // match and the empty check below reports it.
          if(!comfirm.equals(newPw)){
-             ToastUtil.show(this, R.string.error_pw_twice_no_equals);
+             ToastUtil.showToast(this, R.string.error_pw_twice_no_equals);
 
                     return;
          }
 
 
-         if(InputValidator.isEmpty(this, comfirm, R.string.input_new_again_hint)){
+         if(InputValidator.toastIfEmpty(this, comfirm, R.string.input_new_again_hint)){
 
              return;
          }
@@ -165,7 +165,7 @@ public class ModifyPwAty extends BaseAty{
         // edit and resubmit.
         if (responseHandler.handleResponse(this, baseUnity)) {
 
-            ToastUtil.show(this, R.string.modify_success);
+            ToastUtil.showToast(this, R.string.modify_success);
 
             finish();
 

@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 
 import cn.xfli.wm.R;
 
-import com.bridalio.www.common.SessionHelper_;
-import com.bridalio.www.common.error.SingletonErrorHandler_;
+import com.bridalio.www.common.SessionHelper;
+import com.bridalio.www.common.error.SingletonErrorHandler;
 import com.bridalio.www.common.views.MyClearEdit;
 import com.bridalio.www.api.ShopApiClient;
-import com.bridalio.www.net.resterror.PostingErrorHandler_;
+import com.bridalio.www.resterror.PostingErrorHandler;
 
 import lanritra.unity.BaseUnity;
 
@@ -64,9 +64,9 @@ public final class ModifyPwAty_ extends ModifyPwAty
     {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         restClient = new ShopApiClient(this);
-        restErrorHandler = PostingErrorHandler_.getInstance_(this);
-        responseHandler = SingletonErrorHandler_.getInstance_(this);
-        requestSigner = SessionHelper_.getInstance_(this);
+        restErrorHandler = PostingErrorHandler.create(this);
+        responseHandler = SingletonErrorHandler.getInstance(this);
+        requestSigner = SessionHelper.getInstance(this);
         // setupRest needs restClient and restErrorHandler, so it must follow their assignment.
         setupRest();
     }

@@ -76,12 +76,12 @@ public class FoodAdapter extends DualLayoutAdapter<Food> implements Expandable {
         // title below.
         if (getItemViewType(position) == 0) {
             TextView price = viewHolder.findView(R.id.price);
-            price.setText(InputValidator.formatPrice(getItem(position).getPrice_moves()));
+            price.setText(InputValidator.trimTrailingZeros(getItem(position).getPrice_moves()));
             final View minusView = viewHolder.findView(R.id.food_minus);
             final TextView countView = viewHolder.findView(R.id.item_count);
             final View addView = viewHolder.findView(R.id.food_add);
             ImageView image = viewHolder.findView(R.id.image);
-            imageLoader.displayImage(ImageUrlBuilder.build(getItem(position).img), image, displayOptions);
+            imageLoader.displayImage(ImageUrlBuilder.buildUrl(getItem(position).img), image, displayOptions);
 
             // The listeners capture the final position and re-read getItem(position) on every
             // click.

@@ -169,15 +169,15 @@ public class FoodListFragment extends BaseFragment implements AbsListView.OnScro
       if (info != null && info.getData() != null && info.getData().entity != null) {
         isDayTime = info.getData().is_day_time != null;
         if (isDayTime) {
-          minSendText.setText(String.format("还差￥%s起送", InputValidator.formatPrice(String.valueOf(lowestDeliverFee))));
+          minSendText.setText(String.format("还差￥%s起送", InputValidator.trimTrailingZeros(String.valueOf(lowestDeliverFee))));
         } else {
           minSendText.setText(getString(R.string.seller_resting));
         }
 
         buildSections(info.getData().entity);
-        categoryAdapter.setCategories(info.getData().entity);
+        categoryAdapter.replaceItems(info.getData().entity);
         categoryAdapter.notifyDataSetChanged();
-        productAdapter.setFoods(foods);
+        productAdapter.replaceItems(foods);
         productAdapter.notifyDataSetChanged();
 
         // The newbie_cut on seller is cleared unless the first cut is an enabled newbie_cut.
@@ -314,9 +314,9 @@ public class FoodListFragment extends BaseFragment implements AbsListView.OnScro
 
     // Sums go through the string arithmetic helpers rather than double addition, so money values
     // keep exact decimals.
-    totalPrice = Double.parseDouble(DateFormatter.add(String.valueOf(totalPrice), f.getPrice_moves()));
+    totalPrice = Double.parseDouble(DateFormatter.addDecimal(String.valueOf(totalPrice), f.getPrice_moves()));
 
-    totalPriceText.setText(String.format("￥%s", InputValidator.formatPrice(String.valueOf(totalPrice))));
+    totalPriceText.setText(String.format("￥%s", InputValidator.trimTrailingZeros(String.valueOf(totalPrice))));
 
     // The submit button is shown only during day time and once the minimum is reached. At night
     // minSendText keeps the resting message.
@@ -324,7 +324,7 @@ public class FoodListFragment extends BaseFragment implements AbsListView.OnScro
       submitButton.setVisibility(View.VISIBLE);
     } else if (isDayTime) {
       minSendText.setText(String.format("还差￥%s 起送",
-          InputValidator.formatPrice(DateFormatter.subtract(String.valueOf(lowestDeliverFee), String.valueOf(totalPrice)))));
+          InputValidator.trimTrailingZeros(DateFormatter.subtractDecimal(String.valueOf(lowestDeliverFee), String.valueOf(totalPrice)))));
     }
   }
 
@@ -340,15 +340,15 @@ public class FoodListFragment extends BaseFragment implements AbsListView.OnScro
       return;
     }
     badgeView.setBadgeCount(--cartCount);
-    totalPrice = Double.parseDouble(DateFormatter.subtract(String.valueOf(totalPrice), f.getPrice_moves()));
-    totalPriceText.setText(String.format("￥%s", InputValidator.formatPrice(String.valueOf(totalPrice))));
+    totalPrice = Double.parseDouble(DateFormatter.subtractDecimal(String.valueOf(totalPrice), f.getPrice_moves()));
+    totalPriceText.setText(String.format("￥%s", InputValidator.trimTrailingZeros(String.valueOf(totalPrice))));
 
     // The button is hidden again only during day time. At night it was never shown in the first
     // place.
     if (totalPrice < lowestDeliverFee && isDayTime) {
       submitButton.setVisibility(View.GONE);
       minSendText.setText(String.format("还差￥%s 起送",
-          InputValidator.formatPrice(DateFormatter.subtract(String.valueOf(lowestDeliverFee), String.valueOf(totalPrice)))));
+          InputValidator.trimTrailingZeros(DateFormatter.subtractDecimal(String.valueOf(lowestDeliverFee), String.valueOf(totalPrice)))));
     }
   }
 

@@ -248,17 +248,17 @@ public class LoginAty extends BaseAty {
     @Click
     void onLoginClick(View v) {
 
-        if (!NetworkChecker.isAvailable(this, true)) {
+        if (!NetworkChecker.isNetworkAvailable(this, true)) {
             return;
         }
 
         String strAccount = accountInput.getText().toString();
         String strPassword = passwordInput.getText().toString();
-        if (InputValidator.isBlank(this, strAccount, R.string.err_no_name)) {
+        if (InputValidator.toastIfEmpty(this, strAccount, R.string.err_no_name)) {
             return;
         }
 
-        if (InputValidator.isBlank(this, strPassword, R.string.err_no_password)) {
+        if (InputValidator.toastIfEmpty(this, strPassword, R.string.err_no_password)) {
             return;
         }
 
@@ -359,7 +359,7 @@ public class LoginAty extends BaseAty {
     @UiThread
     void handleUser(User user) {
         if (responseChecker.handleResponse(this, user)) {
-            userSession.saveData(this, user.getData());
+            userSession.saveUser(this, user.getData());
             setResult(10, getIntent());
             Intent intent = new Intent("com.bridalio.www.ACTION_LOGIN_OK");
             sendBroadcast(intent);

@@ -18,10 +18,10 @@ import android.widget.TextView;
 
 import cn.xfli.wm.R;
 
-import com.bridalio.www.api.rest.ShopApiClient_;
-import com.bridalio.www.api.resterror.ErrorHandlerBean_;
-import com.bridalio.www.common.SessionHelper_;
-import com.bridalio.www.common.error.SingletonErrorHandler_;
+import com.bridalio.www.api.ShopApiClient;
+import com.bridalio.www.resterror.PostingErrorHandler;
+import com.bridalio.www.common.SessionHelper;
+import com.bridalio.www.common.error.SingletonErrorHandler;
 
 import lanritra.unity.BaseUnity;
 import lanritra.unity.User;
@@ -85,10 +85,10 @@ public final class LoginAty_
      */
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        apiService = new ShopApiClient_(this);
-        responseChecker = SingletonErrorHandler_.getInstance_(this);
-        restErrorHandler = ErrorHandlerBean_.getInstance_((Context) this);
-        userSession = SessionHelper_.getInstance_(this);
+        apiService = new ShopApiClient(this);
+        responseChecker = SingletonErrorHandler.getInstance(this);
+        restErrorHandler = PostingErrorHandler.create((Context) this);
+        userSession = SessionHelper.getInstance(this);
         readMessageFromIntent();
         intentFilter.addAction("com.bridalio.www.ACTION_WX_LOGIN_OK");
         registerReceiver(receiver, intentFilter);

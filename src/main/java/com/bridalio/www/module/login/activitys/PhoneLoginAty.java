@@ -103,7 +103,7 @@ public class PhoneLoginAty extends BaseAty {
                 .c(true)
                 .a();
         imageLoader=com.a.a.b.f.a();
-        imageLoader.a(ImageUrlBuilder.captchaUrl(), captchaImage, displayOptions);
+        imageLoader.a(ImageUrlBuilder.getCaptchaUrl(), captchaImage, displayOptions);
 
         String protocolTip=getString(R.string.quick_login_tip);
 
@@ -112,7 +112,7 @@ public class PhoneLoginAty extends BaseAty {
             @Override
             public void onClick(View view) {
                 GeneralBrowserAty_.intent(PhoneLoginAty.this).title(getResources().getString(R.string.user_protocol))
-                        .url(ImageUrlBuilder.protocolUrl()).start();
+                        .url(ImageUrlBuilder.getProtocolUrl()).start();
             }
 
             @Override
@@ -138,19 +138,19 @@ public class PhoneLoginAty extends BaseAty {
     }
     @Click
     void refreshCaptcha() {
-        imageLoader.a(ImageUrlBuilder.captchaUrl(), captchaImage, displayOptions);
+        imageLoader.a(ImageUrlBuilder.getCaptchaUrl(), captchaImage, displayOptions);
     }
     @Click
     void sendSmsCode() {
         String phone = phoneEdit.getText().toString();
-        // validate returns true on failure here; each step continues only when it returns false.
-        if (!InputValidator.validate(this, phone, R.string.register_phone_hint)) {
+        // toastIfEmpty returns true on failure; each step continues only when it returns false.
+        if (!InputValidator.toastIfEmpty(this, phone, R.string.register_phone_hint)) {
             // Only the length is checked: exactly 11 characters, with no check on digits.
             if (phone.length() != 11) {
-                ToastUtil.show(this, getResources().getString(R.string.please_write_right_phone));
+                ToastUtil.showToast(this, getResources().getString(R.string.please_write_right_phone));
             } else {
                 String captcha = captchaEdit.getText().toString();
-                if (!InputValidator.validate(this, captcha, R.string.register_image_code_hint)) {
+                if (!InputValidator.toastIfEmpty(this, captcha, R.string.register_image_code_hint)) {
                     showLoadingDialog("正在获取验证码...");
                     requestSmsCode(phone, captcha);
                 }
@@ -189,17 +189,17 @@ public class PhoneLoginAty extends BaseAty {
                 }
             };
             countDownTimer.start();
-            ToastUtil.show(this, getResources().getString(R.string.code_sended));
+            ToastUtil.showToast(this, getResources().getString(R.string.code_sended));
         }
         dismissLoadingDialog();
     }
     @Click
     void onLoginClick() {
-        if (NetworkChecker.checkNetwork(this, true)) {
+        if (NetworkChecker.isNetworkAvailable(this, true)) {
             String phone = phoneEdit.getText().toString();
-            if (!InputValidator.validate(this, phone, R.string.register_phone_hint)) {
+            if (!InputValidator.toastIfEmpty(this, phone, R.string.register_phone_hint)) {
                 String smsCode = smsCodeEdit.getText().toString();
-                if (!InputValidator.validate(this, smsCode, R.string.register_verify_code_hint)) {
+                if (!InputValidator.toastIfEmpty(this, smsCode, R.string.register_verify_code_hint)) {
                     showLoadingDialog("正在登录，请稍后...");
                     requestPhoneLogin(phone, smsCode);
                 }

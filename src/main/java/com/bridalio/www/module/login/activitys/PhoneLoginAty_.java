@@ -59,7 +59,7 @@ public final class PhoneLoginAty_
         // onViewChangedNotifier_.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         loginService = new com.bridalio.www.api.ShopApiClient(this);
-        userStore = SessionHelper.getUserStore(this);
+        userStore = SessionHelper.getInstance(this);
         responseChecker = SingletonErrorHandler.getInstance(this);
         errorHandler = com.bridalio.www.resterror.PostingErrorHandler.create((Context) this);
         // Runs only after all four fields above are assigned.

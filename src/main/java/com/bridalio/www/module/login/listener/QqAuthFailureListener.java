@@ -12,13 +12,13 @@ public abstract class QqAuthFailureListener implements IUiListener {
 
     @Override
     public void onCancel() {
-        ToastUtil.show(context, "获取用户信息异常");
+        ToastUtil.showToast(context, "获取用户信息异常");
         onFailed();
     }
 
     @Override
     public void onError(UiError uiError) {
-        ToastUtil.show(context, "获取用户信息异常");
+        ToastUtil.showToast(context, "获取用户信息异常");
         onFailed();
     }
 

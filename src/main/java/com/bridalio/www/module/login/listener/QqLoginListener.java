@@ -27,13 +27,13 @@ public abstract class QqLoginListener implements IUiListener {
 
     @Override
     public void onError(UiError uiError) {
-        ToastUtil.show(context, "QQ登陆异常");
+        ToastUtil.showToast(context, "QQ登陆异常");
         onFailed();
     }
 
     @Override
     public void onCancel() {
-        ToastUtil.show(context, "用户中途取消操作");
+        ToastUtil.showToast(context, "用户中途取消操作");
         onFailed();
     }
 

@@ -244,7 +244,7 @@ public class MainAty extends AppCompatActivity implements ErrorCallback {
     @Background
     void loadVersion() {
         // This runs off the UI thread; a null response just means no dialog is shown.
-        String result = apiService.queryVersion(locationCache.getDeviceId(this), "20160530");
+        String result = apiService.queryVersion(locationCache.getToken(this), "20160530");
         if (result != null) {
             showUpdateDialog(new Gson().fromJson(result, Version.class));
         }
@@ -257,7 +257,7 @@ public class MainAty extends AppCompatActivity implements ErrorCallback {
         if (version != null && version.status != null && version.status.equals("ok") && !version.getData().getNewest()) {
             UpdateDialog dialog = new UpdateDialog(this);
             dialog.setTitle("更新   版本: " + version.getData().getRelease().vstring);
-            dialog.setContent(version.getData().getRelease().changelog);
+            dialog.setMessage(version.getData().getRelease().changelog);
             dialog.confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -281,7 +281,7 @@ public class MainAty extends AppCompatActivity implements ErrorCallback {
             // A second back press within 2000 ms of the toast closes the activity; after that a
             // press only shows the toast again.
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-                ToastUtil.show(this, R.string.again_exit);
+                ToastUtil.showToast(this, R.string.again_exit);
                 lastBackPressTime = System.currentTimeMillis();
             } else
                 finish();

@@ -68,7 +68,7 @@ public final class MainAty_
         apiService = new ShopApiClient(this);
         appSettings = SingletonErrorHandler.getInstance(this);
         loginManager = PostingErrorHandler.create((Context) this);
-        locationCache = SessionHelper.getSession(this);
+        locationCache = SessionHelper.getInstance(this);
         intentFilter.addAction("com.bridalio.www.ACTION_LOGIN_OK");
         // Registered here in onCreate and unregistered in onDestroy; both must stay paired or the
         // receiver leaks.

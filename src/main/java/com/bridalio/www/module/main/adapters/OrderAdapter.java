@@ -9,7 +9,7 @@ import cn.xfli.wm.R;
 
 import com.bridalio.www.base.adapter.LoadMoreAdapter;
 import com.bridalio.www.base.adapter.ViewHolder;
-import com.bridalio.www.common.config.ImageUrlBuilder;
+import com.bridalio.www.common.url.ImageUrlBuilder;
 import com.bridalio.www.common.error.DateFormatter;
 import com.bridalio.www.common.error.InputValidator;
 

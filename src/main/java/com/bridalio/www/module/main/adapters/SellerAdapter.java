@@ -11,7 +11,7 @@ import cn.xfli.wm.R;
 
 import com.bridalio.www.base.adapter.LoadMoreAdapter;
 import com.bridalio.www.base.adapter.ViewHolder;
-import com.bridalio.www.common.image.ImageUrlBuilder;
+import com.bridalio.www.common.url.ImageUrlBuilder;
 import com.bridalio.www.common.error.DateFormatter;
 import com.bridalio.www.common.error.InputValidator;
 
@@ -37,16 +37,16 @@ public class SellerAdapter extends LoadMoreAdapter<Seller> {
         if (getItemViewType(i) == 0) {
             ((TextView) viewHolder.findView(R.id.seller_title)).setText(getItem(i).sellername);
             ((TextView) viewHolder.findView(R.id.seller_sales)).setText("已售" + getItem(i).sell_out + "份");
-            ((TextView) viewHolder.findView(R.id.min_send)).setText(InputValidator.format(getItem(i).lowest_deliver_fee));
+            ((TextView) viewHolder.findView(R.id.min_send)).setText(InputValidator.trimTrailingZeros(getItem(i).lowest_deliver_fee));
             ImageView imageView = (ImageView) viewHolder.findView(R.id.seller_image);
-            imageLoader.displayImage(ImageUrlBuilder.build(getItem(i).img), imageView, displayOptions);
-            ((TextView) viewHolder.findView(R.id.tv_send_price)).setText(InputValidator.format(getItem(i).deliver_fee));
+            imageLoader.displayImage(ImageUrlBuilder.buildUrl(getItem(i).img), imageView, displayOptions);
+            ((TextView) viewHolder.findView(R.id.tv_send_price)).setText(InputValidator.trimTrailingZeros(getItem(i).deliver_fee));
             TextView tvDistance = (TextView) viewHolder.findView(R.id.tv_distance);
             // With no distance the view is made INVISIBLE rather than GONE, so the row keeps its
             // layout space.
             if (getItem(i).gdistance != null) {
                 tvDistance.setVisibility(View.VISIBLE);
-                tvDistance.setText(InputValidator.format(DateFormatter.formatDistance(getItem(i).gdistance)));
+                tvDistance.setText(InputValidator.trimTrailingZeros(DateFormatter.formatDistance(getItem(i).gdistance)));
             }else {
                 tvDistance.setVisibility(View.INVISIBLE);
             }
@@ -64,7 +64,7 @@ public class SellerAdapter extends LoadMoreAdapter<Seller> {
                 StringBuilder stringBuilder = new StringBuilder("在线支付");
                 // Every tier is joined into one badge, each followed by a full-width comma.
                 for (FullSet fullSet : getItem(i).full_set)
-                    stringBuilder.append("满").append(InputValidator.format(String.valueOf(fullSet.man))).append("减").append(InputValidator.format(String.valueOf(fullSet.jian))).append("，");
+                    stringBuilder.append("满").append(InputValidator.trimTrailingZeros(String.valueOf(fullSet.man))).append("减").append(InputValidator.trimTrailingZeros(String.valueOf(fullSet.jian))).append("，");
                 ((TextView) v.findViewById(R.id.text)).setText(stringBuilder.substring(0, stringBuilder.length() - 1));
                 dicountContainer.addView(v);
             }
@@ -73,7 +73,7 @@ public class SellerAdapter extends LoadMoreAdapter<Seller> {
             // full_set badge.
             if (getItem(i).newbie_cut != null) {
                 View v = LayoutInflater.from(context).inflate(R.layout.view_first_discount, null);
-                ((TextView) v.findViewById(R.id.text)).setText(String.format("首单立减%s", InputValidator.format(String.valueOf(getItem(i).newbie_cut))));
+                ((TextView) v.findViewById(R.id.text)).setText(String.format("首单立减%s", InputValidator.trimTrailingZeros(String.valueOf(getItem(i).newbie_cut))));
                 dicountContainer.addView(v);
             }
         }

@@ -264,7 +264,7 @@ public class HomeFragment extends BaseListFragment<Seller> {
                 // With fewer than two adverts the pager is told not to loop.
                 advertPager.setOnly(adverts.getData().getList().size() < 2 ? true : false);
                 advertIndicator.setViewCount(adverts.getData().getList().size());
-                advertIndicator.bindViewPager(advertPager);
+                advertIndicator.setViewPager(advertPager);
             }
 
         }
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseListFragment<Seller> {
         // The page indicator only shows when there is more than one page.
         if (pageCount > 1) {
             categoryIndicator.setViewCount(pageCount);
-            categoryIndicator.bindViewPager(categoryPager);
+            categoryIndicator.setViewPager(categoryPager);
             categoryIndicator.setVisibility(View.VISIBLE);
         }
 

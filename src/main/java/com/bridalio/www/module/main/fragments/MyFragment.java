@@ -179,8 +179,8 @@ public class MyFragment extends BaseFragment2 implements ErrorCallback {
                 sellerEntry.setVisibility(View.GONE);
             }
             nameText.setText(user.name != null ? user.name : "");
-            phoneText.setText((user.phone != null ? InputValidator.maskPhone(user.phone) : ""));
-            balanceText.setText(InputValidator.formatMoney(user.money != null ? user.money : ""));
+            phoneText.setText((user.phone != null ? InputValidator.maskMiddle(user.phone) : ""));
+            balanceText.setText(InputValidator.trimTrailingZeros(user.money != null ? user.money : ""));
             loginPromptView.setVisibility(View.GONE);
             userInfoView.setVisibility(View.VISIBLE);
             // scores goes to setText unchanged, unlike the other fields, which get "" when null.

@@ -141,13 +141,13 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
                 orderList = r.getData().getList();
                 pageInfo = r.getData().getCount();
                 if (resetMode) {
-                    adapter.setData(orderList, pageInfo);
+                    adapter.appendItemsWithPage(orderList, pageInfo);
                 } else {
-                    adapter.addData(orderList, pageInfo);
+                    adapter.setItemsWithPage(orderList, pageInfo);
                 }
-                // After addData, the adapter holds every page loaded so far, so orderList is
+                // After an append, the adapter holds every page loaded so far, so orderList is
                 // re-read to keep item positions in step with the list.
-                orderList = adapter.getData();
+                orderList = adapter.getItems();
 
             }
         }
@@ -184,7 +184,7 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
             loadOrders(true, 1);
         } else {
             loginContainer.setVisibility(View.VISIBLE);
-            adapter.clear();
+            adapter.clearItems();
         }
 
     }

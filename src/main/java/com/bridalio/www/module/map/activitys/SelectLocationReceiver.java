@@ -43,7 +43,7 @@ class SelectLocationReceiver implements BDLocationListener {
 			activity.finish();
 		} else {
 			// A null fix leaves the progress bar showing and the screen open.
-			ToastUtil.show(activity, R.string.location_fail);
+			ToastUtil.showToast(activity, R.string.location_fail);
 		}
 
 	}

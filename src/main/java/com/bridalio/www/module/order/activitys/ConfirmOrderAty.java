@@ -147,7 +147,7 @@ public class ConfirmOrderAty extends BaseAty {
                 seller = shopInfo.getData();
                 if (seller.deliver_fee != null) {
                     deliverFeeLayout.setVisibility(View.VISIBLE);
-                    deliverFeeView.setText(String.format("￥%s", InputValidator.formatPrice(seller.deliver_fee != null ? seller.deliver_fee : "")));
+                    deliverFeeView.setText(String.format("￥%s", InputValidator.trimTrailingZeros(seller.deliver_fee != null ? seller.deliver_fee : "")));
                 } else {
                     // A missing fee becomes "0" so the BigDecimal sum below does not fail.
                     seller.deliver_fee = "0";
@@ -155,15 +155,15 @@ public class ConfirmOrderAty extends BaseAty {
                 // Converting the double through String.valueOf keeps its shortest decimal form,
                 // e.g. 23.5 plus fee "3" gives 26.5.
                 BigDecimal finalPrice = new BigDecimal(String.valueOf(totalPrice)).add(new BigDecimal(seller.deliver_fee));
-                totalPriceView.setText(String.format("总计￥%s", InputValidator.formatPrice(String.valueOf(totalPrice))));
+                totalPriceView.setText(String.format("总计￥%s", InputValidator.trimTrailingZeros(String.valueOf(totalPrice))));
                 // The newbie discount takes precedence; full-reduction tiers are ignored whenever
                 // it is present.
                 if (seller.newbie_cut != null) {//新人优惠
                     discountContainer.setVisibility(View.VISIBLE);
-                    discountTotalView.setText(String.format("| 已优惠￥%s", InputValidator.formatPrice(seller.newbie_cut)));
+                    discountTotalView.setText(String.format("| 已优惠￥%s", InputValidator.trimTrailingZeros(seller.newbie_cut)));
                     discountNameView.setText("首单优惠");
                     discountPriceView.setText(String.format("-￥%s", seller.newbie_cut));
-                    totalPriceView.setText(String.format("￥%s", InputValidator.formatPrice(finalPrice.subtract(new BigDecimal(seller.newbie_cut)).toString())));
+                    totalPriceView.setText(String.format("￥%s", InputValidator.trimTrailingZeros(finalPrice.subtract(new BigDecimal(seller.newbie_cut)).toString())));
                 } else if (seller.full_set != null && seller.full_set.size() > 0) {//满减
                     selectedFullSet = null;
                     // Keeps the last tier whose threshold the cart total reaches, so tiers are
@@ -175,10 +175,10 @@ public class ConfirmOrderAty extends BaseAty {
                     }
                     if (selectedFullSet != null) {
                         discountContainer.setVisibility(View.VISIBLE);
-                        discountTotalView.setText(String.format("| 已优惠￥%s", InputValidator.formatPrice(selectedFullSet.jian)));
+                        discountTotalView.setText(String.format("| 已优惠￥%s", InputValidator.trimTrailingZeros(selectedFullSet.jian)));
                         discountNameView.setText(String.format("满%s减%s", selectedFullSet.man, selectedFullSet.jian));
-                        discountPriceView.setText(String.format("-￥%s", InputValidator.formatPrice(selectedFullSet.jian)));
-                        totalPriceView.setText(String.format("￥%s", InputValidator.formatPrice(finalPrice.subtract(new BigDecimal(selectedFullSet.jian)).toString())));
+                        discountPriceView.setText(String.format("-￥%s", InputValidator.trimTrailingZeros(selectedFullSet.jian)));
+                        totalPriceView.setText(String.format("￥%s", InputValidator.trimTrailingZeros(finalPrice.subtract(new BigDecimal(selectedFullSet.jian)).toString())));
                     }
                 }
 
@@ -192,7 +192,7 @@ public class ConfirmOrderAty extends BaseAty {
                         View v = getLayoutInflater().inflate(R.layout.item_confirm_order_food, null);
                         ((TextView) v.findViewById(R.id.tv_title)).setText(food.getName());
                         ((TextView) v.findViewById(R.id.tv_count)).setText(String.format("×%s", String.valueOf(num)));
-                        ((TextView) v.findViewById(R.id.tv_price)).setText(String.format("￥%s", InputValidator.formatPrice(new BigDecimal(food.getPrice_moves()).multiply(new BigDecimal(num)).toString())));
+                        ((TextView) v.findViewById(R.id.tv_price)).setText(String.format("￥%s", InputValidator.trimTrailingZeros(new BigDecimal(food.getPrice_moves()).multiply(new BigDecimal(num)).toString())));
                         foodContainer.addView(v);
                     }
                 }
@@ -208,7 +208,7 @@ public class ConfirmOrderAty extends BaseAty {
     @Click
     void onSubmitClicked() {
         if (consignee == null) {
-            ToastUtil.show(this, R.string.no_select_consignee);
+            ToastUtil.showToast(this, R.string.no_select_consignee);
         } else {
             showLoadingDialog("正在创建订单，请稍后...");
             submitOrder();

@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import cn.xfli.wm.R;
 
-import com.bridalio.www.common.UserSession_;
-import com.bridalio.www.common.error.SingletonErrorHandler_;
-import com.bridalio.www.rest.api.ShopApiClient_;
-import com.bridalio.www.rest.error.ErrorHandlerBean_;
+import com.bridalio.www.common.SessionHelper;
+import com.bridalio.www.common.error.SingletonErrorHandler;
+import com.bridalio.www.api.ShopApiClient;
+import com.bridalio.www.resterror.PostingErrorHandler;
 
 import java.util.Map;
 
@@ -61,10 +61,10 @@ public final class ConfirmOrderAty_ extends ConfirmOrderAty
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        restClient = new ShopApiClient_(this);
-        responseChecker = SingletonErrorHandler_.getInstance_(this);
-        sessionManager = UserSession_.getInstance_(this);
-        restErrorHandler = ErrorHandlerBean_.create(this);
+        restClient = new ShopApiClient(this);
+        responseChecker = SingletonErrorHandler.getInstance(this);
+        sessionManager = SessionHelper.getInstance(this);
+        restErrorHandler = PostingErrorHandler.create(this);
         readIntentExtras();
         initServices();
     }

@@ -176,7 +176,7 @@ public class OrderInfoAty extends BaseSwipAty implements ErrorCallback {
             }
             // buytime is in seconds. It must be a numeric string, or parseLong throws on the UI
             // thread.
-            statusTimeText.setText(DateFormatter.formatSeconds(Long.parseLong(order.getData().buytime)));
+            statusTimeText.setText(DateFormatter.formatMonthDayTime(Long.parseLong(order.getData().buytime) * 1000));
             imageLoader.displayImage(ImageUrlBuilder.buildUrl(order.getData().img), productImage, displayOptions);
             sellerTitleText.setText(order.getData().productname);
 
@@ -184,18 +184,18 @@ public class OrderInfoAty extends BaseSwipAty implements ErrorCallback {
             orderIdText.setText(order.getData().orderid);
             // Appending "000" to the string turns seconds into milliseconds, e.g. "1500000000"
             // becomes 1500000000000.
-            orderTimeText.setText(DateFormatter.formatMillis(Long.parseLong(order.getData().buytime + "000")));
+            orderTimeText.setText(DateFormatter.formatFullDateTime(Long.parseLong(order.getData().buytime + "000")));
 
-            totalPriceText.setText(String.format("￥%s", InputValidator.formatAmount(order.getData().paymoney)));
+            totalPriceText.setText(String.format("￥%s", InputValidator.trimTrailingZeros(order.getData().paymoney)));
             // The delivery and discount rows are only ever made visible here, never hidden. A
             // reload that drops them leaves the old rows showing.
             if (order.getData().deliver_fee != null) {
                 sendPriceLayout.setVisibility(View.VISIBLE);
-                sendPriceText.setText(String.format("￥%s", InputValidator.formatAmount(order.getData().deliver_fee)));
+                sendPriceText.setText(String.format("￥%s", InputValidator.trimTrailingZeros(order.getData().deliver_fee)));
             }
             if (order.getData().cuts != null) {
                 discountLayout.setVisibility(View.VISIBLE);
-                discountPriceText.setText(String.format("-￥%s", InputValidator.formatAmount(order.getData().cuts.cut)));
+                discountPriceText.setText(String.format("-￥%s", InputValidator.trimTrailingZeros(order.getData().cuts.cut)));
                 discountLabelText.setText(order.getData().cuts.desc);
             }
 
@@ -207,7 +207,7 @@ public class OrderInfoAty extends BaseSwipAty implements ErrorCallback {
                 ((TextView) foodItem.findViewById(R.id.tv_title)).setText(f.getName());
                 ((TextView) foodItem.findViewById(R.id.tv_count)).setText(String.format("×%s", f.getNum()));
                 ((TextView) foodItem.findViewById(R.id.tv_price)).setText(String.format("￥%s",
-                        InputValidator.formatAmount(new BigDecimal(f.getPrice()).multiply(new BigDecimal(f.getNum())).toString())));
+                        InputValidator.trimTrailingZeros(new BigDecimal(f.getPrice()).multiply(new BigDecimal(f.getNum())).toString())));
 
                 foodLayout.addView(foodItem);
             }
@@ -274,10 +274,10 @@ public class OrderInfoAty extends BaseSwipAty implements ErrorCallback {
     void showConfirmDialog() {
         if (tipDialog == null) {
             tipDialog = new ConfirmDialog(this);
-            tipDialog.setDialogType(8);
+            tipDialog.setCancelVisibility(8);
             tipDialog.setTitle(getString(R.string.tip));
             tipDialog.setMessage(getString(R.string.is_confirm_receiver));
-            tipDialog.setConfirmListener(this);
+            tipDialog.setListener(this);
         }
 
         tipDialog.show();

@@ -62,7 +62,7 @@ public final class OrderInfoAty_
         // restErrorHandler.
         restClient = new ShopApiClient(this);
         orderValidator = SingletonErrorHandler.getInstance(this);
-        sessionProvider = SessionHelper.getUserSession(this);
+        sessionProvider = SessionHelper.getInstance(this);
         restErrorHandler = PostingErrorHandler.create((Context) this);
         readExtras();
         init();

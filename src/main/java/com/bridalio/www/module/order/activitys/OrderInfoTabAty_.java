@@ -51,7 +51,7 @@ public final class OrderInfoTabAty_
         restClient = new ShopApiClient(this);
         orderValidator = SingletonErrorHandler.getInstance(this);
         restErrorHandler = PostingErrorHandler.create((Context) this);
-        sessionProvider = SessionHelper.getUserSession(this);
+        sessionProvider = SessionHelper.getInstance(this);
         readExtras();
         init();
     }

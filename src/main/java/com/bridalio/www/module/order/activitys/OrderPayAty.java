@@ -117,7 +117,7 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 			updateWalletAmount();
 		} else {
 			paymentList.setVisibility(View.VISIBLE);
-			payAmountText.setText(String.format("￥%s", InputValidator.formatMoney(order.paymoney)));
+			payAmountText.setText(String.format("￥%s", InputValidator.trimTrailingZeros(order.paymoney)));
 		}
 	}
 	
@@ -139,14 +139,14 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 		inflater = LayoutInflater.from(this);
 		paymentAdapter = new PaymentAdapter(this, null); //支付方式列表的适配器
 		paymentList.setAdapter(paymentAdapter);
-		amountText.setText(String.format("￥%s", InputValidator.formatMoney(order.paymoney)));
-		balanceText.setText(String.format("￥%s", InputValidator.formatMoney(userSession.getUser(this).money)));
+		amountText.setText(String.format("￥%s", InputValidator.trimTrailingZeros(order.paymoney)));
+		balanceText.setText(String.format("￥%s", InputValidator.trimTrailingZeros(userSession.getUser(this).money)));
 		if (Double.parseDouble(userSession.getUser(this).money)>0) {
 			walletLayout.setVisibility(View.VISIBLE);
 			walletCheckBox.setChecked(true);    //如余额大于0，则显示余额的Switcher 并默认使用
 			updateWalletAmount();
 		} else {
-			payAmountText.setText(String.format("￥%s", InputValidator.formatMoney(order.paymoney)));
+			payAmountText.setText(String.format("￥%s", InputValidator.trimTrailingZeros(order.paymoney)));
 		}
 		loadPaymentList();
 		loadUserInfo();
@@ -155,7 +155,7 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 	//显示扣除余额后还需支付的金额
 	private void updateWalletAmount() {
 		if (Double.parseDouble(userSession.getUser(this).money) < Double.parseDouble(order.paymoney)) {
-			payAmountText.setText(String.format("￥%s", DateFormatter.subtract(order.paymoney, userSession.getUser(this).money)));
+			payAmountText.setText(String.format("￥%s", DateFormatter.subtractDecimal(order.paymoney, userSession.getUser(this).money)));
 		} else {
 			payAmountText.setText("￥ 0");
 		}
@@ -281,7 +281,7 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 		if (TextUtils.equals(resultStatus, "9000")) {
 			showPaySuccessDialog();
 		} else {
-			ToastUtil.show(this, R.string.pay_fail);
+			ToastUtil.showToast(this, R.string.pay_fail);
 		}
 		dismissLoadingDialog();
 	}
@@ -318,7 +318,7 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 	void onUserLoaded(User user) {
 		if (responseChecker.handleResponse(this, user)) {
 			userSession.saveUser(this, user.getData());
-			balanceText.setText(String.format("￥%s", InputValidator.formatMoney(userSession.getUser(this).money)));
+			balanceText.setText(String.format("￥%s", InputValidator.trimTrailingZeros(userSession.getUser(this).money)));
 		}
 	}
 	
@@ -327,7 +327,7 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 		if (payResultDialog == null) {
 			payResultDialog = new ConfirmDialog(this);
 			payResultDialog.setCancelVisibility(8);
-			payResultDialog.setTitleText(getString(R.string.pay_result));
+			payResultDialog.setTitle(getString(R.string.pay_result));
 			payResultDialog.setMessage(getString(R.string.pay_success));
 			payResultDialog.setListener(this);
 			
@@ -339,7 +339,7 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 		if (walletConfirmDialog == null) {
 			walletConfirmDialog = new ConfirmDialog(this);
 			walletConfirmDialog.setCanceledOnTouchOutside(true);
-			walletConfirmDialog.setTitleText(getString(R.string.tip));
+			walletConfirmDialog.setTitle(getString(R.string.tip));
 			walletConfirmDialog.setMessage(getString(R.string.confirm_wallet_pay));
 			walletConfirmDialog.setListener(new PageStateListener() {
 

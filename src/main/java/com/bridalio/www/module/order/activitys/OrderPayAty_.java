@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import cn.xfli.wm.R;
 
-import com.bridalio.www.common.SessionHelper_;
-import com.bridalio.www.common.error.SingletonErrorHandler_;
+import com.bridalio.www.common.SessionHelper;
+import com.bridalio.www.common.error.SingletonErrorHandler;
 import com.bridalio.www.common.views.MyListView;
-import com.bridalio.www.rest.api.ShopApiClient_;
-import com.bridalio.www.rest.error.PostingErrorHandler_;
+import com.bridalio.www.api.ShopApiClient;
+import com.bridalio.www.resterror.PostingErrorHandler;
 
 import lanritra.unity.BaseUnity;
 import lanritra.unity.GateWay;
@@ -58,10 +58,10 @@ public final class OrderPayAty_
 
     private void init_(android.os.Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        restClient = new ShopApiClient_(this);
-        userSession = SessionHelper_.getInstance_(this);
-        restErrorHandler = PostingErrorHandler_.getInstance_(this);
-        responseChecker = SingletonErrorHandler_.getInstance_(this);
+        restClient = new ShopApiClient(this);
+        userSession = SessionHelper.getInstance(this);
+        restErrorHandler = PostingErrorHandler.create(this);
+        responseChecker = SingletonErrorHandler.getInstance(this);
         readExtras();
         receiverFilter.addAction("com.bridalio.www.ACTION_WX_LOGIN_OK");
         registerReceiver(payReceiver, receiverFilter);

@@ -30,7 +30,7 @@ class PayResultHandler extends Handler {
                 resultJson = new JSONObject(resultInfo);
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtil.show(activity, activity.getString(R.string.get_result_err));
+                ToastUtil.showToast(activity, activity.getString(R.string.get_result_err));
                 return;
             }
 
@@ -38,7 +38,7 @@ class PayResultHandler extends Handler {
             String retCode = resultJson.optString("ret_code");
             String retMsg = resultJson.optString("ret_msg");
             if (!"0000".equals(retCode) && !"2008".equals(retCode)) {
-                ToastUtil.show(activity, retMsg);
+                ToastUtil.showToast(activity, retMsg);
             } else {
                 activity.showPaySuccessDialog();
             }

@@ -50,7 +50,7 @@ public class PaymentAdapter extends BaseListAdapter<Payment> {
         ((TextView) holder.findView(R.id.tv_title)).setText(getItem(position).name);
         ((TextView) holder.findView(R.id.tv_tip)).setText(getItem(position).detail);
         // The payment code is passed to ImageLoader as the image source.
-        ImageLoader.load(context, (ImageView) holder.findView(R.id.image), getItem(position).code);
+        ImageLoader.setPayIcon(context, (ImageView) holder.findView(R.id.image), getItem(position).code);
         ((RadioButton) holder.findView(R.id.rb_payment)).setChecked(getItem(position).id.equals(selectedId));
         return convertView;
     }

@@ -173,7 +173,7 @@ public class OrderInfoFragment extends BaseFragment implements ErrorCallback {
             } else {
                 confirmButton.setVisibility(View.GONE);
             }
-            statusTimeText.setText(DateFormatter.formatDate(Long.parseLong(result.getData().buytime)));
+            statusTimeText.setText(DateFormatter.formatMonthDayTime(Long.parseLong(result.getData().buytime) * 1000));
             // 商家
             imageLoader.displayImage(ImageUrlBuilder.buildUrl(result.getData().img), sellerImage, imageOptions);
             sellerTitleText.setText(result.getData().productname);
@@ -181,18 +181,18 @@ public class OrderInfoFragment extends BaseFragment implements ErrorCallback {
             orderIdText.setText(result.getData().orderid);
             // buytime is a string of seconds, and appending "000" turns it into milliseconds. For
             // example, "1500000000" becomes 1500000000000.
-            orderTimeText.setText(DateFormatter.formatDateTime(Long.parseLong(result.getData().buytime + "000")));
-            totalPriceText.setText(String.format("￥%s", InputValidator.formatPrice(result.getData().paymoney)));
+            orderTimeText.setText(DateFormatter.formatFullDateTime(Long.parseLong(result.getData().buytime + "000")));
+            totalPriceText.setText(String.format("￥%s", InputValidator.trimTrailingZeros(result.getData().paymoney)));
             // These sections are only ever made visible here, never hidden again. The layout must
             // start with them hidden, or an order without a fee or a discount would still show
             // them.
             if (result.getData().deliver_fee != null) {
                 sendPriceLayout.setVisibility(View.VISIBLE);
-                sendPriceText.setText(String.format("￥%s", InputValidator.formatPrice(result.getData().deliver_fee)));
+                sendPriceText.setText(String.format("￥%s", InputValidator.trimTrailingZeros(result.getData().deliver_fee)));
             }
             if (result.getData().cuts != null) {
                 discountLayout.setVisibility(View.VISIBLE);
-                discountPriceText.setText(String.format("-￥%s", InputValidator.formatPrice(result.getData().cuts.cut)));
+                discountPriceText.setText(String.format("-￥%s", InputValidator.trimTrailingZeros(result.getData().cuts.cut)));
                 discountDescText.setText(result.getData().cuts.desc);
             }
             // Clears the rows first so a pull-to-refresh or a reload after confirming does not add
@@ -208,7 +208,7 @@ public class OrderInfoFragment extends BaseFragment implements ErrorCallback {
                 TextView priceText = (TextView) foodItemView.findViewById(R.id.tv_price);
                 // The line total is price × count in BigDecimal, which avoids floating-point
                 // error. For example, "12.5" × "3" gives "37.5" before it is formatted.
-                priceText.setText(String.format("￥%s", InputValidator.formatPrice(new BigDecimal(food.getPrice()).multiply(new BigDecimal(food.getNum())).toString())));
+                priceText.setText(String.format("￥%s", InputValidator.trimTrailingZeros(new BigDecimal(food.getPrice()).multiply(new BigDecimal(food.getNum())).toString())));
                 foodLayout.addView(foodItemView);
             }
             phoneText.setText(result.getData().phone);
@@ -269,10 +269,10 @@ public class OrderInfoFragment extends BaseFragment implements ErrorCallback {
     void showConfirmDialog() {
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialog(getActivity());
-            confirmDialog.setCancelButtonVisibility(View.GONE);
+            confirmDialog.setCancelVisibility(View.GONE);
             confirmDialog.setTitle(getString(R.string.tip));
             confirmDialog.setMessage(getString(R.string.is_confirm_receiver));
-            confirmDialog.setConfirmListener(this);
+            confirmDialog.setListener(this);
         }
         confirmDialog.show();
     }

@@ -11,10 +11,10 @@ import android.widget.ListView;
 
 import cn.xfli.wm.R;
 
-import com.bridalio.www.api.handler.PostingErrorHandler_;
-import com.bridalio.www.api.service.ShopApiClient_;
-import com.bridalio.www.common.UserSession_;
-import com.bridalio.www.common.error.SingletonErrorHandler_;
+import com.bridalio.www.resterror.PostingErrorHandler;
+import com.bridalio.www.api.ShopApiClient;
+import com.bridalio.www.common.SessionHelper;
+import com.bridalio.www.common.error.SingletonErrorHandler;
 
 import lanritra.unity.OrderStatusList;
 
@@ -82,10 +82,10 @@ public final class OrderStatusFragmentImpl
      */
     private void injectDependencies(Bundle savedInstanceState_) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.restClient = new ShopApiClient_(getActivity());
-        this.errorHandler = PostingErrorHandler_.create(getActivity());
-        this.sessionHelper = UserSession_.getInstance_(getActivity());
-        this.responseChecker = SingletonErrorHandler_.getInstance_(getActivity());
+        this.restClient = new ShopApiClient(getActivity());
+        this.errorHandler = PostingErrorHandler.create(getActivity());
+        this.sessionHelper = SessionHelper.getInstance(getActivity());
+        this.responseChecker = SingletonErrorHandler.getInstance(getActivity());
         setupErrorHandling();
     }
 

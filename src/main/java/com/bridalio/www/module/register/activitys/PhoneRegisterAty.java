@@ -165,18 +165,18 @@ public class PhoneRegisterAty extends BaseAty {
 	void requestVerifyCode() {
 
 		String phoneNumber = phoneEdit.getText().toString();
-		if (!InputValidator.isEmpty(this, phoneNumber,
+		if (!InputValidator.toastIfEmpty(this, phoneNumber,
 				R.string.register_phone_hint)) {
 
 			// Only the length is checked, so any 11 characters pass; the server does the real
 			// validation.
 			if (phoneNumber.length() != 11){
-				ToastUtil.show(this, getResources().getString(R.string.please_write_right_phone));
+				ToastUtil.showToast(this, getResources().getString(R.string.please_write_right_phone));
 				return;
 			}
 
 			String codeNumber = imageCodeEdit.getText().toString();
-			if (!InputValidator.isEmpty(this, codeNumber,
+			if (!InputValidator.toastIfEmpty(this, codeNumber,
 					R.string.register_image_code_hint)) {
 
 				// The dialog is shown before the background call; every exit path in
@@ -226,7 +226,7 @@ public class PhoneRegisterAty extends BaseAty {
 					getCodeText.setEnabled(true);
 				}
 			}.start();
-			ToastUtil.show(this, getResources().getString(R.string.code_sended));
+			ToastUtil.showToast(this, getResources().getString(R.string.code_sended));
 		}
 		// Dismissed on both success and failure, because no later step of this flow closes it.
 		dismissLoadingDialog();
@@ -237,18 +237,18 @@ public class PhoneRegisterAty extends BaseAty {
 	 */
 	@Click
 	void onSubmitClick() {
-		if(!NetworkChecker.isAvailable(this, true)){
+		if(!NetworkChecker.isNetworkAvailable(this, true)){
 			return;
 		}
 
 		String phoneNumber = phoneEdit.getText().toString();
-		if (!InputValidator.isEmpty(this, phoneNumber,
+		if (!InputValidator.toastIfEmpty(this, phoneNumber,
 				R.string.register_phone_hint)) {
 			String verifyCode = verifyCodeEdit.getText().toString();
-			if (!InputValidator.isEmpty(this, verifyCode,
+			if (!InputValidator.toastIfEmpty(this, verifyCode,
 					R.string.register_verify_code_hint)){
 				String password = passwordEdit.getText().toString();
-				if (!InputValidator.isEmpty(this, password,
+				if (!InputValidator.toastIfEmpty(this, password,
 						R.string.register_pw_hint)){
 					String inviteMobile = inviteEdit.getText().toString();
 					// Starts a chain register, then login, then fetch user info; the dialog stays

@@ -258,7 +258,7 @@ public class SortSellerAty extends BaseListAty implements CategoryCallback, Sort
 	public void onSortSelected(Sort sort) {
 		// Sorting by distance without a known location is refused and the current sort kept.
 		if (UserSession.location == null && sort.key.equals("location")) {
-			ToastUtil.show(this, R.string.get_location_fail);
+			ToastUtil.showToast(this, R.string.get_location_fail);
 		} else {
 			sortKey = sort.key;
 			sortText.setText(sort.name);

@@ -18,12 +18,12 @@ import android.widget.TextView;
 
 import cn.xfli.wm.R;
 
-import com.bridalio.www.common.SessionHelper_;
-import com.bridalio.www.common.error.SingletonErrorHandler_;
+import com.bridalio.www.common.SessionHelper;
+import com.bridalio.www.common.error.SingletonErrorHandler;
 import com.bridalio.www.module.seller.popup.CategoryPopupImpl_;
 import com.bridalio.www.module.seller.popup.SortPopupImpl_;
-import com.bridalio.www.rest.api.ShopApiClient_;
-import com.bridalio.www.rest.error.PostingErrorHandler_;
+import com.bridalio.www.api.ShopApiClient;
+import com.bridalio.www.resterror.PostingErrorHandler;
 
 import lanritra.unity.Category;
 import lanritra.unity.Seller;
@@ -60,12 +60,12 @@ public final class SortSellerAty_ extends SortSellerAty implements HasViews, OnV
     private void injectBeans(Bundle savedInstanceState) {
         // Registers this so onViewChanged runs once the content view is set.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        sellerRestClient = new ShopApiClient_(this);
-        statisticsTracker = PostingErrorHandler_.getInstance_(this);
+        sellerRestClient = new ShopApiClient(this);
+        statisticsTracker = PostingErrorHandler.create(this);
         categoryPopup = CategoryPopupImpl_.getInstance_(this);
-        responseValidator = SingletonErrorHandler_.getInstance_(this);
+        responseValidator = SingletonErrorHandler.getInstance(this);
         sortPopup = SortPopupImpl_.getInstance_(this);
-        appSession = SessionHelper_.getInstance_(this);
+        appSession = SessionHelper.getInstance(this);
         // category is read from the intent before any views exist, so init can use it.
         readExtras();
     }

@@ -19,7 +19,7 @@ import com.bridalio.www.base.view.BaseFragment;
 import com.bridalio.www.common.UserSession;
 import com.bridalio.www.common.error.ErrorHandler;
 import com.bridalio.www.common.error.InputValidator;
-import com.bridalio.www.common.util.ImageUrlUtils;
+import com.bridalio.www.common.url.ImageUrlBuilder;
 import com.bridalio.www.module.food.activitys.FoodListTabAty;
 import com.bridalio.www.resterror.ErrorCallback;
 import com.bridalio.www.resterror.ErrorHandlerBean;
@@ -150,11 +150,11 @@ public class SellerInfoFragment extends BaseFragment implements ErrorCallback{
         if(sellerValidator.handleResponse(getActivity(),info)){
             if(info!=null){
                 //加载图片
-                imageLoader.a(ImageUrlUtils.getImageUrl(info.getData().img),
+                imageLoader.a(ImageUrlBuilder.buildUrl(info.getData().img),
                         sellerImage, displayOptions);
                 sellerTitle.setText(info.getData().sellername);
                 phone.setText(String.format("商家电话:%s" ,info.getData().sellerphone));
-                minSend.setText(InputValidator.formatNumber(info.getData().lowest_deliver_fee));
+                minSend.setText(InputValidator.trimTrailingZeros(info.getData().lowest_deliver_fee));
                 openTime.setText(String.format("营业时间:%s" ,info.getData().trade_time));
                 address.setText(String.format("商家地址:%s" ,info.getData().selleraddress));
                 if(info.getData().full_set!=null&&info.getData().full_set.size()>0){
@@ -164,8 +164,8 @@ public class SellerInfoFragment extends BaseFragment implements ErrorCallback{
                     sb.append("在线支付");
                     for(FullSet fullSet:info.getData().full_set){
                         // Builds text such as "在线支付满20减5，满40减10，" for two tiers.
-                        sb.append("满").append(InputValidator.formatNumber(String.valueOf(fullSet.man))).append("减").
-                        append(InputValidator.formatNumber(String.valueOf(fullSet.jian))).append("，");
+                        sb.append("满").append(InputValidator.trimTrailingZeros(String.valueOf(fullSet.man))).append("减").
+                        append(InputValidator.trimTrailingZeros(String.valueOf(fullSet.jian))).append("，");
                     }
                     // Drops the trailing full-width comma; this is safe only because the list was
                     // checked to be non-empty.
@@ -174,7 +174,7 @@ public class SellerInfoFragment extends BaseFragment implements ErrorCallback{
                 if(info.getData().newbie_cut!=null){
                     discountLayout.setVisibility(View.VISIBLE);
                     firstCutLayout.setVisibility(View.VISIBLE);
-                    firstCutText.setText(String.format("首单立减%s",InputValidator.formatNumber(String.valueOf(info.getData().newbie_cut))));
+                    firstCutText.setText(String.format("首单立减%s",InputValidator.trimTrailingZeros(String.valueOf(info.getData().newbie_cut))));
                 }
             }
 

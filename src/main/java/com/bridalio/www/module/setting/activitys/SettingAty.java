@@ -124,7 +124,7 @@ public class SettingAty extends BaseAty {
             boolean isNewest = version.getData().getNewest();
             if (!isNewest) {
                 final UpdateDialog dialog = new UpdateDialog(this);
-                dialog.setTitleText("更新   版本: " + version.getData().getRelease().vstring);
+                dialog.setTitle("更新   版本: " + version.getData().getRelease().vstring);
                 dialog.confirmButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

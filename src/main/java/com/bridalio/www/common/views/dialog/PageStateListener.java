@@ -1,7 +1,0 @@
-package com.bridalio.www.common.views.dialog;
-
-public interface PageStateListener {
-    void onCancel();
-
-    void onConfirm();
-}
