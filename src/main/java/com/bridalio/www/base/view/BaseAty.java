@@ -138,10 +138,16 @@ public abstract class BaseAty extends AppCompatActivity implements ErrorCallback
     }
 
     /**
-     * Also closes the loading dialog so a failed parse does not leave the page blocked.
+     * Also closes the loading dialog so a failed parse does not leave the page blocked. The
+     * toast goes to the UI thread, because @Background methods call this.
      */
     protected void showParseError() {
-        ToastUtil.showToast(this,R.string.parse_err_tip);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showToast(BaseAty.this, R.string.parse_err_tip);
+            }
+        });
         dismissLoadingDialog();
     }
 }

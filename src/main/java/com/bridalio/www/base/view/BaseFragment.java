@@ -1,5 +1,6 @@
 package com.bridalio.www.base.view;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,10 +78,17 @@ public abstract class BaseFragment extends Fragment implements PageStateListener
     }
 
     /**
-     * Also closes the loading dialog so a failed parse does not leave the page blocked.
+     * Also closes the loading dialog so a failed parse does not leave the page blocked. The
+     * toast goes to the UI thread, because @Background methods call this.
      */
     protected void showParseError() {
-        ToastUtil.showToast(getActivity(),R.string.parse_err_tip);
+        final Activity activity = getActivity();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showToast(activity, R.string.parse_err_tip);
+            }
+        });
         dismissLoadingDialog();
     }
 

@@ -83,9 +83,9 @@ public class PinnedSectionListView extends ListView {
         if (section < 0) {
             pinnedView = null;
         } else {
-            if (section != pinnedPosition || pinnedView == null) {
+            int width = getWidth() - getPaddingLeft() - getPaddingRight();
+            if (section != pinnedPosition || pinnedView == null || pinnedView.getWidth() != width) {
                 pinnedView = adapter.getView(section, null, this);
-                int width = getWidth() - getPaddingLeft() - getPaddingRight();
                 pinnedView.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 pinnedView.layout(0, 0, pinnedView.getMeasuredWidth(), pinnedView.getMeasuredHeight());
