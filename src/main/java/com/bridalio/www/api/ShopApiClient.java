@@ -10,6 +10,7 @@ import org.springframework.core.NestedRuntimeException;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.ResponseEntity;
 import org.springframework.http.converter.FormHttpMessageConverter;
+import org.springframework.http.converter.StringHttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
 
 public final class ShopApiClient implements TokenApi {
@@ -21,8 +22,9 @@ public final class ShopApiClient implements TokenApi {
 	private RestErrorHandler errorHandler;
 
 	public ShopApiClient(Context context) {
-		this.baseUrl = "http://service.example/api.php";
+		this.baseUrl = System.getProperty("shop.api.root", "http://service.example/api.php");
 		this.restTemplate = new RestTemplate();
+		this.restTemplate.getMessageConverters().add(new StringHttpMessageConverter());
 		this.restTemplate.getMessageConverters().add(new FormHttpMessageConverter());
 	}
 
