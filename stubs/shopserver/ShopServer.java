@@ -319,7 +319,7 @@ public final class ShopServer {
 				if (password == null || password.isEmpty()) throw new Fail("account.register.password.empty");
 				if (password.length() < 4) throw new Fail("account.register.password.illegal");
 				useSms(phone, code, "account.register_phone.vfcode.first", "account.register_phone.vfcode.error");
-				member(phone, phone, password, null);
+				tokens.put(token, member(phone, phone, password, null));
 				return null;
 			}
 			case "/account/vfsend": {
