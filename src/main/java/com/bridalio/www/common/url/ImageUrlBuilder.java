@@ -27,7 +27,7 @@ public class ImageUrlBuilder {
      * it); the time makes each call a new image.
      */
     public static String getCaptchaUrl() {
-        return apiRoot() + "?r=/account/captcha&appcode=YOUR_APP_CODE&token="
+        return apiRoot() + "?r=/account/seccode&appcode=YOUR_APP_CODE&token="
                 + SessionHelper.getInstance(null).getToken(null) + "&t=" + System.currentTimeMillis();
     }
 
