@@ -128,7 +128,7 @@ public class FoodListFragment extends BaseFragment implements AbsListView.OnScro
     categoryList.setAdapter(categoryAdapter);
 
     productAdapter = new FoodAdapter(getActivity(), null);
-    productAdapter.setFoodCallback(this);
+    productAdapter.setCallback(this);
     productList.setAdapter(productAdapter);
     productList.setOnScrollListener(this);
     productList.setShadowVisible(false);
@@ -148,7 +148,7 @@ public class FoodListFragment extends BaseFragment implements AbsListView.OnScro
   @Background
   void loadProducts(String sellerId) {
 
-    String result = restClient.getProducts(session.getToken(getActivity()), sellerId);
+    String result = restClient.getProductInfo(session.getToken(getActivity()), sellerId);
 
     if (result != null) {
       Gson gson = new Gson();
@@ -175,9 +175,9 @@ public class FoodListFragment extends BaseFragment implements AbsListView.OnScro
         }
 
         buildSections(info.getData().entity);
-        categoryAdapter.setCategories(info.getData().entity);
+        categoryAdapter.replaceItems(info.getData().entity);
         categoryAdapter.notifyDataSetChanged();
-        productAdapter.setFoods(foods);
+        productAdapter.replaceItems(foods);
         productAdapter.notifyDataSetChanged();
 
         // The newbie_cut on seller is cleared unless the first cut is an enabled newbie_cut.
@@ -356,12 +356,12 @@ public class FoodListFragment extends BaseFragment implements AbsListView.OnScro
   void onCheckoutClick() {
     if (session.isLoggedIn(getActivity())) {
       ConfirmOrderAty_.createBuilder(getActivity())
-          .seller(((FoodListTabAty) getActivity()).seller)
-          .cartItems(cartItems)
-          .totalPrice(totalPrice)
+          .withSeller(((FoodListTabAty) getActivity()).seller)
+          .withCartMap(cartItems)
+          .withTotalPrice(totalPrice)
           .startForResult(2000);
     } else {
-      LoginAty_.createHelper(getActivity()).startForResult(10);
+      LoginAty_.intent(getActivity()).startForResult(10);
     }
   }
 

@@ -30,7 +30,7 @@ class CityLocationListener implements BDLocationListener {
             // The home fragment reloads only if it exists, since the listener can fire before the
             // pager builds it.
             if (((MainAty) activity).pagerAdapter.homeFragment != null)
-                ((MainAty) activity).pagerAdapter.homeFragment.reload();
+                ((MainAty) activity).pagerAdapter.homeFragment.refreshSellers();
         } else {
             activity.addressText.setText(R.string.location_fail);
         }

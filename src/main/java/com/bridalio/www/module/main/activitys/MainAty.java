@@ -100,7 +100,7 @@ public class MainAty extends AppCompatActivity implements ErrorCallback {
 
     @OptionsItem(R.id.ac_more_setting)
     void openSettings() {
-        SettingAty_.intent(this).start();
+        SettingAty_.createIntentBuilder(this).start();
     }
 
 
@@ -165,7 +165,7 @@ public class MainAty extends AppCompatActivity implements ErrorCallback {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.setCustomView(pagerAdapter.getTabView(this, i));
+                tab.setCustomView(pagerAdapter.createTabView(this, i));
             }
         }
         viewPager.setCurrentItem(0);
@@ -197,7 +197,7 @@ public class MainAty extends AppCompatActivity implements ErrorCallback {
         if (resultCode == 30) {
             addressText.setText(UserSession.address);
             if (pagerAdapter.homeFragment != null)
-                pagerAdapter.homeFragment.reload();
+                pagerAdapter.homeFragment.refreshSellers();
         }
     }
 
@@ -206,10 +206,10 @@ public class MainAty extends AppCompatActivity implements ErrorCallback {
      * that exist.
      */
     void refreshData() {
-        if (pagerAdapter.myFragment != null)
-            pagerAdapter.myFragment.reloadData();
+        if (pagerAdapter.mineFragment != null)
+            pagerAdapter.mineFragment.refreshUi();
         if (pagerAdapter.orderFragment != null)
-            pagerAdapter.orderFragment.reload();
+            pagerAdapter.orderFragment.refreshLoginState();
     }
 
     void startLocating() {

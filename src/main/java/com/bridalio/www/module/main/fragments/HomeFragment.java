@@ -23,8 +23,8 @@ import com.bridalio.www.common.views.CircleIndicator;
 import com.bridalio.www.common.views.MyGridView;
 import com.bridalio.www.common.views.MyWrapViewPager;
 import com.bridalio.www.module.food.activitys.FoodListTabAty_;
-import com.bridalio.www.module.main.adapters.AdvertAdapter;
-import com.bridalio.www.module.main.adapters.CategoryGridAdapter;
+import com.bridalio.www.module.main.adapters.AdvertPagerAdapter;
+import com.bridalio.www.module.main.adapters.CategoryAdapter;
 import com.bridalio.www.module.main.adapters.CategoryPagerAdapter;
 import com.bridalio.www.module.main.adapters.SellerAdapter;
 import com.bridalio.www.module.seller.aty.SortSellerAty_;
@@ -133,7 +133,7 @@ public class HomeFragment extends BaseListFragment<Seller> {
         // position 0 is the category header
         if (position > 0 && sellers != null && position <= sellers.size()) {
             // Subtract one because the header takes list position 0.
-            FoodListTabAty_.intent(this).seller(sellers.get(position - 1)).start();
+            FoodListTabAty_.intent(this).withSeller(sellers.get(position - 1)).start();
         }
     }
 
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseListFragment<Seller> {
             if (adverts != null && adverts.getData() != null && adverts.getData().getList() != null && adverts.getData().getList().size() > 0) {
                 advertContainer.setVisibility(View.VISIBLE);
                 categoryHeader.setVisibility(View.VISIBLE);
-                AdvertAdapter adapter = new AdvertAdapter(getActivity(), adverts.getData().getList());
+                AdvertPagerAdapter adapter = new AdvertPagerAdapter(getActivity(), adverts.getData().getList());
                 advertPager.setAdapter(adapter);
                 // The server gives the interval in seconds, and the pager expects milliseconds,
                 // for example 3 becomes 3000.
@@ -264,7 +264,7 @@ public class HomeFragment extends BaseListFragment<Seller> {
                 // With fewer than two adverts the pager is told not to loop.
                 advertPager.setOnly(adverts.getData().getList().size() < 2 ? true : false);
                 advertIndicator.setViewCount(adverts.getData().getList().size());
-                advertIndicator.bindViewPager(advertPager);
+                advertIndicator.setViewPager(advertPager);
             }
 
         }
@@ -310,7 +310,7 @@ public class HomeFragment extends BaseListFragment<Seller> {
             gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
             // The last page takes whatever is left, for example items 8 to 11 out of 12.
             List<Category> aPage = cateList.getData().getList().subList(i * 8, (i + 1 == pageCount ? allCount: (i + 1) * 8) );
-            CategoryGridAdapter adapter = new CategoryGridAdapter(getActivity(), aPage);
+            CategoryAdapter adapter = new CategoryAdapter(getActivity(), aPage);
             gridView.setAdapter(adapter);
             // Each grid keeps its own page list in its tag, so a click handler can find the
             // category on the page that was clicked.
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseListFragment<Seller> {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     List<Category> list = (List<Category>) parent.getTag();
-                    SortSellerAty_.intentBuilder(getActivity()).category(list.get(position)).start();
+                    SortSellerAty_.intentBuilder(getActivity()).withCategory(list.get(position)).start();
                 }
             });
             sonViews.add(gridView);
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseListFragment<Seller> {
         // The page indicator only shows when there is more than one page.
         if (pageCount > 1) {
             categoryIndicator.setViewCount(pageCount);
-            categoryIndicator.bindViewPager(categoryPager);
+            categoryIndicator.setViewPager(categoryPager);
             categoryIndicator.setVisibility(View.VISIBLE);
         }
 

@@ -116,7 +116,7 @@ public class MyFragment extends BaseFragment2 implements ErrorCallback {
                     break;
             }
         else {
-            LoginAty_.createHelper(getActivity()).startForResult(10);
+            LoginAty_.intent(getActivity()).startForResult(10);
         }
     }
 

@@ -93,7 +93,7 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
             @Override
             public void onClick(View v) {
                 // Request code 10 identifies the login result.
-                LoginAty_.createHelper(getActivity()).startForResult(10);
+                LoginAty_.intent(getActivity()).startForResult(10);
             }
         });
         rootLayout.addView(loginContainer);
@@ -111,7 +111,7 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
     @ItemClick
     void openOrder(int position) {
         //手机端的订单信息
-        OrderInfoTabAty_.intentBuilder(getActivity()).orderId(orderList.get(position).orderid).start();
+        OrderInfoTabAty_.intentBuilder(getActivity()).withOrderId(orderList.get(position).orderid).start();
     }
 
 
@@ -141,13 +141,13 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
                 orderList = r.getData().getList();
                 pageInfo = r.getData().getCount();
                 if (resetMode) {
-                    adapter.setData(orderList, pageInfo);
+                    adapter.appendItemsWithPage(orderList, pageInfo);
                 } else {
-                    adapter.addData(orderList, pageInfo);
+                    adapter.setItemsWithPage(orderList, pageInfo);
                 }
                 // After addData, the adapter holds every page loaded so far, so orderList is
                 // re-read to keep item positions in step with the list.
-                orderList = adapter.getData();
+                orderList = adapter.getItems();
 
             }
         }
@@ -161,7 +161,7 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
     }
 
     @Override
-    protected void refreshData() {
+    protected void onPullRefresh() {
         loadOrders(true, 1);
     }
 
@@ -184,7 +184,7 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
             loadOrders(true, 1);
         } else {
             loginContainer.setVisibility(View.VISIBLE);
-            adapter.clear();
+            adapter.clearItems();
         }
 
     }
@@ -199,6 +199,15 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
     void onOrderChanged() {
         loadingView2.setVisibility(View.VISIBLE);
         loadOrders(true, 1);
+    }
+
+    /**
+     * Stops both spinners and reopens the loading gate after a failed request.
+     */
+    void finishLoading() {
+        refreshLayout.setRefreshing(false);
+        emptyRefreshLayout.setRefreshing(false);
+        loading = true;
     }
 
     @Override

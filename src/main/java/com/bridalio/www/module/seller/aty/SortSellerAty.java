@@ -274,7 +274,7 @@ public class SortSellerAty extends BaseListAty implements CategoryCallback, Sort
 	}
 
 	@Override
-	public void setCategoryPopupVisibility(int visibility) {
+	public void setPopupVisibility2(int visibility) {
 		sequenceText.setSelected(visibility == View.VISIBLE);
 		sequenceArrow.setSelected(visibility == View.VISIBLE);
 

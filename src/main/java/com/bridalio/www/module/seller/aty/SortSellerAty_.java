@@ -20,8 +20,8 @@ import cn.xfli.wm.R;
 
 import com.bridalio.www.common.SessionHelper_;
 import com.bridalio.www.common.error.SingletonErrorHandler_;
-import com.bridalio.www.module.seller.popup.CategoryPopupImpl_;
-import com.bridalio.www.module.seller.popup.SortPopupImpl_;
+import com.bridalio.www.module.seller.filter2.CategoryPopupImpl;
+import com.bridalio.www.module.seller.filter2.SortPopupImpl;
 import com.bridalio.www.rest.api.ShopApiClient_;
 import com.bridalio.www.rest.error.PostingErrorHandler_;
 
@@ -62,9 +62,9 @@ public final class SortSellerAty_ extends SortSellerAty implements HasViews, OnV
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         sellerRestClient = new ShopApiClient_(this);
         statisticsTracker = PostingErrorHandler_.getInstance_(this);
-        categoryPopup = CategoryPopupImpl_.getInstance_(this);
+        categoryPopup = CategoryPopupImpl.create(this);
         responseValidator = SingletonErrorHandler_.getInstance_(this);
-        sortPopup = SortPopupImpl_.getInstance_(this);
+        sortPopup = SortPopupImpl.create(this);
         appSession = SessionHelper_.getInstance_(this);
         // category is read from the intent before any views exist, so init can use it.
         readExtras();

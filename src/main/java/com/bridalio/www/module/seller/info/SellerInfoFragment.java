@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import cn.xfli.wm.R;
 
-import com.a.a.b.a.e;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
 import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.bridalio.www.api.TokenApi;
 import com.bridalio.www.base.view.BaseFragment;
 import com.bridalio.www.common.UserSession;
@@ -109,20 +108,20 @@ public class SellerInfoFragment extends BaseFragment implements ErrorCallback{
         }
         // The options and loader are built after loadSellerInfo is queued; this works only because
         // the result is posted back to the UI thread, which runs after this method returns.
-        displayOptions = new e_2()
-                .a(Bitmap.Config.RGB_565)
-                .a(e.IN_SAMPLE_INT)
-                .a(true)
-                .b(true)
-                .a(R.mipmap.ic_loading)
-                .c(true)
-                .a();
-        imageLoader=f_2.a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(R.mipmap.ic_loading)
+                .considerExifParams(true)
+                .build();
+        imageLoader=ImageLoader.getInstance();
     }
 
 
-    protected f_2 imageLoader;
-    protected d_2 displayOptions;
+    protected ImageLoader imageLoader;
+    protected DisplayImageOptions displayOptions;
     /**
      * Runs on a background thread; it must not touch views directly except through the UI-thread
      * method.
@@ -150,7 +149,7 @@ public class SellerInfoFragment extends BaseFragment implements ErrorCallback{
         if(sellerValidator.handleResponse(getActivity(),info)){
             if(info!=null){
                 //加载图片
-                imageLoader.a(ImageUrlUtils.getImageUrl(info.getData().img),
+                imageLoader.displayImage(ImageUrlUtils.getImageUrl(info.getData().img),
                         sellerImage, displayOptions);
                 sellerTitle.setText(info.getData().sellername);
                 phone.setText(String.format("商家电话:%s" ,info.getData().sellerphone));
