@@ -96,6 +96,11 @@ public final class MainAty_
         notifier_.notifyViewChanged(this);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static MainAtyIntentBuilder intent(Context context) {
         return new MainAtyIntentBuilder(context);
     }
