@@ -145,7 +145,7 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
                 } else {
                     adapter.setItemsWithPage(orderList, pageInfo);
                 }
-                // After addData, the adapter holds every page loaded so far, so orderList is
+                // After an append, the adapter holds every page loaded so far, so orderList is
                 // re-read to keep item positions in step with the list.
                 orderList = adapter.getItems();
 
