@@ -51,17 +51,17 @@ public final class AccountAty_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Inflating the layout here triggers onViewChanged, which binds the views and then calls
-        // init().
+        // initViews().
         setContentView(R.layout.ac_account);
     }
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        apiClient = new ShopApiClient_(this);
-        resultValidator = ErrorHandler_.getInstance_(this);
+        restClient = new ShopApiClient_(this);
+        resultChecker = ErrorHandler_.getInstance_(this);
         restErrorHandler = ErrorHandlerBean_.getInstance_((Context) this);
-        userStore = UserSession_.getInstance_(this);
-        setupRest();
+        session = UserSession_.getInstance_(this);
+        initRestHandlers();
     }
 
     @Override
@@ -103,9 +103,9 @@ public final class AccountAty_
         // Any id missing from the layout leaves its field null; click listeners are attached only
         // to views that were found.
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
-        usernameView = ((TextView) hasViews.findViewById(R.id.username));
-        exitAccountView = hasViews.findViewById(R.id.tv_exit_account);
-        phoneView = ((TextView) hasViews.findViewById(R.id.phone));
+        nameText = ((TextView) hasViews.findViewById(R.id.username));
+        bottomView = hasViews.findViewById(R.id.tv_exit_account);
+        phoneText = ((TextView) hasViews.findViewById(R.id.phone));
         View view_bindPhone = hasViews.findViewById(R.id.ll_bind_phone);
         if (view_bindPhone!= null) {
             view_bindPhone.setOnClickListener(new OnClickListener() {
@@ -119,13 +119,13 @@ public final class AccountAty_
             }
             );
         }
-        if (exitAccountView!= null) {
-            exitAccountView.setOnClickListener(new OnClickListener() {
+        if (bottomView!= null) {
+            bottomView.setOnClickListener(new OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    onExitClick();
+                    onRefreshClick();
                 }
 
             }
@@ -138,7 +138,7 @@ public final class AccountAty_
 
                 @Override
                 public void onClick(View view) {
-                    onAddressClick();
+                    onConsigneeClick();
                 }
 
             }
@@ -151,14 +151,14 @@ public final class AccountAty_
 
                 @Override
                 public void onClick(View view) {
-                    onModifyPwClick();
+                    onModifyPasswordClick();
                 }
 
             }
             );
         }
-        // init() runs after all fields and listeners are set, so it can rely on them.
-        init();
+        // initViews() runs after all fields and listeners are set, so it can rely on them.
+        initViews();
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class AccountAty_
         switch (requestCode) {
             // Request code 20 matches the result code BindPhoneAty sets when binding succeeds.
             case  20:
-                onBindPhoneResult(resultCode);
+                onPhoneBound(resultCode);
                 break;
             default:
                 break;
@@ -175,7 +175,7 @@ public final class AccountAty_
     }
 
     @Override
-    public void handleUnity(final BaseUnity unity) {
+    public void onAccountCleared(final BaseUnity unity) {
         // The result may arrive on a background thread; posting to the main looper runs the base
         // handling on the UI thread.
         handler_.post(new Runnable() {
@@ -183,13 +183,13 @@ public final class AccountAty_
 
             @Override
             public void run() {
-                AccountAty_.super.handleUnity(unity);
+                AccountAty_.super.onAccountCleared(unity);
             }
         });
     }
 
     @Override
-    public void loadData() {
+    public void loadAccount() {
         // The base loadData runs on a background executor; any throwable goes to the default
         // uncaught exception handler.
         BackgroundExecutor.execute(new Task("", 0, "") {
@@ -198,7 +198,7 @@ public final class AccountAty_
             @Override
             public void execute() {
                 try {
-                    AccountAty_.super.loadData();
+                    AccountAty_.super.loadAccount();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -119,7 +119,7 @@ public class ConsigneeAty extends BaseAty implements ErrorCallback {
     @Click
     void onAddClick() {
         // Request code 40 is handled by onResultReturned.
-        AMConsigneeAty_.createBuilder(this).startForResult(40);
+        AMConsigneeAty_.builder(this).startForResult(40);
     }
 
     @ItemClick

@@ -120,7 +120,7 @@ public class LoginAty extends BaseAty {
     /**
      * QQ用户信息
      */
-    IUiListener qqUserInfoListener = new QqAuthFailureListener() {
+    IUiListener qqUserInfoListener = new QqAuthFailureListener(this) {
         @Override
         public void onComplete(Object o) {
             onQqUserInfo((JSONObject) o);
@@ -144,7 +144,7 @@ public class LoginAty extends BaseAty {
         return true;
     }
 
-    @OptionsItem(R.id.item_register)
+    @OptionsItem(R.id.ac_register)
     void openRegister() {
         PhoneRegisterAty_.createIntentBuilder(this).startForResult(10);
     }
@@ -239,7 +239,7 @@ public class LoginAty extends BaseAty {
      */
     @Click
     void openPhoneLogin() {
-        PhoneLoginAty_.createIntentBuilder(this).startForResult(10);
+        PhoneLoginAty_.intent(this).startForResult(10);
     }
 
     /**

@@ -92,7 +92,7 @@ public final class LoginAty_
         readMessageFromIntent();
         intentFilter.addAction("com.bridalio.www.ACTION_WX_LOGIN_OK");
         registerReceiver(receiver, intentFilter);
-        afterInject();
+        initRest();
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {

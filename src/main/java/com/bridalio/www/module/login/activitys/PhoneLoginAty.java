@@ -71,8 +71,8 @@ public class PhoneLoginAty extends BaseAty {
      * Both types are used only through the calls below; the loader is shared across the app and
      * displays the captcha image.
      */
-    private com.a.a.b.d displayOptions;
-    private com.a.a.b.f imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
     private CountDownTimer countDownTimer;
     /**
      * Sets the error handler on the REST client and points its callback at this activity so failed
@@ -95,15 +95,15 @@ public class PhoneLoginAty extends BaseAty {
         }
         // Build options for the captcha image; RGB_565 uses 2 bytes per pixel against 4 for
         // ARGB_8888.
-        displayOptions = new com.a.a.b.e()
-                .a(Bitmap.Config.RGB_565)
-                .a(com.a.a.b.a.e.IN_SAMPLE_INT)
-                .a(false)
-                .b(false)
-                .c(true)
-                .a();
-        imageLoader=com.a.a.b.f.a();
-        imageLoader.a(ImageUrlBuilder.captchaUrl(), captchaImage, displayOptions);
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                .cacheInMemory(false)
+                .cacheOnDisk(false)
+                .considerExifParams(true)
+                .build();
+        imageLoader=com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        imageLoader.displayImage(ImageUrlBuilder.captchaUrl(), captchaImage, displayOptions);
 
         String protocolTip=getString(R.string.quick_login_tip);
 
@@ -138,7 +138,7 @@ public class PhoneLoginAty extends BaseAty {
     }
     @Click
     void refreshCaptcha() {
-        imageLoader.a(ImageUrlBuilder.captchaUrl(), captchaImage, displayOptions);
+        imageLoader.displayImage(ImageUrlBuilder.captchaUrl(), captchaImage, displayOptions);
     }
     @Click
     void sendSmsCode() {

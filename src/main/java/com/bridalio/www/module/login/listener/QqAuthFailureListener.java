@@ -10,6 +10,10 @@ public abstract class QqAuthFailureListener implements IUiListener {
 
     Context context;
 
+    public QqAuthFailureListener(Context context) {
+        this.context = context;
+    }
+
     @Override
     public void onCancel() {
         ToastUtil.show(context, "获取用户信息异常");

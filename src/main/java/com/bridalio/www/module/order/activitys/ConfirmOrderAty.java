@@ -256,7 +256,7 @@ public class ConfirmOrderAty extends BaseAty {
     void onSelectAddressClicked() {
         // Mode 1 asks the consignee screen to return a selection; results come back to
         // onAddressResult under request code 40.
-        ConsigneeAty_.intentBuilder(this).mode(1).sellerId(seller.id).startForResult(40);
+        ConsigneeAty_.intentBuilder(this).type(1).sellerId(seller.id).startForResult(40);
     }
 
     @OnActivityResult(40)

@@ -126,10 +126,10 @@ public class OrderInfoAty extends BaseSwipAty implements ErrorCallback {
         displayOptions = new DisplayImageOptions.Builder()
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-                .a(true)
-                .b(true)
-                .a(R.mipmap.ic_loading)
-                .c(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(R.mipmap.ic_loading)
+                .considerExifParams(true)
                 .build();
         imageLoader = ImageLoader.getInstance();
 

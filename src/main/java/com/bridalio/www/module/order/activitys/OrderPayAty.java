@@ -101,7 +101,7 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {  //处理返回按钮点击
 		if (item.getItemId() == android.R.id.home) {
-			OrderInfoTabAty_.intent(this).orderId(order.orderid).start();
+			OrderInfoTabAty_.intentBuilder(this).withOrderId(order.orderid).start();
 			finish();
 			return true;
 		} else {
@@ -363,7 +363,7 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 		//返回订单详情
 		sendBroadcast(new Intent("com.bridalio.www.ACTION_ORDER_CHANGE"));
 		setResult(2000, getIntent());
-		OrderInfoTabAty_.intent(this).orderId(order.orderid).start();
+		OrderInfoTabAty_.intentBuilder(this).withOrderId(order.orderid).start();
 		finish();
 	}
 

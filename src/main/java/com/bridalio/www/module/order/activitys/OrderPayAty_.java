@@ -105,12 +105,12 @@ public final class OrderPayAty_
         payAmountText = ((TextView) hasViews.findViewById(R.id.tv_other_pay));
         amountText = ((TextView) hasViews.findViewById(R.id.tv_total_price));
         walletCheckBox = ((CheckBox) hasViews.findViewById(R.id.ck_self_pay));
-        walletDeductionText = ((TextView) hasViews.findViewById(R.id.tv_submit));
+        tipText = ((TextView) hasViews.findViewById(R.id.tv_submit));
         paymentList = ((MyListView) hasViews.findViewById(R.id.listview));
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
         walletLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_my_balance));
-        if (walletDeductionText!= null) {
-            walletDeductionText.setOnClickListener(new View.OnClickListener() {
+        if (tipText!= null) {
+            tipText.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override

@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import cn.xfli.wm.R;
 
-import com.a.a.b.a.ImageScaleType;
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.c.a.b;
 import com.google.gson.Gson;
 import com.bridalio.www.resterror.ErrorCallback;
 import com.bridalio.www.resterror.ErrorHandlerBean;
 import com.bridalio.www.api.TokenApi;
-import com.bridalio.www.base.view.BaseFragment;
+import com.bridalio.www.base.view.BaseFragment2;
 import com.bridalio.www.common.UserSession;
 import com.bridalio.www.common.error.DateFormatter;
 import com.bridalio.www.common.error.ErrorHandler;
@@ -51,7 +51,7 @@ import org.androidannotations.annotations.rest.RestService;
  * order in the background, fills the views on the UI thread, and lets the buyer confirm receipt.
  */
 @EFragment(R.layout.fgt_order_info)
-public class OrderInfoFragment extends BaseFragment implements ErrorCallback {
+public class OrderInfoFragment extends BaseFragment2 implements ErrorCallback {
 
     @Bean
     UserSession sessionHelper;
@@ -126,10 +126,10 @@ public class OrderInfoFragment extends BaseFragment implements ErrorCallback {
         imageOptions = new DisplayImageOptions.Builder()
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-                .a(true)
-                .b(true)
-                .a(R.mipmap.ic_loading)
-                .c(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(R.mipmap.ic_loading)
+                .considerExifParams(true)
                 .build();
         imageLoader = ImageLoader.getInstance();
         setupLayout(rootView);
@@ -223,7 +223,7 @@ public class OrderInfoFragment extends BaseFragment implements ErrorCallback {
     @Click
     void onSellerClick() {
         if (seller != null) {
-            FoodListTabAty_.intent(OrderInfoFragment.this).seller(seller).start();
+            FoodListTabAty_.intent(OrderInfoFragment.this).withSeller(seller).start();
         }
     }
 

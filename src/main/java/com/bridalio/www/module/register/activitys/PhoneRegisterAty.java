@@ -11,10 +11,9 @@ import android.widget.TextView;
 
 import cn.xfli.wm.R;
 
-import com.a.a.b.a.e;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.c.a.b;
 import com.google.gson.Gson;
 import com.bridalio.www.base.browser.GeneralBrowserAty_;
@@ -55,9 +54,9 @@ public class PhoneRegisterAty extends BaseAty {
 	 * Loader and display options are set in initViews and reused by refreshCaptcha, so a click
 	 * before the views are bound would hit null.
 	 */
-	private f_2 imageLoader;
+	private ImageLoader imageLoader;
 
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	@ViewById
 	Toolbar toolbar;
@@ -124,13 +123,13 @@ public class PhoneRegisterAty extends BaseAty {
 
 		// Captcha options use RGB_565 to halve memory per pixel; the three boolean flags are
 		// passed in a fixed order, keep it when editing.
-		displayOptions = new e_2().a(Bitmap.Config.RGB_565)
-				.a(e.IN_SAMPLE_INT)
-				.a(false).b(false).c(true).a();
-		imageLoader = f_2.a();
+		displayOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.cacheInMemory(false).cacheOnDisk(false).considerExifParams(true).build();
+		imageLoader = ImageLoader.getInstance();
 		// The captcha URL is loaded once here; the server checks the typed image code against this
 		// image.
-		imageLoader.a(ImageUrlBuilder.getCaptchaUrl(), codeImage, displayOptions);
+		imageLoader.displayImage(ImageUrlBuilder.getCaptchaUrl(), codeImage, displayOptions);
 	}
 
 	/************************
@@ -148,7 +147,7 @@ public class PhoneRegisterAty extends BaseAty {
 	void refreshCaptcha() {
 		// Reloads the same URL, so a fresh image only appears if the options keep it from being
 		// served out of cache.
-		imageLoader.a(ImageUrlBuilder.getCaptchaUrl(), codeImage, displayOptions);
+		imageLoader.displayImage(ImageUrlBuilder.getCaptchaUrl(), codeImage, displayOptions);
 	}
 
 	@Click

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import cn.xfli.wm.R;
 
-import com.a.a.b.f_2;
-import com.a.a.c.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.c.a.b;
 import com.google.gson.Gson;
 import com.bridalio.www.api.TokenApi;
@@ -90,7 +90,7 @@ public class SettingAty extends BaseAty {
 
     @Background
     void clearCacheInBackground() {
-        f_2.a().b();
+        ImageLoader.getInstance().clearDiskCache();
         refreshCacheSize();
         dismissLoadingDialog();
     }
@@ -99,7 +99,7 @@ public class SettingAty extends BaseAty {
     @UiThread
     public void refreshCacheSize() {
         long totalSize = 0;
-        totalSize += FileSizes.getFolderSize(f.a(this));
+        totalSize += FileSizes.getFolderSize(StorageUtils.getCacheDirectory(this));
         cacheSizeView.setText(String.format("%dKB", totalSize / 1024));
     }
 
