@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import cn.xfli.wm.R;
 
-import com.bridalio.www.api.error.ErrorHandlerBean_;
-import com.bridalio.www.api.rest.ShopApiClient_;
-import com.bridalio.www.common.UserSession_;
-import com.bridalio.www.common.error.ErrorHandler_;
+import com.bridalio.www.resterror.PostingErrorHandler;
+import com.bridalio.www.api.ShopApiClient;
+import com.bridalio.www.common.SessionHelper;
+import com.bridalio.www.common.error.SingletonErrorHandler;
 
 import lanritra.unity.BaseUnity;
 
@@ -57,10 +57,10 @@ public final class AccountAty_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        restClient = new ShopApiClient_(this);
-        resultChecker = ErrorHandler_.getInstance_(this);
-        restErrorHandler = ErrorHandlerBean_.getInstance_((Context) this);
-        session = UserSession_.getInstance_(this);
+        restClient = new ShopApiClient(this);
+        resultChecker = SingletonErrorHandler.getInstance(this);
+        restErrorHandler = PostingErrorHandler.create((Context) this);
+        session = SessionHelper.getInstance(this);
         initRestHandlers();
     }
 
