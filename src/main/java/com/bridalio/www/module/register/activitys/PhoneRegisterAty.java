@@ -14,7 +14,7 @@ import cn.xfli.wm.R;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.c.a.b;
+import com.umeng.analytics.MobclickAgent;
 import com.google.gson.Gson;
 import com.bridalio.www.base.browser.GeneralBrowserAty_;
 import com.bridalio.www.base.view.BaseAty;
@@ -350,12 +350,12 @@ public class PhoneRegisterAty extends BaseAty {
 	@Override
 	public void onResume() {
 		super.onResume();
-		b.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		b.a(this);
+		MobclickAgent.onPause(this);
 	}
 }
