@@ -20,8 +20,8 @@ import cn.xfli.wm.R;
 
 import com.bridalio.www.common.SessionHelper;
 import com.bridalio.www.common.error.SingletonErrorHandler;
-import com.bridalio.www.module.seller.popup.CategoryPopupImpl_;
-import com.bridalio.www.module.seller.popup.SortPopupImpl_;
+import com.bridalio.www.module.seller.filter2.CategoryPopupImpl;
+import com.bridalio.www.module.seller.filter2.SortPopupImpl;
 import com.bridalio.www.api.ShopApiClient;
 import com.bridalio.www.resterror.PostingErrorHandler;
 
@@ -62,9 +62,9 @@ public final class SortSellerAty_ extends SortSellerAty implements HasViews, OnV
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         sellerRestClient = new ShopApiClient(this);
         statisticsTracker = PostingErrorHandler.create(this);
-        categoryPopup = CategoryPopupImpl_.getInstance_(this);
+        categoryPopup = CategoryPopupImpl.create(this);
         responseValidator = SingletonErrorHandler.getInstance(this);
-        sortPopup = SortPopupImpl_.getInstance_(this);
+        sortPopup = SortPopupImpl.create(this);
         appSession = SessionHelper.getInstance(this);
         // category is read from the intent before any views exist, so init can use it.
         readExtras();
