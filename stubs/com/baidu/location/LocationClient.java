@@ -41,7 +41,8 @@ public class LocationClient {
 	public void start() {
 		if (!started) {
 			started = true;
-			handler.post(locate);
+			// the first fix takes a moment, as on a device
+			handler.postDelayed(locate, 1000);
 		}
 	}
 

@@ -1,0 +1,59 @@
+package com.bridalio.www;
+
+import static com.bridalio.www.AppDriver.follow;
+import static com.bridalio.www.AppDriver.texts;
+import static com.bridalio.www.AppDriver.waitUntil;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import cn.xfli.wm.R;
+
+import com.bridalio.www.common.SessionHelper;
+import com.bridalio.www.common.UserSession;
+import com.bridalio.www.module.main.activitys.MainAty_;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import shopserver.ShopServer;
+
+/**
+ * The start job, as the README's start command runs it: the splash fetches a token, then Home
+ * shows the shop's adverts, hot categories and nearby sellers. Prints the texts and writes
+ * target/start.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+	@After
+	public void stopShop() {
+		ShopServer.stop();
+	}
+
+	@Test
+	public void splashStoresTokenAndHomeListsTheShopsSellers() throws Exception {
+		ShopServer.start();
+		final StartAty_ splash = Robolectric.buildActivity(StartAty_.class).setup().get();
+		final UserSession session = SessionHelper.getInstance(splash);
+		waitUntil(() -> session.getSession(splash) != null);
+		AppDriver.idleFor(3000);
+		MainAty_ main = follow(MainAty_.class);
+		final ListView sellers = (ListView) main.findViewById(R.id.listview);
+		waitUntil(() -> sellers.getAdapter() != null && sellers.getAdapter().getCount() > 1);
+		AppDriver.idleFor(1000);
+		List<String> shown = texts(main.getWindow().getDecorView());
+		System.out.println("Screen: " + main.getClass().getSimpleName() + "\nTexts: " + shown);
+		AppDriver.screenshot(main, new File("target/start.png"));
+		assertTrue(session.getToken(main).length() > 0);
+		assertTrue(shown.toString(), shown.contains("老王快餐"));
+	}
+}
