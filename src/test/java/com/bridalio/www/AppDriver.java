@@ -15,10 +15,15 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import com.bridalio.www.common.SessionHelper;
+import com.bridalio.www.common.UserSession;
+import com.bridalio.www.common.error.SingletonErrorHandler;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +33,20 @@ import org.robolectric.RuntimeEnvironment;
  * follows the screens that it starts, reads what a screen shows.
  */
 public final class AppDriver {
+
+	/**
+	 * Forgets the app's process-wide singletons and location, as a new process would: Robolectric
+	 * keeps static state from one test to the next.
+	 */
+	public static void newProcess() throws Exception {
+		for (Class<?> type : new Class<?>[] {SessionHelper.class, SingletonErrorHandler.class}) {
+			Field instance = type.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+		UserSession.city = UserSession.address = UserSession.name = null;
+		UserSession.location = UserSession.latLng = null;
+	}
 
 	/** Runs the main looper (its clock going on) until the condition holds; the app's @Background work runs on real threads. */
 	public static void waitUntil(Callable<Boolean> condition) throws Exception {

@@ -41,6 +41,7 @@ public class AppStartTest {
 
 	@Test
 	public void splashStoresTokenAndHomeListsTheShopsSellers() throws Exception {
+		AppDriver.newProcess();
 		ShopServer.start();
 		final StartAty_ splash = Robolectric.buildActivity(StartAty_.class).setup().get();
 		final UserSession session = SessionHelper.getInstance(splash);
