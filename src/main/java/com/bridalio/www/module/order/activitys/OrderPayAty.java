@@ -34,6 +34,7 @@ import com.bridalio.www.common.views.ConfirmDialog;
 import com.bridalio.www.module.order.adapter.PaymentAdapter;
 import com.bridalio.www.module.pay.LianLianPayHelper;
 import com.bridalio.www.resterror.ErrorHandlerBean;
+import com.bridalio.www.wxapi.WXEntryActivity;
 
 import lanritra.unity.BaseUnity;
 import lanritra.unity.GateWay;
@@ -90,7 +91,7 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 	Seller seller;
 	ConfirmDialog payResultDialog;
 	ConfirmDialog walletConfirmDialog;
-	final IWXAPI wxApi = WXAPIFactory.createWXAPI(this, null);
+	IWXAPI wxApi;
 	
 	@AfterInject
 	void setupErrorHandler() {
@@ -136,6 +137,8 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 			actionBar.setTitle(getString(R.string.online_pay));
 		}
 		restErrorHandler.setCallback(this);
+		wxApi = WXAPIFactory.createWXAPI(this, WXEntryActivity.APP_ID);
+		wxApi.registerApp(WXEntryActivity.APP_ID);
 		inflater = LayoutInflater.from(this);
 		paymentAdapter = new PaymentAdapter(this, null); //支付方式列表的适配器
 		paymentList.setAdapter(paymentAdapter);
