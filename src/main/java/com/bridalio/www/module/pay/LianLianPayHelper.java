@@ -22,6 +22,8 @@ public class LianLianPayHelper {
     boolean payStarted = false;
 
     Activity activity = null;
+    Handler handler = null;
+    int resultCode;
     ServiceConnection serviceConnection = new ServiceConnection() {
         public void onServiceConnected(android.content.ComponentName name, android.os.IBinder service) {
             synchronized (syncLock) {
@@ -41,6 +43,7 @@ public class LianLianPayHelper {
     IRemoteServiceCallback remoteCallback = new IRemoteServiceCallback.Stub() {
         @Override
         public void payEnd(boolean arg0, String arg1) throws RemoteException {
+            handler.obtainMessage(resultCode, arg1).sendToTarget();
             try {
                 if (serviceConnection != null) {
                     activity.getApplicationContext().unbindService(serviceConnection);
@@ -105,6 +108,8 @@ public class LianLianPayHelper {
         }
 
         this.activity = activity;
+        this.handler = handler;
+        this.resultCode = resultCode;
 
         if (payService == null) {
             this.activity.getApplicationContext().bindService(new Intent(activity, PayService.class), serviceConnection, Context.BIND_AUTO_CREATE);//绑定连连支付服务

@@ -126,15 +126,19 @@ public class ConfirmOrderAty extends BaseAty {
 
     @Background
     void loadSellerInfo(String sellerId) {
-        // Runs off the main thread; a null response shows the empty view. That branch touches
-        // views from the background thread.
+        // Runs off the main thread; a null response shows the empty view.
         String response = restClient.getSellerInfo(sessionManager.getToken(this), sellerId);
         if (response != null) {
             showSellerInfo(new Gson().fromJson(response, SellerInfo.class));
         } else {
-            emptyView.setVisibility(View.VISIBLE);
-            loadingView.setVisibility(View.GONE);
+            showLoadError();
         }
+    }
+
+    @UiThread
+    void showLoadError() {
+        emptyView.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.GONE);
     }
 
     @UiThread

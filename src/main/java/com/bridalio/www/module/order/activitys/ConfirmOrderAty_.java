@@ -209,6 +209,17 @@ public final class ConfirmOrderAty_ extends ConfirmOrderAty
     }
 
     @Override
+    public void showLoadError() {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                ConfirmOrderAty_.super.showLoadError();
+            }
+        });
+    }
+
+    @Override
     public void submitOrder() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 

@@ -149,9 +149,14 @@ public class OrderInfoFragment extends BaseFragment2 implements ErrorCallback {
             OrderInfo model = new Gson().fromJson(result, OrderInfo.class);
             showOrderInfo(model);
         } else {
-            loadingView.setVisibility(View.GONE);
-            swipeRefreshLayout.setRefreshing(false);
+            hideLoading();
         }
+    }
+
+    @UiThread
+    void hideLoading() {
+        loadingView.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     /**

@@ -193,6 +193,18 @@ public final class OrderInfoFragmentImpl
         });
     }
 
+    @Override
+    public void hideLoading() {
+        handler_.post(new Runnable() {
+
+
+            public void run() {
+                OrderInfoFragmentImpl.super.hideLoading();
+            }
+
+        });
+    }
+
     /**
      * The base method runs on the BackgroundExecutor pool. Any throwable goes to the default
      * uncaught handler, so it ends the process the same way an uncaught crash would.

@@ -84,9 +84,14 @@ public class OrderStatusFragment extends BaseFragment2 implements ErrorCallback 
             OrderStatusList model = new Gson().fromJson(result, OrderStatusList.class);
             showOrderStatus(model);
         } else {
-            loadingView.setVisibility(View.GONE);
-            swipeRefreshLayout.setRefreshing(false);
+            hideLoading();
         }
+    }
+
+    @UiThread
+    void hideLoading() {
+        loadingView.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     /**

@@ -123,6 +123,18 @@ public final class OrderStatusFragmentImpl
         });
     }
 
+    @Override
+    public void hideLoading() {
+        handler_.post(new Runnable() {
+
+
+            public void run() {
+                OrderStatusFragmentImpl.super.hideLoading();
+            }
+
+        });
+    }
+
     /**
      * Runs the base load on the BackgroundExecutor. Any throwable is handed to the default
      * uncaught exception handler instead of being swallowed.

@@ -100,10 +100,21 @@ public class ConfirmOrderAtyTest {
 		return confirm;
 	}
 
+	/** The activity of this type that the screen asked for, as the system receives it. */
+	static IntentForResult started(final android.app.Activity screen, final Class<?> type) throws Exception {
+		final IntentForResult[] found = {null};
+		waitUntil(() -> {
+			for (IntentForResult r; (r = shadowOf(screen).getNextStartedActivityForResult()) != null; )
+				if (r.intent.getComponent().getClassName().equals(type.getName())) found[0] = r;
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
 	/** Picks the first address in ConsigneeAty (select mode) and hands its answer back. */
 	static void pickAddress(ConfirmOrderAty_ confirm) throws Exception {
 		confirm.findViewById(R.id.ll_address).performClick();
-		IntentForResult request = shadowOf(confirm).getNextStartedActivityForResult();
+		IntentForResult request = started(confirm, ConsigneeAty_.class);
 		assertEquals(40, request.requestCode);
 		assertEquals(1, request.intent.getIntExtra("m_type", 0));
 		final ConsigneeAty_ list = Robolectric.buildActivity(ConsigneeAty_.class, request.intent).setup().get();
@@ -120,7 +131,7 @@ public class ConfirmOrderAtyTest {
 		pickAddress(confirm);
 		confirm.findViewById(R.id.tv_submit).performClick();
 		waitUntil(confirm::isFinishing);
-		Intent pay = shadowOf(confirm).getNextStartedActivityForResult().intent;
+		Intent pay = started(confirm, OrderPayAty_.class).intent;
 		return Robolectric.buildActivity(OrderPayAty_.class, pay).setup().get();
 	}
 
@@ -157,8 +168,7 @@ public class ConfirmOrderAtyTest {
 		assertEquals(2000, shadowOf(confirm).getResultCode());
 		assertEquals("com.bridalio.www.ACTION_ORDER_CHANGE",
 				shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
-		Intent pay = shadowOf(confirm).getNextStartedActivityForResult().intent;
-		assertEquals(OrderPayAty_.class.getName(), pay.getComponent().getClassName());
+		Intent pay = started(confirm, OrderPayAty_.class).intent;
 		assertEquals(order.orderid, ((Order) pay.getParcelableExtra("m_order")).orderid);
 	}
 
