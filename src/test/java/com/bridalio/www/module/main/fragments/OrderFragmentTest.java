@@ -42,14 +42,14 @@ public class OrderFragmentTest {
 		ShopServer.stop();
 	}
 
-	/** An order of the logged-in member at seller 1 (a 宫保鸡丁饭), paid from the wallet if asked; its id. */
+	/** An order of the logged-in member at seller 1 (a 宫保鸡丁饭, the newbie cut asked), paid from the wallet if asked; its id. */
 	public static String placeOrder(boolean paid) {
 		Context app = RuntimeEnvironment.getApplication();
 		String token = SessionHelper.getInstance(app).getToken(app);
 		ShopApiClient client = new ShopApiClient(app);
 		if (ShopServer.addresses().isEmpty())
 			client.saveAddress(token, "李四", "13900000000", "1", "31.2350,121.4800", "南京东路", "100号");
-		String id = new Gson().fromJson(client.createOrder(token, "101", ShopServer.addresses().get(0).id, "1001:1", "full_cut", ""),
+		String id = new Gson().fromJson(client.createOrder(token, "101", ShopServer.addresses().get(0).id, "1001:1", "newbie_cut", ""),
 				OrderInfo.class).getData().orderid;
 		if (paid) {
 			client.putOrder(token, id, "1", "0");
