@@ -22,7 +22,7 @@ class PayResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         final OrderPayAty activity = activityRef.get();
-        String resultInfo = (String) msg.obj;
+        String resultInfo = String.valueOf(msg.obj);
 
         if (activity!= null) {
             JSONObject resultJson = null;

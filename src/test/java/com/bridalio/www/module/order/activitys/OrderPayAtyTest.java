@@ -182,6 +182,13 @@ public class OrderPayAtyTest {
 	}
 
 	@Test
+	public void lianlianWithoutItsServiceToastsThatNoResultCame() throws Exception {
+		payScreen("1001:2");
+		payBy(3, false);
+		waitUntil(() -> pay.getString(R.string.get_result_err).equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
 	public void lianlianBindsItsServiceAndTheUnpaidAnswerIsToasted() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, PayService.class),
