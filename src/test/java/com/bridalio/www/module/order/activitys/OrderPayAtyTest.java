@@ -1,7 +1,6 @@
 // Pay (OrderPayAty), reached from the cart through checkout: each way of paying ends where its code leads.
 package com.bridalio.www.module.order.activitys;
 
-import static com.bridalio.www.AppDriver.follow;
 import static com.bridalio.www.AppDriver.texts;
 import static com.bridalio.www.AppDriver.waitUntil;
 import static com.bridalio.www.module.order.activitys.ConfirmOrderAtyTest.checkout;
@@ -130,20 +129,23 @@ public class OrderPayAtyTest {
 		assertEquals("WAIT_BUYER_PAY", ShopServer.orders().get(0).process);
 	}
 
-	/** WeChat's answer as the WeChat app sends it: its response bundle through the SDK's channel to WXPayEntryActivity. */
+	/** WeChat's answer as the WeChat app sends it: its response bundle through the SDK's channel to the app's .wxapi.WXPayEntryActivity. */
 	static WXPayEntryActivity answer(int errCode) {
+		Application app = RuntimeEnvironment.getApplication();
 		PayResp resp = new PayResp();
 		resp.errCode = errCode;
 		Bundle bundle = new Bundle();
 		resp.toBundle(bundle);
 		bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
 		MMessageActV2.Args args = new MMessageActV2.Args();
-		args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-		args.targetClassName = WXPayEntryActivity.class.getName();
+		args.targetPkgName = app.getPackageName();
+		args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
 		args.content = "weixin://sendresp?appid=wx";
 		args.bundle = bundle;
-		assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
-		return follow(WXPayEntryActivity.class);
+		assertTrue(MMessageActV2.send(app, args));
+		Intent sent = shadowOf(app).getNextStartedActivity();
+		assertEquals(WXPayEntryActivity.class.getName(), app.getPackageManager().resolveActivity(sent, 0).activityInfo.targetActivity);
+		return Robolectric.buildActivity(WXPayEntryActivity.class, sent).setup().get();
 	}
 
 	@Test
