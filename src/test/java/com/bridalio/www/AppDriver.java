@@ -144,4 +144,23 @@ public final class AppDriver {
 		listener.setAccessible(true);
 		((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
 	}
+
+	/** What the app's background work hands to the default uncaught-exception handler from now on (a crash on a device). */
+	public static List<Throwable> crashes() {
+		final List<Throwable> crashes = java.util.Collections.synchronizedList(new ArrayList<Throwable>());
+		final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+			crashes.add(e);
+			if (before != null) before.uncaughtException(thread, e);
+			else e.printStackTrace();
+		});
+		return crashes;
+	}
+
+	/** Fails on a crash whose stack passes through a class whose name contains this text. */
+	public static void assertNoCrashIn(List<Throwable> crashes, String className) {
+		for (Throwable crash : crashes)
+			for (StackTraceElement at : crash.getStackTrace())
+				if (at.getClassName().contains(className)) throw new AssertionError("crash in " + className, crash);
+	}
 }

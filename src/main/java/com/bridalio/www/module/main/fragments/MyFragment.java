@@ -206,8 +206,13 @@ public class MyFragment extends BaseFragment2 implements ErrorCallback {
             User rs2 = new Gson().fromJson(rs, User.class);
             showUser(rs2);
         } else {
-            refreshLayout.setRefreshing(false);
+            stopRefreshing();
         }
+    }
+
+    @UiThread
+    void stopRefreshing() {
+        refreshLayout.setRefreshing(false);
     }
 
     @UiThread

@@ -302,6 +302,20 @@ public final class MyFragment2
     }
 
     @Override
+    public void stopRefreshing() {
+        handler.post(new Runnable() {
+
+
+            @Override
+            public void run() {
+                MyFragment2.super.stopRefreshing();
+            }
+
+        }
+        );
+    }
+
+    @Override
     public void signIn() {
         // The superclass call does network work, so it runs off the main thread; any throwable
         // goes to the default uncaught handler rather than being swallowed on the worker.

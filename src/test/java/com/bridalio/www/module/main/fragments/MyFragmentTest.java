@@ -98,4 +98,17 @@ public class MyFragmentTest {
 		assertTrue(mall.getStringExtra("m_url").contains("mod=creditmall") && mall.getStringExtra("m_url").endsWith("&token=" + token));
 		assertTrue(opened(R.id.tv_seller_receiver).getStringExtra("m_url").contains("code=proceeds"));
 	}
+
+	@Test
+	public void aPullWhileTheShopIsUnreachableStopsTheSpinnerWithoutACrash() throws Exception {
+		main = AppDriver.startApp("13800138000", "123456");
+		myTab();
+		final List<Throwable> crashes = AppDriver.crashes();
+		ShopServer.stop();
+		my.swipeRefreshLayout.setRefreshing(true);
+		AppDriver.pull(my.swipeRefreshLayout);
+		waitUntil(() -> !my.swipeRefreshLayout.isRefreshing());
+		Thread.sleep(300);
+		AppDriver.assertNoCrashIn(crashes, "MyFragment");
+	}
 }

@@ -105,12 +105,15 @@ public class OrderInfoTabAtyTest {
 	public void onlyASentOrderOffersConfirmationAndAFailedRefreshStopsTheSpinners() throws Exception {
 		open(2);
 		assertEquals(View.GONE, confirmButton().getVisibility());
+		java.util.List<Throwable> crashes = AppDriver.crashes();
 		ShopServer.stop();
 		info.swipeRefreshLayout.setRefreshing(true);
 		status.swipeRefreshLayout.setRefreshing(true);
 		AppDriver.pull(info.swipeRefreshLayout);
 		AppDriver.pull(status.swipeRefreshLayout);
 		waitUntil(() -> !info.swipeRefreshLayout.isRefreshing() && !status.swipeRefreshLayout.isRefreshing());
+		Thread.sleep(300);
+		AppDriver.assertNoCrashIn(crashes, "module.order");
 		assertEquals(4, steps().getAdapter().getCount());
 	}
 }
