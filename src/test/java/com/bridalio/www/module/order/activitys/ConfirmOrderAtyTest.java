@@ -173,6 +173,17 @@ public class ConfirmOrderAtyTest {
 	}
 
 	@Test
+	public void anUnreachableShopShowsTheEmptyViewWithoutACrash() throws Exception {
+		Intent cart = cart("1", "1001:1");
+		List<Throwable> crashes = AppDriver.crashes();
+		ShopServer.stop();
+		final ConfirmOrderAty_ confirm = Robolectric.buildActivity(ConfirmOrderAty_.class, cart).setup().get();
+		waitUntil(() -> confirm.findViewById(R.id.tv_re_load).isShown());
+		Thread.sleep(300);
+		AppDriver.assertNoCrashIn(crashes, "module.order");
+	}
+
+	@Test
 	public void withoutTheNewbieCutTheHighestTierReachedApplies() throws Exception {
 		// With its first order placed the member is no longer new: the menu withdraws the newbie cut.
 		checkout("1003:1");

@@ -122,6 +122,17 @@ public class OrderPayAtyTest {
 	}
 
 	@Test
+	public void anUnreachableShopToastsTheParseErrorWithoutACrash() throws Exception {
+		payScreen("1001:2");
+		List<Throwable> crashes = AppDriver.crashes();
+		ShopServer.stop();
+		payBy(0, false);
+		waitUntil(() -> pay.getString(R.string.parse_err_tip).equals(ShadowToast.getTextOfLatestToast()));
+		Thread.sleep(300);
+		AppDriver.assertNoCrashIn(crashes, "module.order");
+	}
+
+	@Test
 	public void alipayAnsweringOtherThan9000ToastsNotPaid() throws Exception {
 		payScreen("1001:2");
 		payBy(0, false);
