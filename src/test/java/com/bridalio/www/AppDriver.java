@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -22,6 +23,16 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import com.bridalio.www.api.ShopApiClient;
+import com.bridalio.www.common.SessionHelper;
+import com.bridalio.www.common.UserSession;
+import com.bridalio.www.common.error.SingletonErrorHandler;
+import com.bridalio.www.module.main.activitys.MainAty_;
+import com.google.gson.Gson;
+
+import lanritra.unity.User;
+import shopserver.ShopServer;
 
 /**
  * Drives the app as a user does: waits for its background REST calls while the main looper runs,
@@ -87,5 +98,29 @@ public final class AppDriver {
 		FileOutputStream out = new FileOutputStream(file);
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
+	}
+
+	/**
+	 * Starts a fresh stand-in and the app as a new process does (no session or error handler left
+	 * by an earlier test): the splash fetches a token, then Home opens. With a phone, that member
+	 * has logged in (at the stand-in and in the session) before Home opens.
+	 */
+	public static MainAty_ startApp(String phone, String password) throws Exception {
+		for (Class<?> type : new Class<?>[] {SessionHelper.class, SingletonErrorHandler.class}) {
+			Field instance = type.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+		ShopServer.start();
+		final StartAty_ splash = Robolectric.buildActivity(StartAty_.class).setup().get();
+		final UserSession session = SessionHelper.getInstance(splash);
+		waitUntil(() -> session.getSession(splash) != null);
+		if (phone != null) {
+			ShopApiClient api = new ShopApiClient(splash);
+			api.login(session.getToken(splash), phone, password);
+			session.saveUser(splash, new Gson().fromJson(api.getMemberInfo(session.getToken(splash)), User.class).getData());
+		}
+		idleFor(3000);
+		return follow(MainAty_.class);
 	}
 }

@@ -13,13 +13,16 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.bridalio.www.common.error.ToastUtil;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
+
+	/** WeChat's app id: login, its callback, pay and the pay callback read this one setting. */
+	public static final String APP_ID = "YOUR_WX_APP_ID";
 	
 	private IWXAPI api;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);        
-    	api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+    	api = WXAPIFactory.createWXAPI(this, APP_ID);
         
         api.handleIntent(getIntent(), this);
     }

@@ -30,6 +30,7 @@ import com.bridalio.www.module.login.listener.QqAuthFailureListener;
 import com.bridalio.www.module.login.listener.QqLoginListener;
 import com.bridalio.www.module.register.activitys.PhoneRegisterAty_;
 import com.bridalio.www.resterror.ErrorHandlerBean;
+import com.bridalio.www.wxapi.WXEntryActivity;
 
 import lanritra.unity.BaseUnity;
 import lanritra.unity.User;
@@ -203,13 +204,13 @@ public class LoginAty extends BaseAty {
         /**
          * 微信
          */
-        if (!"YOUR_WX_APP_ID".equals("0")) {
-            wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
-            wxApi.registerApp("YOUR_WX_APP_ID");
+        if (!WXEntryActivity.APP_ID.equals("0")) {
+            wxApi = WXAPIFactory.createWXAPI(this, WXEntryActivity.APP_ID, true);
+            wxApi.registerApp(WXEntryActivity.APP_ID);
             wechatLoginView.setVisibility(View.VISIBLE);
         }
 
-        if ("0".equals("0") && "YOUR_WX_APP_ID".equals("0")) {
+        if ("0".equals("0") && WXEntryActivity.APP_ID.equals("0")) {
             loginOptionsView.setVisibility(View.GONE);
         }
 

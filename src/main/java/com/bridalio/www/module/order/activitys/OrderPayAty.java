@@ -90,7 +90,7 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 	Seller seller;
 	ConfirmDialog payResultDialog;
 	ConfirmDialog walletConfirmDialog;
-	final IWXAPI wxApi = WXAPIFactory.createWXAPI(this, null);
+	final IWXAPI wxApi = WXAPIFactory.createWXAPI(this, com.bridalio.www.wxapi.WXEntryActivity.APP_ID);
 	
 	@AfterInject
 	void setupErrorHandler() {
