@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -122,5 +123,11 @@ public final class AppDriver {
 		}
 		idleFor(3000);
 		return follow(MainAty_.class);
+	}
+
+	/** On the My tab, taps the member row (login when logged out, the account when logged in). */
+	public static void tapMyRow(MainAty_ main) {
+		((TabLayout) main.findViewById(cn.xfli.wm.R.id.tabLayout)).getTabAt(2).select();
+		main.findViewById(cn.xfli.wm.R.id.lv_my_accout).performClick();
 	}
 }

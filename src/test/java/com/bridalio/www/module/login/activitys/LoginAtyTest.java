@@ -2,6 +2,7 @@ package com.bridalio.www.module.login.activitys;
 
 import static com.bridalio.www.AppDriver.follow;
 import static com.bridalio.www.AppDriver.startApp;
+import static com.bridalio.www.AppDriver.tapMyRow;
 import static com.bridalio.www.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,8 +46,7 @@ public class LoginAtyTest {
 
 	LoginAty_ openLogin() throws Exception {
 		main = startApp(null, null);
-		((android.support.design.widget.TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
-		main.findViewById(R.id.lv_my_accout).performClick();
+		tapMyRow(main);
 		return follow(LoginAty_.class);
 	}
 
