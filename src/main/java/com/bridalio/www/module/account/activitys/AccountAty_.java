@@ -190,7 +190,7 @@ public final class AccountAty_
 
     @Override
     public void loadAccount() {
-        // The base loadData runs on a background executor; any throwable goes to the default
+        // The base loadAccount runs on a background executor; any throwable goes to the default
         // uncaught exception handler.
         BackgroundExecutor.execute(new Task("", 0, "") {
 
