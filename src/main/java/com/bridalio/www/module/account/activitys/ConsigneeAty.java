@@ -100,7 +100,12 @@ public class ConsigneeAty extends BaseAty implements ErrorCallback {
         // A null result means the request failed; only the loading view is hidden, and the list
         // stays as it was.
         if (result!=null) onConsigneesLoaded(new Gson().fromJson(result, ConsigneeList.class));
-        else loadingView.setVisibility(View.GONE);
+        else hideLoading();
+    }
+
+    @UiThread
+    void hideLoading() {
+        loadingView.setVisibility(View.GONE);
     }
 
     @UiThread

@@ -182,6 +182,21 @@ public final class ConsigneeAty_ extends ConsigneeAty
     }
 
     @Override
+    public void hideLoading()
+    {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run()
+            {
+                ConsigneeAty_.super.hideLoading();
+            }
+
+        }
+);
+    }
+
+    @Override
     public void loadConsignees()
     {
         // The base loadConsignees runs off the UI thread; any throwable goes to the default

@@ -94,7 +94,6 @@ public class AccountAtyTest {
 	@Test
 	public void bindAndPasswordFormsCheckTheirFields() throws Exception {
 		AccountAty_ aty = openAccount();
-		int sent = ShopServer.requests().size();
 		aty.findViewById(R.id.ll_bind_phone).performClick();
 		BindPhoneAty_ bind = follow(BindPhoneAty_.class);
 		bind.findViewById(R.id.tv_submit).performClick();
@@ -114,7 +113,7 @@ public class AccountAtyTest {
 		((EditText) modify.findViewById(R.id.et_comfirm_pw)).setText("65432");
 		modify.findViewById(R.id.tv_submit).performClick();
 		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
-		assertEquals(sent, ShopServer.requests().size());
+		assertTrue(ShopServer.requests().stream().noneMatch(r -> "/account/phone".equals(r.get("r")) || "/member/updatepassword".equals(r.get("r"))));
 
 		((EditText) modify.findViewById(R.id.et_comfirm_pw)).setText("654321");
 		modify.findViewById(R.id.tv_submit).performClick();

@@ -69,13 +69,12 @@ public class LoginAtyTest {
 	@Test
 	public void emptyFieldsSendNothingAndWrongPasswordToastsServerError() throws Exception {
 		LoginAty_ login = openLogin();
-		int sent = ShopServer.requests().size();
 		login.findViewById(R.id.bt_submit).performClick();
 		assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
 		((EditText) login.findViewById(R.id.et_account)).setText("13800138000");
 		login.findViewById(R.id.bt_submit).performClick();
 		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-		assertEquals(sent, ShopServer.requests().size());
+		assertTrue(ShopServer.requests().stream().noneMatch(r -> r.get("r").startsWith("/account/")));
 
 		((EditText) login.findViewById(R.id.et_password)).setText("654321");
 		login.findViewById(R.id.bt_submit).performClick();

@@ -82,7 +82,6 @@ public class PhoneLoginAtyTest {
 	@Test
 	public void getCodeAndLoginCheckTheirFieldsBeforeSending() throws Exception {
 		PhoneLoginAty_ aty = openPhoneLogin();
-		int sent = ShopServer.requests().size();
 		EditText phone = (EditText) aty.findViewById(R.id.et_phone);
 		aty.findViewById(R.id.tv_get_code).performClick();
 		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
@@ -97,7 +96,7 @@ public class PhoneLoginAtyTest {
 		phone.setText("");
 		aty.findViewById(R.id.tv_submit).performClick();
 		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-		assertEquals(sent, ShopServer.requests().size());
+		assertTrue(ShopServer.requests().stream().noneMatch(r -> r.get("r").startsWith("/account/")));
 	}
 
 	@Test

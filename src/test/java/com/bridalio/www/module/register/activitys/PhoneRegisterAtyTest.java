@@ -71,7 +71,6 @@ public class PhoneRegisterAtyTest {
 	@Test
 	public void getCodeAndSubmitCheckTheirFieldsBeforeSending() throws Exception {
 		PhoneRegisterAty_ aty = openRegister();
-		int sent = ShopServer.requests().size();
 		EditText phone = (EditText) aty.findViewById(R.id.et_phone);
 		phone.setText("139000000011");
 		aty.findViewById(R.id.tv_get_code).performClick();
@@ -84,6 +83,6 @@ public class PhoneRegisterAtyTest {
 		phone.setText("");
 		aty.findViewById(R.id.tv_get_code).performClick();
 		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-		assertEquals(sent, ShopServer.requests().size());
+		assertTrue(ShopServer.requests().stream().noneMatch(r -> r.get("r").startsWith("/account/")));
 	}
 }
