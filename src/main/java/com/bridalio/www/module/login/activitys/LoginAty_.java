@@ -80,8 +80,8 @@ public final class LoginAty_
     }
 
     /**
-     * Order matters: beans are assigned before afterInject runs, and the intent extra is read
-     * before it, so afterInject can use both.
+     * Order matters: beans are assigned before initRest runs, and the intent extra is read
+     * before it, so initRest can use both.
      */
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);

@@ -5,6 +5,7 @@ import static com.bridalio.www.AppDriver.startApp;
 import static com.bridalio.www.AppDriver.tapMyRow;
 import static com.bridalio.www.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +80,7 @@ public class LoginAtyTest {
 		((EditText) login.findViewById(R.id.et_password)).setText("654321");
 		login.findViewById(R.id.bt_submit).performClick();
 		waitUntil(() -> "登录时密码错误".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(!login.isFinishing());
+		assertFalse(login.isFinishing());
 	}
 
 	@Test
@@ -99,6 +100,8 @@ public class LoginAtyTest {
 	@Test
 	public void wechatAnswerLogsInThroughWechatlogin() throws Exception {
 		LoginAty_ login = openLogin();
+		assertTrue(login.findViewById(R.id.login_wechat).isShown());
+		assertFalse(login.findViewById(R.id.login_qq).isShown());
 		login.findViewById(R.id.login_wechat).performClick();
 
 		// WeChat answers as its app does: the SendAuth.Resp in an intent to <package>.wxapi.WXEntryActivity,
