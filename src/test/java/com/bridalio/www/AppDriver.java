@@ -31,6 +31,7 @@ import com.bridalio.www.common.UserSession;
 import com.bridalio.www.common.error.SingletonErrorHandler;
 import com.bridalio.www.module.main.activitys.MainAty_;
 import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import lanritra.unity.User;
 import shopserver.ShopServer;
@@ -102,16 +103,13 @@ public final class AppDriver {
 	}
 
 	/**
-	 * Starts a fresh stand-in and the app as a new process does (no session or error handler left
-	 * by an earlier test): the splash fetches a token, then Home opens. With a phone, that member
+	 * Starts a fresh stand-in and the app as a new process does (no session, error handler or image
+	 * loader left by an earlier test): the splash fetches a token, then Home opens. With a phone, that member
 	 * has logged in (at the stand-in and in the session) before Home opens.
 	 */
 	public static MainAty_ startApp(String phone, String password) throws Exception {
-		for (Class<?> type : new Class<?>[] {SessionHelper.class, SingletonErrorHandler.class}) {
-			Field instance = type.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
+		stopApp();
+		RuntimeEnvironment.getApplication().onCreate();
 		ShopServer.start();
 		final StartAty_ splash = Robolectric.buildActivity(StartAty_.class).setup().get();
 		final UserSession session = SessionHelper.getInstance(splash);
@@ -123,6 +121,19 @@ public final class AppDriver {
 		}
 		idleFor(3000);
 		return follow(MainAty_.class);
+	}
+
+	/** Stops the stand-in and drops the process-wide session, error handler and image loader, as the process's end does. */
+	public static void stopApp() throws Exception {
+		ShopServer.stop();
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().destroy();
+		}
+		for (Class<?> type : new Class<?>[] {SessionHelper.class, SingletonErrorHandler.class}) {
+			Field instance = type.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
 	}
 
 	/** On the My tab, taps the member row (login when logged out, the account when logged in). */

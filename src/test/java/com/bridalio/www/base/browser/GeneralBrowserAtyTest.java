@@ -2,6 +2,7 @@ package com.bridalio.www.base.browser;
 
 import static com.bridalio.www.AppDriver.follow;
 import static com.bridalio.www.AppDriver.startApp;
+import static com.bridalio.www.AppDriver.stopApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,15 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import shopserver.ShopServer;
-
 // The in-app web page, opened from the My tab: its title and URL, a link followed in place, Back through the page history.
 @RunWith(RobolectricTestRunner.class)
 public class GeneralBrowserAtyTest {
 
     @After
-    public void stopShop() {
-        ShopServer.stop();
+    public void stopShop() throws Exception {
+        stopApp();
     }
 
     static void pressBack(GeneralBrowserAty_ aty) {

@@ -1,6 +1,7 @@
 package com.bridalio.www.common.error;
 
 import static com.bridalio.www.AppDriver.startApp;
+import static com.bridalio.www.AppDriver.stopApp;
 import static com.bridalio.www.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,15 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import shopserver.ShopServer;
-
 // The shop's answers as every screen checks them: ok passes, a known errcode toasts its text, a token error refetches the token and logs out.
 @RunWith(RobolectricTestRunner.class)
 public class ErrorHandlerTest {
 
 	@After
-	public void stopShop() {
-		ShopServer.stop();
+	public void stopShop() throws Exception {
+		stopApp();
 	}
 
 	@Test

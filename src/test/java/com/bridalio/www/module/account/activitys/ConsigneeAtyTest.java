@@ -2,6 +2,7 @@ package com.bridalio.www.module.account.activitys;
 
 import static com.bridalio.www.AppDriver.follow;
 import static com.bridalio.www.AppDriver.startApp;
+import static com.bridalio.www.AppDriver.stopApp;
 import static com.bridalio.www.AppDriver.tapMyRow;
 import static com.bridalio.www.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -43,8 +44,8 @@ public class ConsigneeAtyTest {
 	MainAty_ main;
 
 	@After
-	public void stopShop() {
-		ShopServer.stop();
+	public void stopShop() throws Exception {
+		stopApp();
 	}
 
 	ConsigneeAty_ openAddresses(String... latLngs) throws Exception {

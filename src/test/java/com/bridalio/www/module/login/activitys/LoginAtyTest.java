@@ -2,6 +2,7 @@ package com.bridalio.www.module.login.activitys;
 
 import static com.bridalio.www.AppDriver.follow;
 import static com.bridalio.www.AppDriver.startApp;
+import static com.bridalio.www.AppDriver.stopApp;
 import static com.bridalio.www.AppDriver.tapMyRow;
 import static com.bridalio.www.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -41,8 +42,8 @@ public class LoginAtyTest {
 	MainAty_ main;
 
 	@After
-	public void stopShop() {
-		ShopServer.stop();
+	public void stopShop() throws Exception {
+		stopApp();
 	}
 
 	LoginAty_ openLogin() throws Exception {

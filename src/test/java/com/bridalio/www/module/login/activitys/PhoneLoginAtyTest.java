@@ -3,6 +3,7 @@ package com.bridalio.www.module.login.activitys;
 import static com.bridalio.www.AppDriver.follow;
 import static com.bridalio.www.AppDriver.idleFor;
 import static com.bridalio.www.AppDriver.startApp;
+import static com.bridalio.www.AppDriver.stopApp;
 import static com.bridalio.www.AppDriver.tapMyRow;
 import static com.bridalio.www.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -35,8 +36,8 @@ public class PhoneLoginAtyTest {
 	LoginAty_ login;
 
 	@After
-	public void stopShop() {
-		ShopServer.stop();
+	public void stopShop() throws Exception {
+		stopApp();
 	}
 
 	PhoneLoginAty_ openPhoneLogin() throws Exception {

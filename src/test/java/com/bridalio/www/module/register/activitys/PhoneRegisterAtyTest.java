@@ -2,6 +2,7 @@ package com.bridalio.www.module.register.activitys;
 
 import static com.bridalio.www.AppDriver.follow;
 import static com.bridalio.www.AppDriver.startApp;
+import static com.bridalio.www.AppDriver.stopApp;
 import static com.bridalio.www.AppDriver.tapMyRow;
 import static com.bridalio.www.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -31,8 +32,8 @@ public class PhoneRegisterAtyTest {
 	LoginAty_ login;
 
 	@After
-	public void stopShop() {
-		ShopServer.stop();
+	public void stopShop() throws Exception {
+		stopApp();
 	}
 
 	PhoneRegisterAty_ openRegister() throws Exception {

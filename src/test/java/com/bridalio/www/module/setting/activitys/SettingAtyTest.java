@@ -2,6 +2,7 @@ package com.bridalio.www.module.setting.activitys;
 
 import static com.bridalio.www.AppDriver.follow;
 import static com.bridalio.www.AppDriver.startApp;
+import static com.bridalio.www.AppDriver.stopApp;
 import static com.bridalio.www.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,12 +37,11 @@ import shopserver.ShopServer;
 public class SettingAtyTest {
 
 	@After
-	public void stopShop() {
-		ShopServer.stop();
+	public void stopShop() throws Exception {
+		stopApp();
 	}
 
-	SettingAty_ openSettings() throws Exception {
-		MainAty_ main = startApp(null, null);
+	SettingAty_ openSettings(MainAty_ main) throws Exception {
 		((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
 		shadowOf(main).clickMenuItem(R.id.ac_more_setting);
 		return follow(SettingAty_.class);
@@ -55,11 +55,12 @@ public class SettingAtyTest {
 
 	@Test
 	public void showsVersionAndClearsTheImageCache() throws Exception {
+		MainAty_ main = startApp(null, null);
 		File cached = new File(ImageLoader.getInstance().getDiskCache().getDirectory(), "cached-image");
 		FileOutputStream out = new FileOutputStream(cached);
 		out.write(new byte[16 * 1024]);
 		out.close();
-		SettingAty_ aty = openSettings();
+		SettingAty_ aty = openSettings(main);
 		assertEquals("外卖1.0", ((TextView) aty.findViewById(R.id.tv_name)).getText().toString());
 		TextView size = (TextView) aty.findViewById(R.id.image_cache_size);
 		int before = shownKb(size);
@@ -71,7 +72,7 @@ public class SettingAtyTest {
 
 	@Test
 	public void updateCheckToastsNewestOrOffersTheNewRelease() throws Exception {
-		SettingAty_ aty = openSettings();
+		SettingAty_ aty = openSettings(startApp(null, null));
 		aty.findViewById(R.id.tv_check_version).performClick();
 		waitUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
