@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -27,6 +29,17 @@ import com.bridalio.www.common.error.SingletonErrorHandler;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import com.bridalio.www.api.ShopApiClient;
+import com.bridalio.www.common.SessionHelper;
+import com.bridalio.www.common.UserSession;
+import com.bridalio.www.common.error.SingletonErrorHandler;
+import com.bridalio.www.module.main.activitys.MainAty_;
+import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import lanritra.unity.User;
+import shopserver.ShopServer;
 
 /**
  * Drives the app as a user does: waits for its background REST calls while the main looper runs,
@@ -106,5 +119,45 @@ public final class AppDriver {
 		FileOutputStream out = new FileOutputStream(file);
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
+	}
+
+	/**
+	 * Starts a fresh stand-in and the app as a new process does (no session, error handler or image
+	 * loader left by an earlier test): the splash fetches a token, then Home opens. With a phone, that member
+	 * has logged in (at the stand-in and in the session) before Home opens.
+	 */
+	public static MainAty_ startApp(String phone, String password) throws Exception {
+		stopApp();
+		RuntimeEnvironment.getApplication().onCreate();
+		ShopServer.start();
+		final StartAty_ splash = Robolectric.buildActivity(StartAty_.class).setup().get();
+		final UserSession session = SessionHelper.getInstance(splash);
+		waitUntil(() -> session.getSession(splash) != null);
+		if (phone != null) {
+			ShopApiClient api = new ShopApiClient(splash);
+			api.login(session.getToken(splash), phone, password);
+			session.saveUser(splash, new Gson().fromJson(api.getMemberInfo(session.getToken(splash)), User.class).getData());
+		}
+		idleFor(3000);
+		return follow(MainAty_.class);
+	}
+
+	/** Stops the stand-in and drops the process-wide session, error handler and image loader, as the process's end does. */
+	public static void stopApp() throws Exception {
+		ShopServer.stop();
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().destroy();
+		}
+		for (Class<?> type : new Class<?>[] {SessionHelper.class, SingletonErrorHandler.class}) {
+			Field instance = type.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+	}
+
+	/** On the My tab, taps the member row (login when logged out, the account when logged in). */
+	public static void tapMyRow(MainAty_ main) {
+		((TabLayout) main.findViewById(cn.xfli.wm.R.id.tabLayout)).getTabAt(2).select();
+		main.findViewById(cn.xfli.wm.R.id.lv_my_accout).performClick();
 	}
 }
