@@ -148,11 +148,7 @@ public final class AppDriver {
 		if (ImageLoader.getInstance().isInited()) {
 			ImageLoader.getInstance().destroy();
 		}
-		for (Class<?> type : new Class<?>[] {SessionHelper.class, SingletonErrorHandler.class}) {
-			Field instance = type.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
+		newProcess();
 	}
 
 	/** On the My tab, taps the member row (login when logged out, the account when logged in). */

@@ -35,8 +35,8 @@ import shopserver.ShopServer;
 public class AppStartTest {
 
 	@After
-	public void stopShop() {
-		ShopServer.stop();
+	public void stopShop() throws Exception {
+		AppDriver.stopApp();
 	}
 
 	@Test
