@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -21,18 +23,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import com.bridalio.www.common.SessionHelper;
+import com.bridalio.www.common.UserSession;
+import com.bridalio.www.common.error.SingletonErrorHandler;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import com.bridalio.www.api.ShopApiClient;
 import com.bridalio.www.common.SessionHelper;
 import com.bridalio.www.common.UserSession;
 import com.bridalio.www.common.error.SingletonErrorHandler;
 import com.bridalio.www.module.main.activitys.MainAty_;
 import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import lanritra.unity.User;
 import shopserver.ShopServer;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Drives the app as a user does: waits for its background REST calls while the main looper runs,
@@ -115,16 +122,13 @@ public final class AppDriver {
 	}
 
 	/**
-	 * Starts a fresh stand-in and the app as a new process does (no session or error handler left
-	 * by an earlier test): the splash fetches a token, then Home opens. With a phone, that member
+	 * Starts a fresh stand-in and the app as a new process does (no session, error handler or image
+	 * loader left by an earlier test): the splash fetches a token, then Home opens. With a phone, that member
 	 * has logged in (at the stand-in and in the session) before Home opens.
 	 */
 	public static MainAty_ startApp(String phone, String password) throws Exception {
-		for (Class<?> type : new Class<?>[] {SessionHelper.class, SingletonErrorHandler.class}) {
-			Field instance = type.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
+		stopApp();
+		RuntimeEnvironment.getApplication().onCreate();
 		ShopServer.start();
 		final StartAty_ splash = Robolectric.buildActivity(StartAty_.class).setup().get();
 		final UserSession session = SessionHelper.getInstance(splash);
@@ -138,22 +142,30 @@ public final class AppDriver {
 		return follow(MainAty_.class);
 	}
 
-	/** Pulls the layout down as a user does: its refresh listener runs. */
-	public static void pull(android.support.v4.widget.SwipeRefreshLayout layout) throws Exception {
-		Field listener = layout.getClass().getDeclaredField("mListener");
-		listener.setAccessible(true);
-		((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+	/** Stops the stand-in and drops the process-wide session, error handler and image loader, as the process's end does. */
+	public static void stopApp() throws Exception {
+		ShopServer.stop();
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().destroy();
+		}
+		newProcess();
 	}
 
-	/** What the app's background work hands to the default uncaught-exception handler from now on (a crash on a device). */
+	/** On the My tab, taps the member row (login when logged out, the account when logged in). */
+	public static void tapMyRow(MainAty_ main) {
+		((TabLayout) main.findViewById(cn.xfli.wm.R.id.tabLayout)).getTabAt(2).select();
+		main.findViewById(cn.xfli.wm.R.id.lv_my_accout).performClick();
+	}
+
+	/** Pulls a list down to refresh: runs the listener that the layout calls at the end of a pull. */
+	public static void pull(android.support.v4.widget.SwipeRefreshLayout layout) {
+		org.robolectric.util.ReflectionHelpers.<android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+	}
+
+	/** From now on, records what reaches the default uncaught-exception handler (on a device, a crash). */
 	public static List<Throwable> crashes() {
-		final List<Throwable> crashes = java.util.Collections.synchronizedList(new ArrayList<Throwable>());
-		final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-			crashes.add(e);
-			if (before != null) before.uncaughtException(thread, e);
-			else e.printStackTrace();
-		});
+		final List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
 		return crashes;
 	}
 
