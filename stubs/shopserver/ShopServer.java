@@ -99,9 +99,14 @@ public final class ShopServer {
 		log("listening on " + base + "api.php");
 	}
 
-	public static synchronized void stop() {
-		if (http != null) http.stop(0);
-		http = null;
+	/** Stops without holding the lock that a request in flight waits for. */
+	public static void stop() {
+		HttpServer h;
+		synchronized (ShopServer.class) {
+			h = http;
+			http = null;
+		}
+		if (h != null) h.stop(0);
 	}
 
 	static void reset() {

@@ -43,8 +43,8 @@ public class MyFragmentTest {
 	MyFragment2 my;
 
 	@After
-	public void stop() {
-		ShopServer.stop();
+	public void stop() throws Exception {
+		AppDriver.stopApp();
 	}
 
 	/** The user taps the My tab. */

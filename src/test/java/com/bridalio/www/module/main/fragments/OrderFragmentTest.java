@@ -38,8 +38,8 @@ import shopserver.ShopServer;
 public class OrderFragmentTest {
 
 	@After
-	public void stop() {
-		ShopServer.stop();
+	public void stop() throws Exception {
+		AppDriver.stopApp();
 	}
 
 	/** An order of the logged-in member at seller 1 (a 宫保鸡丁饭, the newbie cut asked), paid from the wallet if asked; its id. */

@@ -56,8 +56,8 @@ public class ConfirmOrderAtyTest {
 	}
 
 	@After
-	public void stop() {
-		ShopServer.stop();
+	public void stop() throws Exception {
+		AppDriver.stopApp();
 	}
 
 	static String token() {

@@ -46,8 +46,8 @@ public class OrderInfoTabAtyTest {
 	OrderInfoFragmentImpl info;
 
 	@After
-	public void stop() {
-		ShopServer.stop();
+	public void stop() throws Exception {
+		AppDriver.stopApp();
 	}
 
 	/** A paid order moved on this many steps by the seller, opened by a tap in the Orders tab. */

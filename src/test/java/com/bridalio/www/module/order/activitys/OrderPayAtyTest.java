@@ -57,8 +57,8 @@ public class OrderPayAtyTest {
 	}
 
 	@After
-	public void stop() {
-		ShopServer.stop();
+	public void stop() throws Exception {
+		AppDriver.stopApp();
 	}
 
 	/** The pay screen of a new order, its payment methods listed. */
