@@ -7,6 +7,7 @@ import static com.bridalio.www.AppDriver.stopApp;
 import static com.bridalio.www.AppDriver.tapMyRow;
 import static com.bridalio.www.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.xfli.wm.R;
@@ -41,13 +43,13 @@ public class PhoneLoginAtyTest {
 	}
 
 	PhoneLoginAty_ openPhoneLogin() throws Exception {
-		String stale = ShopServer.captcha();
 		main = startApp(null, null);
 		tapMyRow(main);
 		login = follow(LoginAty_.class);
 		login.findViewById(R.id.phone_login).performClick();
 		PhoneLoginAty_ aty = follow(PhoneLoginAty_.class);
-		waitUntil(() -> ShopServer.captcha() != stale);
+		// the captcha that the stand-in checks is the one shown (the loader may fetch it twice)
+		waitUntil(() -> ((ImageView) aty.findViewById(R.id.image)).getDrawable() != null);
 		return aty;
 	}
 
@@ -55,8 +57,11 @@ public class PhoneLoginAtyTest {
 	public void smsCodeLogsInAndMyTabShowsUser() throws Exception {
 		PhoneLoginAty_ aty = openPhoneLogin();
 		String first = ShopServer.captcha();
-		aty.findViewById(R.id.image).performClick();
-		waitUntil(() -> ShopServer.captcha() != first);
+		ImageView image = (ImageView) aty.findViewById(R.id.image);
+		image.setImageDrawable(null);
+		image.performClick();
+		waitUntil(() -> image.getDrawable() != null);
+		assertNotEquals(first, ShopServer.captcha());
 
 		((EditText) aty.findViewById(R.id.et_phone)).setText("13800138000");
 		((EditText) aty.findViewById(R.id.et_image_code)).setText(ShopServer.captcha());

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.xfli.wm.R;
@@ -37,13 +38,13 @@ public class PhoneRegisterAtyTest {
 	}
 
 	PhoneRegisterAty_ openRegister() throws Exception {
-		String stale = ShopServer.captcha();
 		main = startApp(null, null);
 		tapMyRow(main);
 		login = follow(LoginAty_.class);
 		shadowOf(login).clickMenuItem(R.id.ac_register);
 		PhoneRegisterAty_ aty = follow(PhoneRegisterAty_.class);
-		waitUntil(() -> ShopServer.captcha() != stale);
+		// the captcha that the stand-in checks is the one shown (the loader may fetch it twice)
+		waitUntil(() -> ((ImageView) aty.findViewById(R.id.image)).getDrawable() != null);
 		return aty;
 	}
 
