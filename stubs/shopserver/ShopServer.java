@@ -65,7 +65,7 @@ public final class ShopServer {
 	static final Map<String, String> captchas = new HashMap<String, String>();
 	static final List<Map<String, String>> requests = new ArrayList<Map<String, String>>();
 	static String lastCaptcha;
-	static int seq;
+	static int seq, perpage;
 
 	/** A member with what only the server knows. */
 	static class Member extends UserDb {
@@ -114,6 +114,7 @@ public final class ShopServer {
 		tokens.clear(); users.clear(); addresses.clear(); orders.clear();
 		smsCodes.clear(); smsTimes.clear(); captchas.clear(); requests.clear();
 		seq = 100;
+		perpage = 10;
 		for (JsonElement u : data.getAsJsonArray("users")) {
 			Member m = GSON.fromJson(u, Member.class);
 			m.password = str(u, "password");
@@ -151,6 +152,11 @@ public final class ShopServer {
 
 	public static synchronized String captcha() {
 		return lastCaptcha;
+	}
+
+	/** Sets the page size of the list routes (10 after start). */
+	public static synchronized void setPerPage(int n) {
+		perpage = n;
 	}
 
 	/** Publishes a release; clients with an older build get newest=false. */
@@ -640,7 +646,7 @@ public final class ShopServer {
 	}
 
 	static Map<String, Object> page(List<?> all, String pageParam) {
-		int perpage = 10, pageall = Math.max(1, (all.size() + perpage - 1) / perpage);
+		int pageall = Math.max(1, (all.size() + perpage - 1) / perpage);
 		int page = Math.min(Math.max(1, pageParam == null || pageParam.isEmpty() ? 1 : Integer.parseInt(pageParam)), pageall);
 		List<?> list = all.subList(Math.min((page - 1) * perpage, all.size()), Math.min(page * perpage, all.size()));
 		return map("list", list, "count", new Count(page, pageall, perpage, all.size(), page < pageall));

@@ -5,13 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.bridalio.www.common.SessionHelper;
+import com.bridalio.www.common.UserSession;
+import com.bridalio.www.module.main.activitys.MainAty_;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,6 +28,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Drives the app as a user does: waits for its background REST calls while the main looper runs,
@@ -87,5 +94,32 @@ public final class AppDriver {
 		FileOutputStream out = new FileOutputStream(file);
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
+	}
+
+	/** Launches the app against the started stand-in, logged out and with no place chosen: splash, token, main screen. */
+	public static MainAty_ launch() throws Exception {
+		final Context app = RuntimeEnvironment.getApplication();
+		final UserSession session = SessionHelper.getInstance(app);
+		session.saveToken(app, null);
+		session.clearLogin(app);
+		UserSession.city = null;
+		UserSession.location = null;
+		UserSession.address = null;
+		Robolectric.buildActivity(StartAty_.class).setup();
+		waitUntil(() -> session.getSession(app) != null);
+		idleFor(3000);
+		return follow(MainAty_.class);
+	}
+
+	/** Pulls a list down to refresh: runs the listener that the layout calls at the end of a pull. */
+	public static void pull(SwipeRefreshLayout layout) {
+		ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+	}
+
+	/** From now on, records what reaches the default uncaught-exception handler (on a device, a crash). */
+	public static List<Throwable> crashes() {
+		final List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		return crashes;
 	}
 }

@@ -154,9 +154,14 @@ public class FoodListFragment extends BaseFragment implements AbsListView.OnScro
       Gson gson = new Gson();
       showProducts(gson.fromJson(result, ProductInfo.class));
     } else {
-      emptyView.setVisibility(View.VISIBLE);
-      loadingView.setVisibility(View.GONE);
+      showEmpty();
     }
+  }
+
+  @UiThread
+  void showEmpty() {
+    emptyView.setVisibility(View.VISIBLE);
+    loadingView.setVisibility(View.GONE);
   }
 
   /**
@@ -361,7 +366,8 @@ public class FoodListFragment extends BaseFragment implements AbsListView.OnScro
           .withTotalPrice(totalPrice)
           .startForResult(2000);
     } else {
-      LoginAty_.intent(getActivity()).startForResult(10);
+      // Started from this fragment, so the login result comes back to onLoginResult.
+      startActivityForResult(LoginAty_.intent(getActivity()).get(), 10);
     }
   }
 

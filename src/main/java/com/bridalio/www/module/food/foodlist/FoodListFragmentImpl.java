@@ -143,6 +143,17 @@ public final class FoodListFragmentImpl extends FoodListFragment implements HasV
   }
 
   @Override
+  public void showEmpty() {
+    handler_.post(new Runnable() {
+      @Override
+      public void run() {
+        FoodListFragmentImpl.super .showEmpty();
+      }
+    }
+    );
+  }
+
+  @Override
   public void loadProducts(final String sellerId) {
     BackgroundExecutor.execute(
         new BackgroundExecutor.Task("", 0, "") {

@@ -20,7 +20,7 @@ class CityLocationListener implements BDLocationListener {
         // fix are left as they were.
         if (location != null) {
             UserSession.city = location.getCity();
-            UserSession.latLng = new LatLng(location.getLatitude(), location.getLongitude());
+            UserSession.location = new LatLng(location.getLatitude(), location.getLongitude());
             String address = location.getStreet() + location.getStreetNumber();
             // keep the address up to and including the house number
             if (address != null && address.indexOf("号") > 0 && address.indexOf("号") != address.length() - 1)

@@ -157,13 +157,18 @@ public class HomeFragment extends BaseListFragment<Seller> {
                 // more happens.
                 showSellers(sellerList, newList);
             } else {
-                loadingView2.setVisibility(View.GONE);
+                hideLoading();
             }
         }
         // This resets the flag even when the call skipped the load, so a skipped call also opens
         // the way for the next one.
         sellerLoading = true;
 
+    }
+
+    @UiThread
+    void hideLoading() {
+        loadingView2.setVisibility(View.GONE);
     }
 
     @UiThread
@@ -239,7 +244,7 @@ public class HomeFragment extends BaseListFragment<Seller> {
                 AdvertList rs2 = new Gson().fromJson(rs, AdvertList.class);
                 showAdverts(rs2);
             } else {
-                loadingView2.setVisibility(View.GONE);
+                hideLoading();
             }
         }
         advertLoading = true;
@@ -281,7 +286,7 @@ public class HomeFragment extends BaseListFragment<Seller> {
                 CategoryList rs2 = new Gson().fromJson(rs, CategoryList.class);
                 showCategories(rs2);
             } else {
-                loadingView2.setVisibility(View.GONE);
+                hideLoading();
             }
         }
         categoryLoading = true;

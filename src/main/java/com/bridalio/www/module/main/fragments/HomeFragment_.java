@@ -139,6 +139,20 @@ public final class HomeFragment_ extends HomeFragment
     }
 
     @Override
+    public void hideLoading()
+    {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run()
+            {
+                HomeFragment_.super.hideLoading();
+            }
+
+        });
+    }
+
+    @Override
     public void showAdverts(final AdvertList adverts)
     {
         handler_.post(new Runnable() {

@@ -34,12 +34,12 @@ class SelectLocationReceiver implements BDLocationListener {
 			if (strName != null && strName.indexOf("号") > 0 && strName.indexOf("号") != strName.length() - 1) {
 				strName = strName.substring(0, strName.indexOf("号") - 1);
 			}
-			UserSession.name = strName;
-			activity.titleView.setText(UserSession.name);
+			UserSession.address = strName;
+			activity.titleView.setText(UserSession.address);
 
 			activity.progressBar.setVisibility(View.GONE);
 			activity.imageView.setVisibility(View.VISIBLE);
-			// Closes without setResult, so the caller gets the default result code, not 30.
+			activity.setResult(30, activity.getIntent());
 			activity.finish();
 		} else {
 			// A null fix leaves the progress bar showing and the screen open.

@@ -145,7 +145,9 @@ public class SortSellerAty extends BaseListAty implements CategoryCallback, Sort
 
 	@ItemClick
 	public void onSellerClick(Seller seller) {
-		FoodListTabAty_.intent(this).withSeller(seller).start();
+		// The load-more footer row has no seller. Request 2000 brings an order's result back here.
+		if (seller != null)
+			FoodListTabAty_.intent(this).withSeller(seller).startForResult(2000);
 	}
 	
 	/**
@@ -174,12 +176,17 @@ public class SortSellerAty extends BaseListAty implements CategoryCallback, Sort
 			} else {
 				// A null response only hides the loading view; the list and refresh spinners stay
 				// as they were.
-				loadingView.setVisibility(View.GONE);
+				hideLoading();
 			}
 		}
 
 		// Reset even when the request was skipped, so a skipped call also re-opens the guard.
 		loading = true;
+	}
+
+	@UiThread
+	void hideLoading() {
+		loadingView.setVisibility(View.GONE);
 	}
 
 	@UiThread

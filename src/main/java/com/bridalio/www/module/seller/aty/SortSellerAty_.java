@@ -202,6 +202,20 @@ public final class SortSellerAty_ extends SortSellerAty implements HasViews, OnV
     }
 
     @Override
+    public void hideLoading() {
+        handler_.post(new Runnable() {
+
+
+            @Override
+            public void run() {
+                SortSellerAty_.super.hideLoading();
+            }
+
+        }
+        );
+    }
+
+    @Override
     public void loadSellers(final boolean pullAtTop, final int page) {
         // Task with empty id and serial and no delay: loads are not serialized by the executor,
         // only by the loading flag.

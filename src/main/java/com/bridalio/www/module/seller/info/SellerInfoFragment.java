@@ -135,10 +135,14 @@ public class SellerInfoFragment extends BaseFragment implements ErrorCallback{
             final SellerInfo sellerList=new Gson().fromJson(sellers,SellerInfo.class);
             showSellerInfo(sellerList);
         }else{
-            // These view calls run on the background thread, not the UI thread.
-            emptyView.setVisibility(View.VISIBLE);
-            loadingView.setVisibility(View.GONE);
+            showEmpty();
         }
+    }
+
+    @UiThread
+    void showEmpty(){
+        emptyView.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.GONE);
     }
 
 

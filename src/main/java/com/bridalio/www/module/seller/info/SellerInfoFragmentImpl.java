@@ -114,6 +114,16 @@ public final class SellerInfoFragmentImpl extends SellerInfoFragment implements 
     }
 
     @Override
+    public void showEmpty() {
+        handler_.post(new Runnable() {
+            @Override
+            public void run() {
+                SellerInfoFragmentImpl.super.showEmpty();
+            }
+        });
+    }
+
+    @Override
     public void loadSellerInfo(String sellerId) {
         // Empty id and tag with zero delay: the task runs at once and cannot be cancelled by id.
         BackgroundExecutor.execute(new SellerInfoLoadTask(this, "", 0, "", sellerId));
