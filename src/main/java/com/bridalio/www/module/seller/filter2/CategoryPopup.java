@@ -234,7 +234,9 @@ public class CategoryPopup extends PopupWindow {
             rootAdapter.setSelectedId(category.parent);
             if(rootAdapter.findCategory(category.parent)!=null
                     &&rootAdapter.findCategory(category.parent)!=null&&rootAdapter.findCategory(category.parent).sublogs!=null){
-            childAdapter.replaceItems(rootAdapter.findCategory(category.parent).sublogs);
+                // The child list's rows are what a tap on it picks from.
+                subCategories=rootAdapter.findCategory(category.parent).sublogs;
+                childAdapter.replaceItems(subCategories);
                 childListView.setSelection(childAdapter.findPosition(category.id));
                 categoryListView.setSelection(rootAdapter.findPosition(category.parent));
             }
