@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import cn.xfli.wm.R;
 
+import com.bridalio.www.AppDriver;
 import com.bridalio.www.api.ShopApiClient;
 import com.bridalio.www.common.SessionHelper;
 import com.bridalio.www.common.UserSession;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
@@ -47,13 +49,19 @@ public class SellerPageTest {
 	@After
 	public void stopShop() {
 		ShopServer.stop();
+		Thread.setDefaultUncaughtExceptionHandler(null);
 	}
 
 	/** Taps the seller on Home once the nearby sellers are listed, and opens its page. */
 	static FoodListTabAty_ openSeller(String name) throws Exception {
+		return openSeller(name, false);
+	}
+
+	static FoodListTabAty_ openSeller(String name, boolean shopGone) throws Exception {
 		MainAty_ main = launch();
 		final ListView sellers = (ListView) main.findViewById(R.id.listview);
 		waitUntil(() -> sellers.getAdapter().getCount() > 4);
+		if (shopGone) ShopServer.stop();
 		for (int i = 1; i < sellers.getAdapter().getCount(); i++)
 			if (name.equals(((Seller) sellers.getAdapter().getItem(i)).sellername)) sellers.performItemClick(null, i, 0);
 		return follow(FoodListTabAty_.class);
@@ -154,6 +162,18 @@ public class SellerPageTest {
 		assertEquals("￥12", menu.totalPriceText.getText().toString());
 		assertEquals("还差￥3 起送", menu.minSendText.getText().toString());
 		assertEquals(View.GONE, menu.submitButton.getVisibility());
+	}
+
+	@Test
+	public void standInStoppedShowsTheEmptyViewsWithoutCrash() throws Exception {
+		List<Throwable> crashes = AppDriver.crashes();
+		ShopServer.start();
+		final FoodListTabAty_ aty = openSeller("老王快餐", true);
+		waitUntil(() -> ShadowToast.showedToast("程序异常，请稍后再试"));
+		idleFor(1000);
+		for (Fragment tab : aty.getSupportFragmentManager().getFragments())
+			assertTrue(tab.getView().findViewById(R.id.tv_re_load).getVisibility() == View.VISIBLE);
+		assertTrue(crashes.toString(), crashes.isEmpty());
 	}
 
 	@Test
