@@ -53,12 +53,7 @@ public class SellerPageTest {
 	}
 
 	/** Taps the seller on Home once the nearby sellers are listed, and opens its page. */
-	static FoodListTabAty_ openSeller(String name) throws Exception {
-		return openSeller(name, false);
-	}
-
-	static FoodListTabAty_ openSeller(String name, boolean shopGone) throws Exception {
-		MainAty_ main = launch();
+	static FoodListTabAty_ openSeller(MainAty_ main, String name, boolean shopGone) throws Exception {
 		final ListView sellers = (ListView) main.findViewById(R.id.listview);
 		waitUntil(() -> sellers.getAdapter().getCount() > 4);
 		if (shopGone) ShopServer.stop();
@@ -94,6 +89,14 @@ public class SellerPageTest {
 		idleFor(1000);
 	}
 
+	/** Logs the seed member in on the stand-in, as the login screen does, and returns the token. */
+	static String logIn(Context app) {
+		UserSession session = SessionHelper.getInstance(app);
+		new ShopApiClient(app).login(session.getToken(app), "13800138000", "123456");
+		session.saveUser(app, ShopServer.user("13800138000"));
+		return session.getToken(app);
+	}
+
 	static int asked(String route) {
 		int n = 0;
 		for (Map<String, String> r : ShopServer.requests())
@@ -104,7 +107,7 @@ public class SellerPageTest {
 	@Test
 	public void menuCartAndCheckout() throws Exception {
 		ShopServer.start();
-		FoodListTabAty_ aty = openSeller("老王快餐");
+		FoodListTabAty_ aty = openSeller(launch(), "老王快餐", false);
 		final FoodListFragment menu = menu(aty);
 		assertEquals("老王快餐", aty.getSupportActionBar().getTitle());
 		assertEquals(2, menu.categoryList.getAdapter().getCount());
@@ -124,10 +127,7 @@ public class SellerPageTest {
 		menu.submitButton.performClick();
 		ShadowActivity.IntentForResult login = shadowOf(aty).getNextStartedActivityForResult();
 		assertEquals(LoginAty_.class.getName(), login.intent.getComponent().getClassName());
-		Context app = aty.getApplicationContext();
-		UserSession session = SessionHelper.getInstance(app);
-		new ShopApiClient(app).login(session.getToken(app), "13800138000", "123456");
-		session.saveUser(app, ShopServer.user("13800138000"));
+		logIn(aty.getApplicationContext());
 		shadowOf(aty).receiveResult(login.intent, 10, new Intent());
 		waitUntil(() -> asked("/product/info") == 2);
 
@@ -141,9 +141,26 @@ public class SellerPageTest {
 	}
 
 	@Test
+	public void newbieCutIsDroppedAfterTheFirstOrder() throws Exception {
+		ShopServer.start();
+		MainAty_ main = launch();
+		String token = logIn(main.getApplicationContext());
+		ShopApiClient api = new ShopApiClient(main);
+		api.saveAddress(token, "张三", "13800138000", "1", "30.2741,120.1551", "", "延安路385号");
+		api.createOrder(token, "101", ShopServer.addresses().get(0).id, "1001:1", "", "");
+		FoodListTabAty_ aty = openSeller(main, "老王快餐", false);
+		FoodListFragment menu = menu(aty);
+		tap(button(menu, "宫保鸡丁饭", R.id.food_add), 2);
+		menu.submitButton.performClick();
+		Intent confirm = shadowOf(aty).getNextStartedActivityForResult().intent;
+		assertEquals(ConfirmOrderAty_.class.getName(), confirm.getComponent().getClassName());
+		assertEquals(null, ((Seller) confirm.getParcelableExtra("m_seller")).newbie_cut);
+	}
+
+	@Test
 	public void cartStopsAtStockAndShowsTheGapToTheMinimumOrder() throws Exception {
 		ShopServer.start();
-		FoodListFragment menu = menu(openSeller("兰州拉面"));
+		FoodListFragment menu = menu(openSeller(launch(), "兰州拉面", false));
 		assertEquals("还差￥15起送", menu.minSendText.getText().toString());
 		View add = button(menu, "凉拌黄瓜", R.id.food_add);
 		tap(add, 1);
@@ -168,7 +185,7 @@ public class SellerPageTest {
 	public void standInStoppedShowsTheEmptyViewsWithoutCrash() throws Exception {
 		List<Throwable> crashes = AppDriver.crashes();
 		ShopServer.start();
-		final FoodListTabAty_ aty = openSeller("老王快餐", true);
+		final FoodListTabAty_ aty = openSeller(launch(), "老王快餐", true);
 		waitUntil(() -> ShadowToast.showedToast("程序异常，请稍后再试"));
 		idleFor(1000);
 		for (Fragment tab : aty.getSupportFragmentManager().getFragments())
@@ -179,7 +196,7 @@ public class SellerPageTest {
 	@Test
 	public void sellerTabShowsTheSellersDetails() throws Exception {
 		ShopServer.start();
-		final FoodListTabAty_ aty = openSeller("老王快餐");
+		final FoodListTabAty_ aty = openSeller(launch(), "老王快餐", false);
 		aty.findViewById(R.id.seller).performClick();
 		waitUntil(() -> ((TextView) aty.findViewById(R.id.phone)).getText().length() > 0);
 		idleFor(500);
