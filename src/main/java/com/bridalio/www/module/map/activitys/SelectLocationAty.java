@@ -91,7 +91,7 @@ public class SelectLocationAty extends BaseAty implements OnGetPoiSearchResultLi
 
 	@ItemClick
 	public void selectPoi(int position) {
-		// Overwrites the session city, position and place name with the chosen POI before closing with
+		// Overwrites the session city, position and name with the chosen POI before closing with
 		// code 30.
 		UserSession.city = adapter.getItem(position).city;
 		UserSession.location = adapter.getItem(position).location;
