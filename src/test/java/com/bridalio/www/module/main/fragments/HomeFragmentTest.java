@@ -74,7 +74,7 @@ public class HomeFragmentTest {
 		int shown = home.advertPager.getCurrentItem();
 		idleFor(3000);
 		assertEquals(shown + 1, home.advertPager.getCurrentItem());
-		while (home.advertPager.getCurrentItem() % 3 != 1) idleFor(3000);
+		for (int i = 0; i < 2 && home.advertPager.getCurrentItem() % 3 != 1; i++) idleFor(3000);
 		for (int i = 0; i < home.advertPager.getChildCount(); i++) {
 			View page = home.advertPager.getChildAt(i);
 			if (ReflectionHelpers.<Integer>getField(page.getLayoutParams(), "position") == home.advertPager.getCurrentItem())
