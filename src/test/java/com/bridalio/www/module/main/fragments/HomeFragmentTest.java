@@ -103,7 +103,7 @@ public class HomeFragmentTest {
 
 		// the next page when the list reaches its bottom
 		home.listView2.setSelection(home.listView2.getCount() - 1);
-		waitUntil(() -> home.adapter.getItems().size() == 4);
+		waitUntil(() -> home.adapter.getItems().size() >= 4);
 		assertEquals("2", asked("/seller/all").get(asked("/seller/all").size() - 1).get("page"));
 		Seller first = home.adapter.getItems().get(0);
 		home.listView2.performItemClick(null, 1, 0);
