@@ -10,25 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import java.io.File;
-import java.lang.reflect.Field;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
-
-import com.bridalio.www.common.SessionHelper;
-import com.bridalio.www.common.UserSession;
-import com.bridalio.www.common.error.SingletonErrorHandler;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import com.bridalio.www.api.ShopApiClient;
 import com.bridalio.www.common.SessionHelper;
@@ -38,7 +23,20 @@ import com.bridalio.www.module.main.activitys.MainAty_;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
 import lanritra.unity.User;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
 import shopserver.ShopServer;
 
 /**
@@ -48,10 +46,13 @@ import shopserver.ShopServer;
 public final class AppDriver {
 
 	/**
-	 * Forgets the app's process-wide singletons and location, as a new process would: Robolectric
+	 * Forgets the app's process-wide singletons, image loader and place, as a new process would: Robolectric
 	 * keeps static state from one test to the next.
 	 */
 	public static void newProcess() throws Exception {
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().destroy();
+		}
 		for (Class<?> type : new Class<?>[] {SessionHelper.class, SingletonErrorHandler.class}) {
 			Field instance = type.getDeclaredField("instance");
 			instance.setAccessible(true);
@@ -121,15 +122,22 @@ public final class AppDriver {
 		out.close();
 	}
 
-	/**
-	 * Starts a fresh stand-in and the app as a new process does (no session, error handler or image
-	 * loader left by an earlier test): the splash fetches a token, then Home opens. With a phone, that member
-	 * has logged in (at the stand-in and in the session) before Home opens.
-	 */
+	/** Starts a fresh stand-in, then the app on it as {@link #launch} does. */
 	public static MainAty_ startApp(String phone, String password) throws Exception {
-		stopApp();
-		RuntimeEnvironment.getApplication().onCreate();
+		ShopServer.stop();
 		ShopServer.start();
+		return launch(phone, password);
+	}
+
+	/**
+	 * Launches the app against the started stand-in as a new process does (no session, error
+	 * handler, image loader or place left by an earlier test): the splash fetches a token, then
+	 * Home opens. With a phone, that member has logged in (at the stand-in and in the session)
+	 * before Home opens.
+	 */
+	public static MainAty_ launch(String phone, String password) throws Exception {
+		newProcess();
+		RuntimeEnvironment.getApplication().onCreate();
 		final StartAty_ splash = Robolectric.buildActivity(StartAty_.class).setup().get();
 		final UserSession session = SessionHelper.getInstance(splash);
 		waitUntil(() -> session.getSession(splash) != null);
@@ -142,12 +150,9 @@ public final class AppDriver {
 		return follow(MainAty_.class);
 	}
 
-	/** Stops the stand-in and drops the process-wide session, error handler and image loader, as the process's end does. */
+	/** Stops the stand-in and drops what the process held, as the process's end does. */
 	public static void stopApp() throws Exception {
 		ShopServer.stop();
-		if (ImageLoader.getInstance().isInited()) {
-			ImageLoader.getInstance().destroy();
-		}
 		newProcess();
 	}
 
@@ -158,8 +163,8 @@ public final class AppDriver {
 	}
 
 	/** Pulls a list down to refresh: runs the listener that the layout calls at the end of a pull. */
-	public static void pull(android.support.v4.widget.SwipeRefreshLayout layout) {
-		org.robolectric.util.ReflectionHelpers.<android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+	public static void pull(SwipeRefreshLayout layout) {
+		ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
 	}
 
 	/** From now on, records what reaches the default uncaught-exception handler (on a device, a crash). */

@@ -1,6 +1,5 @@
 package com.bridalio.www;
 
-import static com.bridalio.www.AppDriver.follow;
 import static com.bridalio.www.AppDriver.texts;
 import static com.bridalio.www.AppDriver.waitUntil;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +9,6 @@ import android.widget.ListView;
 import cn.xfli.wm.R;
 
 import com.bridalio.www.common.SessionHelper;
-import com.bridalio.www.common.UserSession;
 import com.bridalio.www.module.main.activitys.MainAty_;
 
 import java.io.File;
@@ -19,7 +17,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -41,20 +38,15 @@ public class AppStartTest {
 
 	@Test
 	public void splashStoresTokenAndHomeListsTheShopsSellers() throws Exception {
-		AppDriver.newProcess();
 		ShopServer.start();
-		final StartAty_ splash = Robolectric.buildActivity(StartAty_.class).setup().get();
-		final UserSession session = SessionHelper.getInstance(splash);
-		waitUntil(() -> session.getSession(splash) != null);
-		AppDriver.idleFor(3000);
-		MainAty_ main = follow(MainAty_.class);
+		MainAty_ main = AppDriver.launch(null, null);
 		final ListView sellers = (ListView) main.findViewById(R.id.listview);
 		waitUntil(() -> sellers.getAdapter() != null && sellers.getAdapter().getCount() > 1);
 		AppDriver.idleFor(1000);
 		List<String> shown = texts(main.getWindow().getDecorView());
 		System.out.println("Screen: " + main.getClass().getSimpleName() + "\nTexts: " + shown);
 		AppDriver.screenshot(main, new File("target/start.png"));
-		assertTrue(session.getToken(main).length() > 0);
+		assertTrue(SessionHelper.getInstance(main).getToken(main).length() > 0);
 		assertTrue(shown.toString(), shown.contains("老王快餐"));
 	}
 }

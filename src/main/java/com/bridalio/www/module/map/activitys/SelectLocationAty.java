@@ -95,7 +95,7 @@ public class SelectLocationAty extends BaseAty implements OnGetPoiSearchResultLi
 		// code 30.
 		UserSession.city = adapter.getItem(position).city;
 		UserSession.location = adapter.getItem(position).location;
-		UserSession.name = adapter.getItem(position).name;
+		UserSession.address = adapter.getItem(position).name;
 		setResult(30, getIntent());
 		finish();
 	}
