@@ -110,6 +110,8 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
 
     @ItemClick
     void openOrder(int position) {
+        // the load-more footer row holds no order
+        if (position >= orderList.size()) return;
         //手机端的订单信息
         OrderInfoTabAty_.intentBuilder(getActivity()).withOrderId(orderList.get(position).orderid).start();
     }
