@@ -196,13 +196,22 @@ public class SellerPageTest {
 	@Test
 	public void sellerTabShowsTheSellersDetails() throws Exception {
 		ShopServer.start();
-		final FoodListTabAty_ aty = openSeller(launch(null, null), "老王快餐", false);
+		MainAty_ main = launch(null, null);
+		final FoodListTabAty_ aty = openSeller(main, "老王快餐", false);
 		aty.findViewById(R.id.seller).performClick();
 		waitUntil(() -> ((TextView) aty.findViewById(R.id.phone)).getText().length() > 0);
 		idleFor(500);
 		List<String> shown = texts(aty.getWindow().getDecorView());
 		assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("老王快餐", "商家电话:02150000001",
 				"营业时间:00:00-24:00", "商家地址:南京东路100号", "在线支付满30减5，满50减10", "首单立减5")));
+		assertFalse(aty.findViewById(R.id.fl_progress).isShown());
 		assertEquals(1, asked("/seller/info"));
+		aty.finish(); // its window goes, as on a device
+		aty.getWindowManager().removeViewImmediate(aty.getWindow().getDecorView());
+		final FoodListTabAty_ plain = openSeller(main, "鲜果超市", false);
+		plain.findViewById(R.id.seller).performClick();
+		waitUntil(() -> ((TextView) plain.findViewById(R.id.phone)).getText().length() > 0);
+		idleFor(500);
+		assertFalse(plain.findViewById(R.id.ll_discount).isShown());
 	}
 }
