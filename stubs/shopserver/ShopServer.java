@@ -66,6 +66,8 @@ public final class ShopServer {
 	static final List<Map<String, String>> requests = new ArrayList<Map<String, String>>();
 	static String lastCaptcha;
 	static int seq, perpage;
+	/** Whether the gateways' wap page pays: off after start, so it answers not paid; only a test's own call sets it. */
+	public static boolean wapPays;
 
 	/** A member with what only the server knows. */
 	static class Member extends UserDb {
@@ -120,6 +122,7 @@ public final class ShopServer {
 		smsCodes.clear(); smsTimes.clear(); captchas.clear(); requests.clear();
 		seq = 100;
 		perpage = 10;
+		wapPays = false;
 		for (JsonElement u : data.getAsJsonArray("users")) {
 			Member m = GSON.fromJson(u, Member.class);
 			m.password = str(u, "password");
@@ -210,11 +213,12 @@ public final class ShopServer {
 					body = answer(p).getBytes(StandardCharsets.UTF_8);
 					type = "application/json;charset=UTF-8";
 				} else if (path.equals("/wap/pay")) {
-					body = ("<html><body><a href=\"" + base + "paymobile/query/pay/success?pay_result=0&order=" + p.get("order")
-							+ "\">确认支付</a></body></html>").getBytes(StandardCharsets.UTF_8);
+					body = (wapPays ? "<html><body><a href=\"" + base + "paymobile/query/pay/success?pay_result=0&order="
+							+ p.get("order") + "\">确认支付</a></body></html>" : "<html><body>未支付</body></html>")
+							.getBytes(StandardCharsets.UTF_8);
 				} else if (path.contains("paymobile/query/pay/success")) {
-					payOrder(p.get("order"));
-					body = "<html><body>支付成功</body></html>".getBytes(StandardCharsets.UTF_8);
+					if (wapPays) payOrder(p.get("order"));
+					body = ("<html><body>" + (wapPays ? "支付成功" : "未支付") + "</body></html>").getBytes(StandardCharsets.UTF_8);
 				} else {
 					body = png(80, 80, new Color(0xFF000000 | path.hashCode() & 0x7F7F7F), null);
 					type = "image/png";
@@ -412,7 +416,7 @@ public final class ShopServer {
 				c.phone = need(p, "phone");
 				c.address = need(p, "address");
 				c.sex = p.get("sex");
-				c.latitude = p.get("latitude");
+				if (p.get("id") == null || !"".equals(p.get("latitude"))) c.latitude = p.get("latitude");
 				c.now_position = p.get("now_position");
 				return null;
 			}

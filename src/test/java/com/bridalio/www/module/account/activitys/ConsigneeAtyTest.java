@@ -102,7 +102,7 @@ public class ConsigneeAtyTest {
 
 	@Test
 	public void editsThenDeletesAfterConfirming() throws Exception {
-		ConsigneeAty_ list = openAddresses("30.2773,120.1692");
+		ConsigneeAty_ list = openAddresses("31.2384,121.4818");
 		ListView rows = (ListView) list.findViewById(R.id.listview);
 		rows.getAdapter().getView(0, null, rows).findViewById(R.id.fl_edit).performClick();
 		AMConsigneeAty_ form = follow(AMConsigneeAty_.class);
@@ -112,6 +112,10 @@ public class ConsigneeAtyTest {
 		form.findViewById(R.id.tv_submit).performClick();
 		waitUntil(() -> form.isFinishing());
 		assertEquals("王五", ShopServer.addresses().get(0).name);
+		Intent pick = ConsigneeAty_.intentBuilder(main).type(1).sellerId("1").get();
+		ListView offered = (ListView) Robolectric.buildActivity(ConsigneeAty_.class, pick).setup().get().findViewById(R.id.listview);
+		waitUntil(() -> offered.getCount() == 1);
+		assertEquals("1", ((Consignee) offered.getItemAtPosition(0)).is_local);
 		shadowOf(list).receiveResult(form.getIntent(), 40, shadowOf(form).getResultIntent());
 
 		waitUntil(() -> rows.getCount() == 1);
@@ -126,7 +130,7 @@ public class ConsigneeAtyTest {
 		shadowOf(list).receiveResult(edit.getIntent(), 50, shadowOf(edit).getResultIntent());
 		assertEquals(50, shadowOf(list).getResultCode());
 		assertEquals(id, shadowOf(list).getResultIntent().getStringExtra("com.bridalio.www.EXTRA_STRING"));
-		waitUntil(() -> ShopServer.requests().stream().filter(r -> "/address/mine".equals(r.get("r"))).count() == 3);
+		waitUntil(() -> ShopServer.requests().stream().filter(r -> "/address/mine".equals(r.get("r"))).count() == 4);
 		waitUntil(() -> rows.getCount() == 0);
 	}
 
