@@ -58,8 +58,8 @@ public final class AppDriver {
 			instance.setAccessible(true);
 			instance.set(null, null);
 		}
-		UserSession.city = UserSession.address = UserSession.name = null;
-		UserSession.location = UserSession.latLng = null;
+		UserSession.city = UserSession.address = null;
+		UserSession.location = null;
 	}
 
 	/** Runs the main looper (its clock going on) until the condition holds; the app's @Background work runs on real threads. */

@@ -20,9 +20,7 @@ import org.androidannotations.annotations.EBean;
 public class UserSession {
     public static String city;
     public static LatLng location;
-    public static LatLng latLng;
     public static String address;
-    public static String name;
 
     private static final String PREFS = "user_session";
     private final Gson gson = new Gson();

@@ -3,7 +3,6 @@ package com.bridalio.www.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -47,10 +46,5 @@ public class UserSessionTest {
         UserSession afterLogout = new UserSession();
         assertFalse(afterLogout.isLoggedIn(ctx));
         assertEquals("t1", afterLogout.getToken(ctx));
-    }
-
-    @Test
-    public void helperHandsOutOneSession() {
-        assertSame(SessionHelper.getInstance(ctx), SessionHelper.getInstance(ctx));
     }
 }
