@@ -10,10 +10,7 @@ import android.view.View;
 public class IdNumberKeyListener extends NumberKeyListener {
 
 	private static final char[] ACCEPTED = "0123456789xX".toCharArray();
-	final View owner;
-
 	public IdNumberKeyListener(View owner) {
-		this.owner = owner;
 	}
 
 	@Override

@@ -10,10 +10,7 @@ import android.view.View;
 public class PhoneKeyListener extends NumberKeyListener {
 
 	private static final char[] ACCEPTED = "0123456789".toCharArray();
-	final View owner;
-
 	public PhoneKeyListener(View owner) {
-		this.owner = owner;
 	}
 
 	@Override
