@@ -182,7 +182,7 @@ public class ResourceHelper {
         }else{
             bankCard.cardNo = before.cardNo;
         }
-        if (isNullOrEmpty(payment.getUserInfo().idNo)) {
+        if (!isNullOrEmpty(payment.getUserInfo().idNo)) {
             bankCard.idNo = payment.getUserInfo().idNo;
         }
         return bankCard;
@@ -199,6 +199,7 @@ public class ResourceHelper {
             try {
                 InputStream fis = ma.getAssets().open("CustomConfig.properties");
                 customProperties.load(fis);
+                fis.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -351,8 +352,8 @@ public class ResourceHelper {
                 itemPressed.setShape(GradientDrawable.RECTANGLE);
                 itemPressed.setColor(Color.parseColor("#FFeff1f3"));
 
-                itemStateDrawable.addState(new int[]{android.R.attr.state_enabled}, itemEnabled);
                 itemStateDrawable.addState(new int[]{android.R.attr.state_enabled, android.R.attr.state_pressed}, itemPressed);
+                itemStateDrawable.addState(new int[]{android.R.attr.state_enabled}, itemEnabled);
                 itemStateDrawable.addState(new int[] {}, itemDisabled);
                 break;
             case 300116:
