@@ -124,7 +124,7 @@ public class BankSelectLayout extends LinearLayout {
             holidayInfoRadioParams.weight = 1;
             holidayInfoRadio.setLayoutParams(holidayInfoRadioParams);
             holidayInfoRadio.setBackgroundDrawable(ResourceHelper.getDrawableById(context, 300108));
-            holidayInfoRadio.setChecked(true);
+            holidayInfoRadio.setChecked(false);
             holidayInfoRadio.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             holidayInfoRadio.setGravity(Gravity.CENTER);
             holidayInfoRadio.setText(StringValues.holidayInfoTab);
