@@ -36,8 +36,8 @@ public class CardFormLayout extends LinearLayout {
 		// the scroll view itself.
 		final ScrollView scrollView = new ScrollView(context);
 		scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-		// Style 8 is SCROLLBARS_OUTSIDE_INSET, which keeps the scroll bar out of the content area.
-		scrollView.setScrollBarStyle(8);
+		// SCROLLBARS_OUTSIDE_INSET keeps the scroll bar out of the content area.
+		scrollView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_INSET);
 		this.addView(scrollView);
 
 		// 主要内容区域
@@ -64,17 +64,16 @@ public class CardFormLayout extends LinearLayout {
 		tvUserName.setLayoutParams(llp1);
 		tvUserName.setTextColor(Color.parseColor(ColorValues.TEXT_PRIMARY));
 		tvUserName.setText(StringValues.USER_SECTION_TITLE);
-		// The dip value is converted to pixels and then passed to setTextSize, which reads it as
-		// scaled pixels again, so text grows with density twice. Every setTextSize call in this
-		// file follows this pattern, so keep changes consistent across them.
-		tvUserName.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_NORMAL));
+		// The size from getDimenByIndex goes to setTextSize(float), which reads it as sp. Every
+		// setTextSize call in this file follows this pattern, so keep changes consistent across them.
+		tvUserName.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.TEXT_SIZE_NORMAL));
 		tvUserName.setBackgroundDrawable(null);
 
 		tvUserName.setCompoundDrawablesWithIntrinsicBounds(ResourceHelper.loadDrawableAsset(context, "ll_people"), null, null,
 				null);
 		tvUserName.setCompoundDrawablePadding(ResourceHelper.dipToPx(context, 5f));
 		// This repeats the size set above; either call alone gives the same result.
-		tvUserName.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_NORMAL));
+		tvUserName.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.TEXT_SIZE_NORMAL));
 		llMain.addView(tvUserName);
 
 		View view_02 = new View(context);
@@ -95,12 +94,12 @@ public class CardFormLayout extends LinearLayout {
 		tvCardNumber.setLayoutParams(llp2);
 		tvCardNumber.setTextColor(Color.parseColor(ColorValues.TEXT_PRIMARY));
 		tvCardNumber.setText(StringValues.CARD_SECTION_TITLE);
-		tvCardNumber.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_NORMAL));
+		tvCardNumber.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.TEXT_SIZE_NORMAL));
 		tvCardNumber.setBackgroundDrawable(null);
 		tvCardNumber.setCompoundDrawablesWithIntrinsicBounds(ResourceHelper.loadDrawableAsset(context, "ll_card"), null,
 				null, null);
 		tvCardNumber.setCompoundDrawablePadding(ResourceHelper.dipToPx(context, 5f));
-		tvCardNumber.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_NORMAL));
+		tvCardNumber.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.TEXT_SIZE_NORMAL));
 
 		llMain.addView(tvCardNumber);
 
@@ -148,7 +147,7 @@ public class CardFormLayout extends LinearLayout {
 		// The text color comes from the helper, presumably a state list, so disabled and enabled
 		// text can differ.
 		mButton.setTextColor(ResourceHelper.createTextColorList(context));
-		mButton.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_BUTTON));
+		mButton.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.TEXT_SIZE_BUTTON));
 		mButton.setText(StringValues.SUBMIT_BUTTON_TEXT);
 		mButton.setId(CodeValues.SUBMIT_BUTTON);
 
@@ -173,18 +172,17 @@ public class CardFormLayout extends LinearLayout {
 		summaryRow_tv_title.setGravity(Gravity.CENTER);
 		summaryRow_tv_title.setTextColor(Color.parseColor(ColorValues.TEXT_SECONDARY));
 		summaryRow_tv_title.setText(StringValues.SUMMARY_LABEL);
-		summaryRow_tv_title.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_NORMAL));
+		summaryRow_tv_title.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.TEXT_SIZE_NORMAL));
 
 		TextView summaryRow_tv_value = new TextView(context);
 		LinearLayout.LayoutParams llp2 = new LinearLayout.LayoutParams(-2, -1);
-		// This sets the margin on llp, the title's params, again; llp2, the value's params, is
-		// left with no margin, so the value sits directly against the title.
-		llp.setMargins(ResourceHelper.getDpDimen(context, IdValues.PADDING_LEFT), 0, 0, 0);
+		// The value keeps the same gap from the title as the title keeps from the edge.
+		llp2.setMargins(ResourceHelper.getDpDimen(context, IdValues.PADDING_LEFT), 0, 0, 0);
 		summaryRow_tv_value.setLayoutParams(llp2);
 		summaryRow_tv_value.setGravity(Gravity.CENTER);
 		summaryRow_tv_value.setTextColor(Color.parseColor(ColorValues.TEXT_PRIMARY));
 		summaryRow_tv_value.setId(CodeValues.SUMMARY_VALUE);
-		summaryRow_tv_value.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_NORMAL));
+		summaryRow_tv_value.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.TEXT_SIZE_NORMAL));
 
 		view.addView(summaryRow_tv_title);
 		view.addView(summaryRow_tv_value);
@@ -199,11 +197,9 @@ public class CardFormLayout extends LinearLayout {
 		LinearLayout detailRow_ll_main = new LinearLayout(context);
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1, -2);
 
-		// These rows convert the margins with dipToPx, while the input rows use getDpDimen. The
-		// same IdValues constants are read in two ways, so the resulting pixel values may differ.
-		llp.setMargins(ResourceHelper.dipToPx(context, IdValues.MARGIN_SIDE),
-				ResourceHelper.dipToPx(context, IdValues.MARGIN_TOP),
-				ResourceHelper.dipToPx(context, IdValues.MARGIN_SIDE), 0);
+		llp.setMargins(ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE),
+				ResourceHelper.getDpDimen(context, IdValues.MARGIN_TOP),
+				ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE), 0);
 
 		detailRow_ll_main.setLayoutParams(llp);
 		detailRow_ll_main.setOrientation(LinearLayout.HORIZONTAL);
@@ -230,9 +226,9 @@ public class CardFormLayout extends LinearLayout {
 		LinearLayout defaultRow_ll_main = new LinearLayout(context);
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1, -2);
 
-		llp.setMargins(ResourceHelper.dipToPx(context, IdValues.MARGIN_SIDE),
-				ResourceHelper.dipToPx(context, IdValues.MARGIN_TOP),
-				ResourceHelper.dipToPx(context, IdValues.MARGIN_SIDE), 0);
+		llp.setMargins(ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE),
+				ResourceHelper.getDpDimen(context, IdValues.MARGIN_TOP),
+				ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE), 0);
 
 		defaultRow_ll_main.setLayoutParams(llp);
 		defaultRow_ll_main.setOrientation(LinearLayout.HORIZONTAL);
@@ -261,9 +257,9 @@ public class CardFormLayout extends LinearLayout {
 		LinearLayout statusRow_ll_main = new LinearLayout(context);
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1, -2);
 
-		llp.setMargins(ResourceHelper.dipToPx(context, IdValues.MARGIN_SIDE),
-				ResourceHelper.dipToPx(context, IdValues.MARGIN_TOP),
-				ResourceHelper.dipToPx(context, IdValues.MARGIN_SIDE), 0);
+		llp.setMargins(ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE),
+				ResourceHelper.getDpDimen(context, IdValues.MARGIN_TOP),
+				ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE), 0);
 
 		statusRow_ll_main.setLayoutParams(llp);
 		statusRow_ll_main.setOrientation(LinearLayout.HORIZONTAL);
@@ -291,9 +287,9 @@ public class CardFormLayout extends LinearLayout {
 		LinearLayout boldRow_ll_main = new LinearLayout(context);
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1, -2);
 
-		llp.setMargins(ResourceHelper.dipToPx(context, IdValues.MARGIN_SIDE),
-				ResourceHelper.dipToPx(context, IdValues.MARGIN_TOP),
-				ResourceHelper.dipToPx(context, IdValues.MARGIN_SIDE), 0);
+		llp.setMargins(ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE),
+				ResourceHelper.getDpDimen(context, IdValues.MARGIN_TOP),
+				ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE), 0);
 
 		boldRow_ll_main.setLayoutParams(llp);
 		boldRow_ll_main.setOrientation(LinearLayout.HORIZONTAL);
@@ -343,7 +339,7 @@ public class CardFormLayout extends LinearLayout {
 		title.setGravity(Gravity.CENTER_VERTICAL);
 		title.setPadding(ResourceHelper.getDpDimen(context, IdValues.PADDING_LEFT), 0, 0, 0);
 		title.setTextColor(Color.parseColor(ColorValues.TEXT_PRIMARY));
-		title.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_NORMAL));
+		title.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.TEXT_SIZE_NORMAL));
 		title.setText(StringValues.ERROR_ROW_LABEL);
 
 		TextView error = new TextView(context);
@@ -351,7 +347,7 @@ public class CardFormLayout extends LinearLayout {
 		error.setGravity(Gravity.CENTER_VERTICAL);
 		error.setTextColor(ResourceHelper.getColorFromConfig(context, "ll_stand_blue_color"));
 		error.setBackgroundDrawable(null);
-		error.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_NORMAL));
+		error.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.TEXT_SIZE_NORMAL));
 		error.setId(CodeValues.ERROR_TEXT);
 
 		hiddenErrorRow_ll_main.addView(title);
@@ -386,7 +382,7 @@ public class CardFormLayout extends LinearLayout {
 		title.setGravity(Gravity.CENTER_VERTICAL);
 		title.setPadding(ResourceHelper.getDpDimen(context, IdValues.PADDING_LEFT), 0, 0, 0);
 		title.setTextColor(Color.parseColor(ColorValues.TEXT_PRIMARY));
-		title.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_NORMAL));
+		title.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.TEXT_SIZE_NORMAL));
 		title.setText(StringValues.PASSWORD_LABEL);
 
 		StyledEditText passwordInput = new StyledEditText(context);
@@ -429,7 +425,7 @@ public class CardFormLayout extends LinearLayout {
 		title.setGravity(Gravity.CENTER_VERTICAL);
 		title.setPadding(ResourceHelper.getDpDimen(context, IdValues.PADDING_LEFT), 0, 0, 0);
 		title.setTextColor(Color.parseColor(ColorValues.TEXT_PRIMARY));
-		title.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_NORMAL));
+		title.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.TEXT_SIZE_NORMAL));
 		title.setText(StringValues.CARD_NUMBER_LABEL);
 
 		StyledEditText inputEditText = new StyledEditText(context);
@@ -494,7 +490,7 @@ public class CardFormLayout extends LinearLayout {
 		title2.setGravity(Gravity.CENTER_VERTICAL);
 		title2.setPadding(ResourceHelper.getDpDimen(context, IdValues.PADDING_LEFT), 0, 0, 0);
 		title2.setTextColor(Color.parseColor(ColorValues.TEXT_PRIMARY));
-		title2.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_NORMAL));
+		title2.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.TEXT_SIZE_NORMAL));
 		title2.setText(StringValues.SMS_CODE_LABEL);
 
 		StyledEditText inputEditText2 = new StyledEditText(context);
@@ -518,7 +514,7 @@ public class CardFormLayout extends LinearLayout {
 		// The SMS button starts disabled until other code enables it by SMS_BUTTON.
 		smsBtn.setEnabled(false);
 		smsBtn.setTextColor(ResourceHelper.createTextColorList(context));
-		smsBtn.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_NORMAL));
+		smsBtn.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.TEXT_SIZE_NORMAL));
 		smsBtn.setText(StringValues.SMS_BUTTON_TEXT);
 		smsBtn.setId(CodeValues.SMS_BUTTON);
 		// Clearing the default button padding keeps the label from being clipped in an 88-dip
@@ -539,9 +535,9 @@ public class CardFormLayout extends LinearLayout {
 		LinearLayout ll_main5 = new LinearLayout(context);
 		LinearLayout.LayoutParams llp5 = new LinearLayout.LayoutParams(-1, -2);
 
-		llp5.setMargins(ResourceHelper.dipToPx(context, IdValues.MARGIN_SIDE),
-				ResourceHelper.dipToPx(context, IdValues.MARGIN_TOP),
-				ResourceHelper.dipToPx(context, IdValues.MARGIN_SIDE), 0);
+		llp5.setMargins(ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE),
+				ResourceHelper.getDpDimen(context, IdValues.MARGIN_TOP),
+				ResourceHelper.getDpDimen(context, IdValues.MARGIN_SIDE), 0);
 		ll_main5.setLayoutParams(llp5);
 		ll_main5.setOrientation(LinearLayout.HORIZONTAL);
 		ll_main5.setVisibility(View.VISIBLE);
@@ -551,7 +547,7 @@ public class CardFormLayout extends LinearLayout {
 		desc.setLayoutParams(llp6);
 		desc.setBackgroundDrawable(null);
 		desc.setTextColor(Color.parseColor("#666666"));
-		desc.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_SMALL));
+		desc.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.TEXT_SIZE_SMALL));
 		desc.setId(CodeValues.HINT_TEXT);
 
 		TextView countDown = new TextView(context);
@@ -560,7 +556,7 @@ public class CardFormLayout extends LinearLayout {
 		countDown.setLayoutParams(llp7);
 		countDown.setBackgroundDrawable(null);
 		countDown.setTextColor(ResourceHelper.getColorFromConfig(context, "ll_stand_blue_color"));
-		countDown.setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_SMALL));
+		countDown.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.TEXT_SIZE_SMALL));
 		countDown.setText(StringValues.COUNT_DOWN_TEXT);
 		countDown.setGravity(Gravity.RIGHT);
 		countDown.setId(CodeValues.COUNT_DOWN_TEXT);

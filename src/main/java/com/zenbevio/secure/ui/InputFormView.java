@@ -152,7 +152,7 @@ public class InputFormView extends FrameLayout {
         localButton.setEnabled(true);
         localButton.setText(StringValues.smsButtonText);
         localButton.setTextColor(ResourceHelper.getButtonTextColor(context));
-        localButton.setTextSize(ResourceHelper.dipToPx(context, TITLE_VIEW_ALT_ID));
+        localButton.setTextSize(ResourceHelper.getDimenByIndex(context, TITLE_VIEW_ALT_ID));
         localButton.setId(SMS_BUTTON_ID);
         // Padding is cleared so the label can use the whole fixed 88dp width.
         localButton.setPadding(0, 0, 0, 0);

@@ -135,7 +135,7 @@ public class PayFormView extends LinearLayout
 		t.setLayoutParams(lparam);
 
 		t.setTextColor(Color.parseColor(ColorValues.LABEL_TEXT));
-		t.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
+		t.setTextSize(ResourceHelper.getDimenByIndex(c, IdValues.TEXT_SIZE_NORMAL));
 		t.setText(StringValues.TITLE);
 		t.setBackgroundDrawable(null);
 		t.setId(CodeValues.TITLE_TEXT);
@@ -173,7 +173,7 @@ public class PayFormView extends LinearLayout
 		t.setPadding(ResourceHelper.getDpDimen(c, IdValues.CONTENT_PADDING), 0,
 				0, 0);
 		t.setTextColor(Color.parseColor(ColorValues.LABEL_TEXT));
-		t.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
+		t.setTextSize(ResourceHelper.getDimenByIndex(c, IdValues.TEXT_SIZE_NORMAL));
 
 		t.setText(StringValues.CARD_NUMBER_LABEL);
 		t.setGravity(Gravity.CENTER_VERTICAL);
@@ -225,7 +225,7 @@ public class PayFormView extends LinearLayout
 
 		t.setBackgroundDrawable(null);
 		t.setTextColor(Color.parseColor("#666666"));
-		t.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_HINT));
+		t.setTextSize(ResourceHelper.getDimenByIndex(c, IdValues.TEXT_SIZE_HINT));
 		t.setId(CodeValues.HINT_TEXT);
 
 		ImageView i = new ImageView(c);
@@ -274,7 +274,7 @@ public class PayFormView extends LinearLayout
 				0, 0);
 		t.setTextColor(ResourceHelper.getColorFromConfig(c,
 				"ll_stand_blue_color"));
-		t.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
+		t.setTextSize(ResourceHelper.getDimenByIndex(c, IdValues.TEXT_SIZE_NORMAL));
 		t.setText(StringValues.ACTION_TEXT);
 		t.setId(CodeValues.ACTION_TEXT);
 
@@ -330,7 +330,7 @@ public class PayFormView extends LinearLayout
 		mTextView.setLayoutParams(mLayoutParams);
 		mTextView.setBackgroundDrawable(null);
 		mTextView.setTextColor(Color.parseColor("#ff8400"));
-		mTextView.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
+		mTextView.setTextSize(ResourceHelper.getDimenByIndex(c, IdValues.TEXT_SIZE_NORMAL));
 		mTextView.setId(CodeValues.DETAIL_NOTICE);
 		// The notice text under the detail rows starts hidden and has no text until it is set.
 		mTextView.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class PayFormView extends LinearLayout
 		// pressed.
 		mButton.setEnabled(false);
 		mButton.setTextColor(ResourceHelper.createTextColorList(c));
-		mButton.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_BUTTON));
+		mButton.setTextSize(ResourceHelper.getDimenByIndex(c, IdValues.TEXT_SIZE_BUTTON));
 		mButton.setText(StringValues.SUBMIT_TEXT);
 		mButton.setId(CodeValues.SUBMIT_BUTTON);
 
@@ -411,7 +411,7 @@ public class PayFormView extends LinearLayout
 		t.setPadding(ResourceHelper.getDpDimen(c, IdValues.CONTENT_PADDING), 0,
 				0, 0);
 		t.setTextColor(Color.parseColor(ColorValues.LABEL_TEXT));
-		t.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
+		t.setTextSize(ResourceHelper.getDimenByIndex(c, IdValues.TEXT_SIZE_NORMAL));
 		t.setText(StringValues.NAME_LABEL);
 
 		StyledEditText inputEditText = new StyledEditText(c);
@@ -474,7 +474,7 @@ public class PayFormView extends LinearLayout
 		t.setPadding(ResourceHelper.getDpDimen(c, IdValues.CONTENT_PADDING), 0,
 				0, 0);
 		t.setTextColor(Color.parseColor(ColorValues.LABEL_TEXT));
-		t.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
+		t.setTextSize(ResourceHelper.getDimenByIndex(c, IdValues.TEXT_SIZE_NORMAL));
 
 		t.setText(StringValues.ID_TYPE_LABEL);
 
@@ -485,7 +485,7 @@ public class PayFormView extends LinearLayout
 		inputEditText.setLayoutParams(lparam);
 		inputEditText.setGravity(Gravity.CENTER_VERTICAL);
 		inputEditText.setTextColor(Color.parseColor(ColorValues.LABEL_TEXT));
-		inputEditText.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
+		inputEditText.setTextSize(ResourceHelper.getDimenByIndex(c, IdValues.TEXT_SIZE_NORMAL));
 		inputEditText.setText(StringValues.ID_CARD);
 		inputEditText.setId(CodeValues.ID_TYPE_TEXT);
 
@@ -537,7 +537,7 @@ public class PayFormView extends LinearLayout
 		t.setPadding(ResourceHelper.getDpDimen(c, IdValues.CONTENT_PADDING), 0,
 				0, 0);
 		t.setTextColor(Color.parseColor(ColorValues.LABEL_TEXT));
-		t.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
+		t.setTextSize(ResourceHelper.getDimenByIndex(c, IdValues.TEXT_SIZE_NORMAL));
 
 		t.setText(StringValues.ID_CARD);
 		t.setId(CodeValues.ID_NUMBER_LABEL);
@@ -609,7 +609,7 @@ public class PayFormView extends LinearLayout
 				0, 0);
 
 		t.setTextColor(Color.parseColor(ColorValues.LABEL_TEXT));
-		t.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
+		t.setTextSize(ResourceHelper.getDimenByIndex(c, IdValues.TEXT_SIZE_NORMAL));
 
 		t.setText(StringValues.OWNER_LABEL);
 
@@ -623,7 +623,7 @@ public class PayFormView extends LinearLayout
 				"ll_stand_blue_color"));
 		inputEditText.setBackgroundDrawable(null);
 
-		inputEditText.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
+		inputEditText.setTextSize(ResourceHelper.getDimenByIndex(c, IdValues.TEXT_SIZE_NORMAL));
 		inputEditText.setId(CodeValues.OWNER_TEXT);
 
 		ImageView i = new ImageView(c);
@@ -674,7 +674,7 @@ public class PayFormView extends LinearLayout
 				0, 0);
 
 		t.setTextColor(Color.parseColor(ColorValues.LABEL_TEXT));
-		t.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
+		t.setTextSize(ResourceHelper.getDimenByIndex(c, IdValues.TEXT_SIZE_NORMAL));
 
 		t.setText(StringValues.CVV_LABEL);
 
@@ -747,7 +747,7 @@ public class PayFormView extends LinearLayout
 				0, 0);
 
 		t.setTextColor(Color.parseColor(ColorValues.LABEL_TEXT));
-		t.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
+		t.setTextSize(ResourceHelper.getDimenByIndex(c, IdValues.TEXT_SIZE_NORMAL));
 
 		t.setText(StringValues.MOBILE_LABEL);
 
@@ -826,7 +826,7 @@ public class PayFormView extends LinearLayout
 				0, 0);
 
 		t.setTextColor(Color.parseColor(ColorValues.LABEL_TEXT));
-		t.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
+		t.setTextSize(ResourceHelper.getDimenByIndex(c, IdValues.TEXT_SIZE_NORMAL));
 
 		t.setText(StringValues.SMS_CODE_LABEL);
 
@@ -854,7 +854,7 @@ public class PayFormView extends LinearLayout
 		// The send SMS button also starts disabled.
 		btn.setEnabled(false);
 		btn.setTextColor(ResourceHelper.createTextColorList(c));
-		btn.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_NORMAL));
+		btn.setTextSize(ResourceHelper.getDimenByIndex(c, IdValues.TEXT_SIZE_NORMAL));
 		btn.setText(StringValues.SEND_SMS_TEXT);
 		btn.setId(CodeValues.SEND_SMS_BUTTON);
 		// The default Button padding is cleared so the label fits inside the fixed 88 dp width.
@@ -874,11 +874,9 @@ public class PayFormView extends LinearLayout
 		LinearLayout mLinearLayout = new LinearLayout(c);
 		LayoutParams mLayoutParams = new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		// These margins are passed through dpToPx(), while the other rows take their margins from
-		// getDpDimen().
-		mLayoutParams.setMargins(ResourceHelper.dpToPx(c, IdValues.MARGIN_HORIZONTAL),
-				ResourceHelper.dpToPx(c, IdValues.FOOTER_MARGIN_TOP),
-				ResourceHelper.dpToPx(c, IdValues.MARGIN_HORIZONTAL), 0);
+		mLayoutParams.setMargins(ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL),
+				ResourceHelper.getDpDimen(c, IdValues.FOOTER_MARGIN_TOP),
+				ResourceHelper.getDpDimen(c, IdValues.MARGIN_HORIZONTAL), 0);
 
 		mLinearLayout.setLayoutParams(mLayoutParams);
 		mLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -890,7 +888,7 @@ public class PayFormView extends LinearLayout
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		mTextView.setBackgroundDrawable(null);
 		mTextView.setTextColor(Color.parseColor("#666666"));
-		mTextView.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_SMALL));
+		mTextView.setTextSize(ResourceHelper.getDimenByIndex(c, IdValues.TEXT_SIZE_SMALL));
 		mTextView.setId(CodeValues.SMS_STATUS_TEXT);
 
 		TextView get_sms_tv = new TextView(c);
@@ -899,13 +897,13 @@ public class PayFormView extends LinearLayout
 		LayoutParams get_sms_tv_lp = new LayoutParams(0,
 				LayoutParams.WRAP_CONTENT);
 		get_sms_tv_lp.weight = 1;
-		get_sms_tv_lp.setMargins(0, 0, ResourceHelper.dpToPx(c,
+		get_sms_tv_lp.setMargins(0, 0, ResourceHelper.getDpDimen(c,
 				IdValues.MARGIN_HORIZONTAL), 0);
 		get_sms_tv.setLayoutParams(get_sms_tv_lp);
 		get_sms_tv.setBackgroundDrawable(null);
 		get_sms_tv.setTextColor(ResourceHelper.getColorFromConfig(c,
 				"ll_stand_blue_color"));
-		get_sms_tv.setTextSize(ResourceHelper.dpToPx(c, IdValues.TEXT_SIZE_SMALL));
+		get_sms_tv.setTextSize(ResourceHelper.getDimenByIndex(c, IdValues.TEXT_SIZE_SMALL));
 		get_sms_tv.setText(StringValues.GET_SMS_TEXT);
 		get_sms_tv.setGravity(Gravity.RIGHT);
 		get_sms_tv.setId(CodeValues.GET_SMS_TEXT);

@@ -71,7 +71,7 @@ public class PayResultView extends LinearLayout {
         // 16 is Gravity.CENTER_VERTICAL, which lines the text up with the icon's middle.
         localTextView.setGravity(16);
         localTextView.setTextColor(Color.parseColor("#ff0000"));
-        localTextView.setTextSize(ResourceHelper.dipToPx(context, BANK_TEXT_ID));
+        localTextView.setTextSize(ResourceHelper.getDimenByIndex(context, BANK_TEXT_ID));
         localTextView.setText(StringValues.payFailureText);
         localTextView.setId(FAILURE_TITLE_ID);
 

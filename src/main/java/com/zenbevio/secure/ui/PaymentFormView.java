@@ -83,18 +83,18 @@ public class PaymentFormView extends LinearLayout {
 		title.setEllipsize(TextUtils.TruncateAt.END);
 		title.setMaxLines(2);
 		title.setTextColor(Color.parseColor(ColorValues.textPrimary));
-		title.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
+		title.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.titleViewId));
 		title.setId(ViewIds.headerTitle);
 
 		TextView amount = new TextView(context);
 		LinearLayout.LayoutParams amountParams = new LinearLayout.LayoutParams(
 				-2, -1);
-		amountParams.setMargins(0, 0, 0,
-				ResourceHelper.getDpDimen(context, IdValues.editTextId));
+		amountParams.setMargins(0, 0,
+				ResourceHelper.getDpDimen(context, IdValues.editTextId), 0);
 		amount.setLayoutParams(amountParams);
 		amount.setGravity(17);
 		amount.setTextColor(Color.parseColor(ColorValues.textPrimary));
-		amount.setTextSize(ResourceHelper.dipToPx(context, IdValues.payBackAltId));
+		amount.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.payBackAltId));
 		amount.setId(ViewIds.headerAmount);
 
 		header.addView(title);
@@ -134,7 +134,7 @@ public class PaymentFormView extends LinearLayout {
 		labelParams.weight = 1.0F;
 		label.setLayoutParams(labelParams);
 		label.setTextColor(Color.parseColor(ColorValues.textPrimary));
-		label.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
+		label.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.titleViewId));
 		label.setText(StringValues.agreementText);
 		label.setBackgroundDrawable(null);
 		label.setId(ViewIds.agreementLabel);
@@ -142,7 +142,7 @@ public class PaymentFormView extends LinearLayout {
 		TextView link = new TextView(context);
 		link.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
 		link.setTextColor(ResourceHelper.getColor(context, "ll_stand_blue_color"));
-		link.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
+		link.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.titleViewId));
 		link.setText(StringValues.agreementLinkText);
 		link.setBackgroundDrawable(null);
 		link.setId(ViewIds.agreementLink);
@@ -171,7 +171,7 @@ public class PaymentFormView extends LinearLayout {
 				ResourceHelper.getDpDimen(context, IdValues.labelWidthId), -1));
 		label.setPadding(ResourceHelper.getDpDimen(context, IdValues.editTextId), 0, 0, 0);
 		label.setTextColor(Color.parseColor(ColorValues.textPrimary));
-		label.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
+		label.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.titleViewId));
 		label.setText(StringValues.cardNumberLabel);
 		label.setGravity(Gravity.CENTER_VERTICAL);
 
@@ -210,7 +210,7 @@ public class PaymentFormView extends LinearLayout {
 		message.setLayoutParams(messageParams);
 		message.setBackgroundDrawable(null);
 		message.setTextColor(Color.parseColor("#666666"));
-		message.setTextSize(ResourceHelper.dipToPx(context, IdValues.bankTextId));
+		message.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.bankTextId));
 		message.setId(ViewIds.cardTipText);
 
 		ImageView toggle = new ImageView(context);
@@ -249,7 +249,7 @@ public class PaymentFormView extends LinearLayout {
 		label.setBackgroundDrawable(null);
 		label.setPadding(ResourceHelper.getDpDimen(context, IdValues.editTextId), 0, 0, 0);
 		label.setTextColor(ResourceHelper.getColor(context, "ll_stand_blue_color"));
-		label.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
+		label.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.titleViewId));
 		label.setText(StringValues.cardTypeText);
 		label.setId(ViewIds.cardTypeText);
 
@@ -297,7 +297,7 @@ public class PaymentFormView extends LinearLayout {
 		// The validation tip is drawn in orange and starts GONE. It is shown by id only when there
 		// is a message.
 		validation.setTextColor(Color.parseColor("#ff8400"));
-		validation.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
+		validation.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.titleViewId));
 		validation.setId(ViewIds.detailsTip);
 		validation.setVisibility(8);
 
@@ -328,7 +328,7 @@ public class PaymentFormView extends LinearLayout {
 		// Starts disabled, so nothing can be submitted until the owning code enables it by id.
 		submit.setEnabled(false);
 		submit.setTextColor(ResourceHelper.getButtonTextColor(context));
-		submit.setTextSize(ResourceHelper.dipToPx(context, IdValues.payBackId));
+		submit.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.payBackId));
 		submit.setText(StringValues.submitText);
 		submit.setId(ViewIds.submitButton);
 
@@ -358,7 +358,7 @@ public class PaymentFormView extends LinearLayout {
 		label.setGravity(Gravity.CENTER_VERTICAL);
 		label.setPadding(ResourceHelper.getDpDimen(context, IdValues.editTextId), 0, 0, 0);
 		label.setTextColor(Color.parseColor(ColorValues.textPrimary));
-		label.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
+		label.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.titleViewId));
 		label.setText(StringValues.nameLabel);
 
 		StyledEditText input =  new StyledEditText(context);
@@ -409,7 +409,7 @@ public class PaymentFormView extends LinearLayout {
 		label.setGravity(Gravity.CENTER_VERTICAL);
 		label.setPadding(ResourceHelper.getDpDimen(context, IdValues.editTextId), 0, 0, 0);
 		label.setTextColor(Color.parseColor(ColorValues.textPrimary));
-		label.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
+		label.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.titleViewId));
 		label.setText(StringValues.expiryLabel);
 
 		TextView summary = new TextView(context);
@@ -419,7 +419,7 @@ public class PaymentFormView extends LinearLayout {
 		summary.setLayoutParams(summaryParams);
 		summary.setGravity(Gravity.CENTER_VERTICAL);
 		summary.setTextColor(Color.parseColor(ColorValues.textPrimary));
-		summary.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
+		summary.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.titleViewId));
 		summary.setText(StringValues.idNumberLabel);
 		summary.setId(ViewIds.expirySummary);
 
@@ -460,7 +460,7 @@ public class PaymentFormView extends LinearLayout {
 		label.setGravity(Gravity.CENTER_VERTICAL);
 		label.setPadding(ResourceHelper.getDpDimen(context, IdValues.editTextId), 0, 0, 0);
 		label.setTextColor(Color.parseColor(ColorValues.textPrimary));
-		label.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
+		label.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.titleViewId));
 		label.setText(StringValues.idNumberLabel);
 		label.setId(ViewIds.idNumberLabel);
 
@@ -517,7 +517,7 @@ public class PaymentFormView extends LinearLayout {
 		label.setGravity(Gravity.CENTER_VERTICAL);
 		label.setPadding(ResourceHelper.getDpDimen(context, IdValues.editTextId), 0, 0, 0);
 		label.setTextColor(Color.parseColor(ColorValues.textPrimary));
-		label.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
+		label.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.titleViewId));
 		label.setText(StringValues.validityLabel);
 
 		TextView selector = new TextView(context);
@@ -528,7 +528,7 @@ public class PaymentFormView extends LinearLayout {
 		selector.setGravity(Gravity.CENTER_VERTICAL);
 		selector.setTextColor(ResourceHelper.getColor(context, "ll_stand_blue_color"));
 		selector.setBackgroundDrawable(null);
-		selector.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
+		selector.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.titleViewId));
 		selector.setId(ViewIds.validitySelector);
 
 		ImageView toggle = new ImageView(context);
@@ -567,7 +567,7 @@ public class PaymentFormView extends LinearLayout {
 		label.setGravity(Gravity.CENTER_VERTICAL);
 		label.setPadding(ResourceHelper.getDpDimen(context, IdValues.editTextId), 0, 0, 0);
 		label.setTextColor(Color.parseColor(ColorValues.textPrimary));
-		label.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
+		label.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.titleViewId));
 		label.setText(StringValues.cvvLabel);
 
 		StyledEditText input =  new StyledEditText(context);
@@ -624,7 +624,7 @@ public class PaymentFormView extends LinearLayout {
 		label.setGravity(Gravity.CENTER_VERTICAL);
 		label.setPadding(ResourceHelper.getDpDimen(context, IdValues.editTextId), 0, 0, 0);
 		label.setTextColor(Color.parseColor(ColorValues.textPrimary));
-		label.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
+		label.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.titleViewId));
 		label.setText(StringValues.phoneLabel);
 
 		StyledEditText input = new StyledEditText(context);
@@ -688,7 +688,7 @@ public class PaymentFormView extends LinearLayout {
 		label.setGravity(Gravity.CENTER_VERTICAL);
 		label.setPadding(ResourceHelper.getDpDimen(context, IdValues.editTextId), 0, 0, 0);
 		label.setTextColor(Color.parseColor(ColorValues.textPrimary));
-		label.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
+		label.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.titleViewId));
 		label.setText(StringValues.smsLabel);
 
 		StyledEditText input = new StyledEditText(context);
@@ -719,7 +719,7 @@ public class PaymentFormView extends LinearLayout {
 		// Disabled until the owning code enables sending by id.
 		senderSms.setEnabled(false);
 		senderSms.setTextColor(ResourceHelper.getButtonTextColor(context));
-		senderSms.setTextSize(ResourceHelper.dipToPx(context, IdValues.titleViewId));
+		senderSms.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.titleViewId));
 		senderSms.setText(StringValues.smsSendText);
 		senderSms.setId(ViewIds.smsSendButton);
 		// Zero padding keeps the label from being clipped inside the narrow fixed-width button.
@@ -734,11 +734,9 @@ public class PaymentFormView extends LinearLayout {
 		LinearLayout footer = new LinearLayout(context);
 		LinearLayout.LayoutParams footerParams = new LinearLayout.LayoutParams(
 				-1, -2);
-		// These margins pass the dimension ids through dipToPx, not getDpDimen as the other rows
-		// do.
-		footerParams.setMargins(ResourceHelper.dipToPx(context, IdValues.dividerAltId),
-				ResourceHelper.dipToPx(context, IdValues.bankDividerId),
-				ResourceHelper.dipToPx(context, IdValues.dividerAltId), 0);
+		footerParams.setMargins(ResourceHelper.getDpDimen(context, IdValues.dividerAltId),
+				ResourceHelper.getDpDimen(context, IdValues.bankDividerId),
+				ResourceHelper.getDpDimen(context, IdValues.dividerAltId), 0);
 		footer.setLayoutParams(footerParams);
 		footer.setOrientation(LinearLayout.HORIZONTAL);
 		footer.setVisibility(0);
@@ -748,7 +746,7 @@ public class PaymentFormView extends LinearLayout {
 		countdown.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
 		countdown.setBackgroundDrawable(null);
 		countdown.setTextColor(Color.parseColor("#666666"));
-		countdown.setTextSize(ResourceHelper.dipToPx(context, IdValues.smallTextId));
+		countdown.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.smallTextId));
 		countdown.setId(ViewIds.countdownText);
 
 		TextView link = new TextView(context);
@@ -756,11 +754,11 @@ public class PaymentFormView extends LinearLayout {
 				-2);
 		linkParams.weight = 1.0F;
 		linkParams.setMargins(0, 0,
-				ResourceHelper.dipToPx(context, IdValues.dividerAltId), 0);
+				ResourceHelper.getDpDimen(context, IdValues.dividerAltId), 0);
 		link.setLayoutParams(linkParams);
 		link.setBackgroundDrawable(null);
 		link.setTextColor(ResourceHelper.getColor(context, "ll_stand_blue_color"));
-		link.setTextSize(ResourceHelper.dipToPx(context, IdValues.smallTextId));
+		link.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.smallTextId));
 		link.setText(StringValues.footerLinkText);
 		link.setGravity(5);
 		link.setId(ViewIds.footerLink);

@@ -107,7 +107,7 @@ public class SmsCodeView extends LinearLayout {
         localButton.setEnabled(false);
         localButton.setText(StringValues.smsButtonText);
         localButton.setTextColor(ResourceHelper.getButtonTextColor(context));
-        localButton.setTextSize(ResourceHelper.dipToPx(context, TITLE_VIEW_ALT_ID));
+        localButton.setTextSize(ResourceHelper.getDimenByIndex(context, TITLE_VIEW_ALT_ID));
         localButton.setId(SMS_BUTTON_ID);
 
         localLinearLayout.addView(localEditText);

@@ -33,7 +33,7 @@ public class StyledEditText extends EditText {
 	 */
 	private void constructView(Context context) {
 		setSingleLine();
-		setTextSize(ResourceHelper.dipToPx(context, IdValues.TEXT_SIZE_INPUT));
+		setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.TEXT_SIZE_INPUT));
 		setHintTextColor(Color.parseColor("#cccccc"));
 		setTextColor(Color.parseColor("#333333"));
 		// The 8-dip right padding keeps text clear of the right drawable set below.
