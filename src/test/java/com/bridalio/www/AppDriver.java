@@ -60,6 +60,7 @@ public final class AppDriver {
 		}
 		UserSession.city = UserSession.address = null;
 		UserSession.location = null;
+		ReflectionHelpers.setStaticField(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
 	}
 
 	/** Runs the main looper (its clock going on) until the condition holds; the app's @Background work runs on real threads. */

@@ -3,6 +3,7 @@ package com.bridalio.www.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -64,7 +65,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				intent.setAction("com.bridalio.www.ACTION_WX_LOGIN_OK");
 				intent.setPackage(getPackageName());
 				intent.putExtra("com.bridalio.www.EXTRA_ARG",((SendAuth.Resp) resp).code);
-				sendBroadcast(intent);
+				LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 				break;
 			}
 		}

@@ -3,6 +3,7 @@ package com.bridalio.www.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import cn.xfli.wm.R;
 
@@ -47,8 +48,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 			switch (resp.errCode){
 			case BaseResp.ErrCode.ERR_OK:
 				Intent intent = new Intent();
-				intent.setAction("com.bridalio.www.ACTION_WX_LOGIN_OK");
-				sendBroadcast(intent);
+				intent.setAction("com.bridalio.www.ACTION_WX_PAY_OK");
+				LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 				break;
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				ToastUtil.showToast(this,R.string.user_cancel_do);

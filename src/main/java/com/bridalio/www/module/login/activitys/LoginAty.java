@@ -369,7 +369,7 @@ public class LoginAty extends BaseAty {
         dismissLoadingDialog();
     }
 
-    @Receiver(actions = "com.bridalio.www.ACTION_WX_LOGIN_OK")
+    @Receiver(actions = "com.bridalio.www.ACTION_WX_LOGIN_OK", local = true)
     protected void onWxLoginBroadcast(Intent intent) {
         String code = intent.getStringExtra("com.bridalio.www.EXTRA_ARG");
         if (code != null) {

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -91,7 +92,7 @@ public final class LoginAty_
         userSession = SessionHelper.getInstance(this);
         readMessageFromIntent();
         intentFilter.addAction("com.bridalio.www.ACTION_WX_LOGIN_OK");
-        registerReceiver(receiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
         initRest();
     }
 
@@ -256,7 +257,7 @@ public final class LoginAty_
 
     @Override
     public void onDestroy() {
-        unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         super.onDestroy();
     }
 

@@ -375,8 +375,8 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 		showParseError();
 	}
 
-	@Receiver(actions = "com.bridalio.www.ACTION_WX_LOGIN_OK")
-	protected void onWxLoginOk() {
+	@Receiver(actions = "com.bridalio.www.ACTION_WX_PAY_OK", local = true)
+	protected void onWxPayOk() {
 		dismissLoadingDialog();
 		showPaySuccessDialog();
 	}

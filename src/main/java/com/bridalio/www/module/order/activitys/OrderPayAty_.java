@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
@@ -63,8 +64,8 @@ public final class OrderPayAty_
         restErrorHandler = PostingErrorHandler.create(this);
         responseChecker = SingletonErrorHandler.getInstance(this);
         readExtras();
-        receiverFilter.addAction("com.bridalio.www.ACTION_WX_LOGIN_OK");
-        registerReceiver(payReceiver, receiverFilter);
+        receiverFilter.addAction("com.bridalio.www.ACTION_WX_PAY_OK");
+        LocalBroadcastManager.getInstance(this).registerReceiver(payReceiver, receiverFilter);
         setupErrorHandler();
     }
 
@@ -160,7 +161,7 @@ public final class OrderPayAty_
 
     @Override
     public void onDestroy() {
-        unregisterReceiver(payReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(payReceiver);
         super.onDestroy();
     }
 
@@ -169,7 +170,7 @@ public final class OrderPayAty_
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            onWxLoginOk();
+            onWxPayOk();
         }
     };
 
