@@ -7,10 +7,14 @@ import java.util.Map;
 
 import org.androidannotations.api.rest.RestErrorHandler;
 import org.springframework.core.NestedRuntimeException;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.ResponseEntity;
 import org.springframework.http.converter.FormHttpMessageConverter;
 import org.springframework.http.converter.StringHttpMessageConverter;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
 import org.springframework.web.client.RestTemplate;
 
 public final class ShopApiClient implements TokenApi {
@@ -211,9 +215,10 @@ public final class ShopApiClient implements TokenApi {
 			urlVariables.put("phone", phone);
 			urlVariables.put("vfcode", vfcode);
 			urlVariables.put("token", token);
-			urlVariables.put("password", password);
-			String url = baseUrl.concat("?r=/account/register_phone&appcode=YOUR_APP_CODE&token={token}&phone={phone}&vfcode={vfcode}&password={password}&hometel={hometel}");
-			ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, null, String.class, urlVariables);
+			MultiValueMap<String, String> form = new LinkedMultiValueMap<String, String>();
+			form.add("password", password);
+			String url = baseUrl.concat("?r=/account/register_phone&appcode=YOUR_APP_CODE&token={token}&phone={phone}&vfcode={vfcode}&hometel={hometel}");
+			ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.POST, new HttpEntity<MultiValueMap<String, String>>(form, new HttpHeaders()), String.class, urlVariables);
 			result = responseEntity.getBody();
 		} catch (NestedRuntimeException e) {
 			if (errorHandler == null) {
@@ -674,9 +679,10 @@ public final class ShopApiClient implements TokenApi {
 			Map<String, Object> urlVariables = new HashMap<String, Object>();
 			urlVariables.put("username", username);
 			urlVariables.put("token", token);
-			urlVariables.put("password", password);
-			String url = baseUrl.concat("?r=/account/login&appcode=YOUR_APP_CODE&token={token}&username={username}&password={password}");
-			ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, null, String.class, urlVariables);
+			MultiValueMap<String, String> form = new LinkedMultiValueMap<String, String>();
+			form.add("password", password);
+			String url = baseUrl.concat("?r=/account/login&appcode=YOUR_APP_CODE&token={token}&username={username}");
+			ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.POST, new HttpEntity<MultiValueMap<String, String>>(form, new HttpHeaders()), String.class, urlVariables);
 			result = responseEntity.getBody();
 		} catch (NestedRuntimeException e) {
 			if (errorHandler == null) {
@@ -739,12 +745,13 @@ public final class ShopApiClient implements TokenApi {
 		String result = null;
 		try {
 			Map<String, Object> urlVariables = new HashMap<String, Object>();
-			urlVariables.put("confi_password", confiPassword);
+			MultiValueMap<String, String> form = new LinkedMultiValueMap<String, String>();
+			form.add("confi_password", confiPassword);
 			urlVariables.put("token", token);
-			urlVariables.put("scrap_password", scrapPassword);
-			urlVariables.put("fresh_password", freshPassword);
-			String url = baseUrl.concat("?r=/member/updatepassword&appcode=YOUR_APP_CODE&token={token}&scrap_password={scrap_password}&fresh_password={fresh_password}&confi_password={confi_password}");
-			ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, null, String.class, urlVariables);
+			form.add("scrap_password", scrapPassword);
+			form.add("fresh_password", freshPassword);
+			String url = baseUrl.concat("?r=/member/updatepassword&appcode=YOUR_APP_CODE&token={token}");
+			ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.POST, new HttpEntity<MultiValueMap<String, String>>(form, new HttpHeaders()), String.class, urlVariables);
 			result = responseEntity.getBody();
 		} catch (NestedRuntimeException e) {
 			if (errorHandler == null) {

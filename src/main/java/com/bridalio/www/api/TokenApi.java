@@ -1,6 +1,7 @@
 package com.bridalio.www.api;
 
 import org.androidannotations.annotations.rest.Get;
+import org.androidannotations.annotations.rest.Post;
 import org.androidannotations.annotations.rest.Rest;
 import org.androidannotations.api.rest.RestClientErrorHandling;
 import org.springframework.http.converter.FormHttpMessageConverter;
@@ -38,9 +39,9 @@ public interface TokenApi extends RestClientErrorHandling {
 			+ "&token={token}&location={location}")
 	String getAd(String token, String location);
 
-	// 普通登录
-	@Get("?r=/account/login&appcode=YOUR_APP_CODE"
-			+ "&token={token}&username={username}&password={password}")
+	// 普通登录（密码在POST表单中）
+	@Post("?r=/account/login&appcode=YOUR_APP_CODE"
+			+ "&token={token}&username={username}")
 	String login(String token, String username, String password);
 
 	// 快速登录（验证码登录）
@@ -48,9 +49,9 @@ public interface TokenApi extends RestClientErrorHandling {
 			+ "&token={token}" + "&signInPhone={signInPhone}&signInDynamicCode={signInDynamicCode}&signInType={signInType}")
 	String quickSignIn(String token, String signInPhone, String signInDynamicCode, String signInType);
 
-	// 注册
-	@Get("?r=/account/register_phone&appcode=YOUR_APP_CODE"
-			+ "&token={token}&phone={phone}&vfcode={vfcode}&password={password}&hometel={hometel}")
+	// 注册（密码在POST表单中）
+	@Post("?r=/account/register_phone&appcode=YOUR_APP_CODE"
+			+ "&token={token}&phone={phone}&vfcode={vfcode}&hometel={hometel}")
 	String registerByPhone(String token, String phone, String vfcode,
 			String password, String hometel);
 
@@ -87,9 +88,9 @@ public interface TokenApi extends RestClientErrorHandling {
 			+ "&token={token}&openid={openid}&nickname={nickname}")
 	String tencentLogin(String token, String openid, String nickname);
 
-	// 修改密码
-	@Get("?r=/member/updatepassword&appcode=YOUR_APP_CODE"
-			+ "&token={token}&scrap_password={scrap_password}&fresh_password={fresh_password}&confi_password={confi_password}")
+	// 修改密码（密码在POST表单中）
+	@Post("?r=/member/updatepassword&appcode=YOUR_APP_CODE"
+			+ "&token={token}")
 	String updatePassword(String token, String scrap_password,
 			String fresh_password, String confi_password);
 
