@@ -196,9 +196,9 @@ public class ErrorHandler {
 				RequestSuccess = true;
 			} else if (response.status.equals("error")) {
 				if (response.errcode != null) {
-					// A token error gets no toast here. The refetch runs off the UI thread and
-					// reports its own result later.
-					if (response.errcode.equals("client.token.error")) {
+					// A token error gets no toast here, unless it answers the token request itself.
+					// The refetch runs off the UI thread and reports its own result later.
+					if (response.errcode.equals("client.token.error") && !(response instanceof Token)) {
 						// 首先尝试重新获取TOKEN，重新获取TOKEN应该在后台执行
 						fetchToken(context);
 					} else {

@@ -17,6 +17,7 @@ import com.bridalio.www.common.UserSession;
 import com.google.gson.Gson;
 
 import lanritra.unity.BaseUnity;
+import lanritra.unity.Token;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import shopserver.ShopServer;
 
 // The shop's answers as every screen checks them: ok passes, a known errcode toasts its text, a token error refetches the token and logs out.
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +58,16 @@ public class ErrorHandlerTest {
 		assertFalse(session.isLoggedIn(ctx));
 		assertNotEquals("", session.getToken(ctx));
 		assertTrue(api.getMemberInfo(session.getToken(ctx)).contains("client.login.no"));
+	}
+
+	@Test
+	public void aTokenErrorAnsweringTheTokenRequestToastsAndAsksNoNewToken() throws Exception {
+		startApp(null, null);
+		Context ctx = RuntimeEnvironment.getApplication();
+		long asked = ShopServer.requests().stream().filter(r -> "/token/get".equals(r.get("r"))).count();
+		SingletonErrorHandler.getInstance(ctx).applyToken(ctx, new Gson().fromJson("{\"status\":\"error\",\"errcode\":\"client.token.error\"}", Token.class));
+		waitUntil(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast()));
+		Thread.sleep(300);
+		assertEquals(asked, ShopServer.requests().stream().filter(r -> "/token/get".equals(r.get("r"))).count());
 	}
 }
