@@ -13,6 +13,7 @@ import android.widget.TextView;
 import cn.xfli.wm.R;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tencent.connect.UserInfo;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -329,8 +330,12 @@ public class LoginAty extends BaseAty {
     void handleLoginResponse(String result) {
         if (result != null) {
             Gson parser = new Gson();
-            BaseUnity unity = parser.fromJson(result, BaseUnity.class);
-            handleUnityResult(unity);
+            try {
+                BaseUnity unity = parser.fromJson(result, BaseUnity.class);
+                handleUnityResult(unity);
+            } catch (JsonSyntaxException e) {
+                showParseError();
+            }
         } else {
             dismissLoadingDialog();
         }
@@ -350,8 +355,12 @@ public class LoginAty extends BaseAty {
         String result = apiService.getMemberInfo(userSession.getToken(this));
         if (result != null) {
             Gson parser = new Gson();
-            User unity = parser.fromJson(result, User.class);
-            handleUser(unity);
+            try {
+                User unity = parser.fromJson(result, User.class);
+                handleUser(unity);
+            } catch (JsonSyntaxException e) {
+                showParseError();
+            }
         } else {
             dismissLoadingDialog();
         }

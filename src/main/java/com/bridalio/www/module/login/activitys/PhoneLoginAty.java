@@ -16,6 +16,7 @@ import android.widget.TextView;
 import cn.xfli.wm.R;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.bridalio.www.api.TokenApi;
 import com.bridalio.www.resterror.ErrorHandlerBean;
 import com.bridalio.www.base.browser.GeneralBrowserAty_;
@@ -211,8 +212,12 @@ public class PhoneLoginAty extends BaseAty {
         //登录接口、验证码，判断登录的type
         String tokenBody = this.loginService.quickSignIn(userStore.getToken(this), phone, smsCode, "dynamicCode");
         if (tokenBody != null) {
-            BaseUnity result = new Gson().fromJson(tokenBody, BaseUnity.class);
-            onPhoneLoginResult(result);
+            try {
+                BaseUnity result = new Gson().fromJson(tokenBody, BaseUnity.class);
+                onPhoneLoginResult(result);
+            } catch (JsonSyntaxException e) {
+                showParseError();
+            }
         } else {
             dismissLoadingDialog();
         }
@@ -231,8 +236,12 @@ public class PhoneLoginAty extends BaseAty {
     void requestUserInfo() {
         String userBody = loginService.getMemberInfo(userStore.getToken(PhoneLoginAty.this));
         if (userBody!=null) {
-            User result = new Gson().fromJson(userBody, User.class);
-            onUserInfoResult(result);
+            try {
+                User result = new Gson().fromJson(userBody, User.class);
+                onUserInfoResult(result);
+            } catch (JsonSyntaxException e) {
+                showParseError();
+            }
         } else {
             dismissLoadingDialog();
         }
@@ -248,6 +257,13 @@ public class PhoneLoginAty extends BaseAty {
         } else {
             dismissLoadingDialog();
         }
+    }
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
     @Override
     public void onResume() {

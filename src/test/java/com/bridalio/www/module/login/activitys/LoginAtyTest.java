@@ -85,6 +85,19 @@ public class LoginAtyTest {
 	}
 
 	@Test
+	public void aLoginAnswerThatIsNotJsonToastsTheParseError() throws Exception {
+		main = startApp(null, null);
+		System.setProperty("shop.api.root", ShopServer.root().replace("api.php", "error.php"));
+		tapMyRow(main);
+		LoginAty_ login = follow(LoginAty_.class);
+		((EditText) login.findViewById(R.id.et_account)).setText("13800138000");
+		((EditText) login.findViewById(R.id.et_password)).setText("123456");
+		login.findViewById(R.id.bt_submit).performClick();
+		waitUntil(() -> login.getString(R.string.parse_err_tip).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(login.isFinishing());
+	}
+
+	@Test
 	public void passwordBoxShowsPasswordAndForgotPasswordOpensBrowser() throws Exception {
 		LoginAty_ login = openLogin();
 		EditText password = (EditText) login.findViewById(R.id.et_password);
