@@ -179,7 +179,7 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 	 */
 	@UiThread
 	void onPaymentListLoaded(PaymentList paymentList) {
-		if (responseChecker.handleResponse(this, paymentList) && paymentList.getData().getList() != null) {
+		if (responseChecker.handleResponse(this, paymentList) && paymentList.getData().getList() != null && !paymentList.getData().getList().isEmpty()) {
 			paymentAdapter.replaceItems(paymentList.getData().getList());
 			selectedPayment = (Payment) paymentList.getData().getList().get(0);
 			paymentAdapter.setSelectedId(((Payment) paymentList.getData().getList().get(0)).id);
@@ -195,6 +195,10 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 	
 	@Click
 	void onPayClick() {
+		if (selectedPayment == null && !(walletCheckBox.isChecked() && Double.parseDouble(userSession.getUser(this).money) >= Double.parseDouble(order.paymoney))) {
+			ToastUtil.showToast(this, R.string.no_select_payment); //支付方式未加载时无法支付
+			return;
+		}
 		showLoadingDialogByRes(R.string.requesting);
 		if (walletCheckBox.isChecked()) {
 			if (Double.parseDouble(userSession.getUser(this).money) >= Double.parseDouble(order.paymoney)) {

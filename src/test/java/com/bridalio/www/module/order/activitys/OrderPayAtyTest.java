@@ -133,6 +133,16 @@ public class OrderPayAtyTest {
 	}
 
 	@Test
+	public void payingWithNoPaymentMethodLoadedAsksForOneWithoutACrash() throws Exception {
+		payScreen("1001:6");
+		ShopServer.stop();
+		OrderPayAty_ again = Robolectric.buildActivity(OrderPayAty_.class, pay.getIntent()).setup().get();
+		waitUntil(() -> again.getString(R.string.parse_err_tip).equals(ShadowToast.getTextOfLatestToast()));
+		again.findViewById(R.id.tv_submit).performClick();
+		assertEquals(again.getString(R.string.no_select_payment), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void alipayAnsweringOtherThan9000ToastsNotPaid() throws Exception {
 		payScreen("1001:2");
 		payBy(0, false);
