@@ -84,12 +84,12 @@ public abstract class LoadMoreAdapter<T> extends BaseListAdapter<T> {
 	
 	public void setItemsWithPage(List<T> newItems,Count pageInfo){
 		this.pageInfo = pageInfo;
-		super.addItems(newItems);
+		super.replaceItems(newItems);
 	}
 	
 	public void appendItemsWithPage(List<T> newItems,Count pageInfo){
 		this.pageInfo = pageInfo;
-		super.replaceItems(newItems);
+		super.addItems(newItems);
 	}
 
 }

@@ -182,9 +182,9 @@ public class HomeFragment extends BaseListFragment<Seller> {
                 // newList decides between the two adapter calls; the page fields below feed the
                 // next loadMore call.
                 if (newList)
-                    adapter.appendItemsWithPage(sellers, pageInfo);
-                else
                     adapter.setItemsWithPage(sellers, pageInfo);
+                else
+                    adapter.appendItemsWithPage(sellers, pageInfo);
                 // Reads the list back from the adapter so that sellers covers every page loaded so
                 // far, which click lookups by position need.
                 sellers = adapter.getItems();

@@ -143,9 +143,9 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
                 orderList = r.getData().getList();
                 pageInfo = r.getData().getCount();
                 if (resetMode) {
-                    adapter.appendItemsWithPage(orderList, pageInfo);
-                } else {
                     adapter.setItemsWithPage(orderList, pageInfo);
+                } else {
+                    adapter.appendItemsWithPage(orderList, pageInfo);
                 }
                 // After an append, the adapter holds every page loaded so far, so orderList is
                 // re-read to keep item positions in step with the list.

@@ -195,12 +195,12 @@ public class SortSellerAty extends BaseListAty implements CategoryCallback, Sort
 			if (data != null && data.getData() != null && data.getData().getList() != null && data.getData().getCount() != null) {
 				sellers = data.getData().getList();
 				pageInfo = data.getData().getCount();
-				// The flag is passed straight through: true appends with the page info, false
-				// replaces.
+				// The flag is passed straight through: true replaces the list with page 1, false
+				// appends the next page.
 				if (pullAtTop) {
-					adapter.appendItemsWithPage(sellers, pageInfo);
-				} else {
 					adapter.setItemsWithPage(sellers, pageInfo);
+				} else {
+					adapter.appendItemsWithPage(sellers, pageInfo);
 				}
 			} else {
 				// A valid response with missing data clears the list only on a true flag.
