@@ -93,7 +93,7 @@ public class HomeFragment extends BaseListFragment<Seller> {
      * These flags let only one load of each kind run at a time; a call that arrives while one is
      * running does nothing.
      */
-    private boolean sellerLoading = true, advertLoading = true, categoryLoading = true;
+    private volatile boolean sellerLoading = true, advertLoading = true, categoryLoading = true;
 
     @AfterInject
     void setupRestClient() {
@@ -159,10 +159,9 @@ public class HomeFragment extends BaseListFragment<Seller> {
             } else {
                 hideLoading();
             }
+            // Only the call that ran the load opens the way for the next one.
+            sellerLoading = true;
         }
-        // This resets the flag even when the call skipped the load, so a skipped call also opens
-        // the way for the next one.
-        sellerLoading = true;
 
     }
 
@@ -246,8 +245,8 @@ public class HomeFragment extends BaseListFragment<Seller> {
             } else {
                 hideLoading();
             }
+            advertLoading = true;
         }
-        advertLoading = true;
 
     }
 
@@ -288,8 +287,8 @@ public class HomeFragment extends BaseListFragment<Seller> {
             } else {
                 hideLoading();
             }
+            categoryLoading = true;
         }
-        categoryLoading = true;
 
     }
 

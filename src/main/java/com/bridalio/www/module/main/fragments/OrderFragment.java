@@ -68,7 +68,7 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
      * Acts as a gate so only one fetch runs at a time; cleared when a load starts and set again in
      * showOrders. A request that arrives while a load is in progress is dropped, not queued.
      */
-    boolean loading = true;
+    volatile boolean loading = true;
 
     @AfterInject
     void setupRestClient() {

@@ -97,7 +97,7 @@ public class SortSellerAty extends BaseListAty implements CategoryCallback, Sort
 	/**
 	 * Guard against overlapping loads: true means a request may start.
 	 */
-	private boolean loading = true;
+	private volatile boolean loading = true;
 	private String categoryId;
 	private String sortKey;
 
@@ -178,10 +178,10 @@ public class SortSellerAty extends BaseListAty implements CategoryCallback, Sort
 				// as they were.
 				hideLoading();
 			}
-		}
 
-		// Reset even when the request was skipped, so a skipped call also re-opens the guard.
-		loading = true;
+			// Only the call that ran the request re-opens the guard.
+			loading = true;
+		}
 	}
 
 	@UiThread

@@ -113,6 +113,27 @@ public class HomeFragmentTest {
 	}
 
 	@Test
+	public void theListBottomAsksTheNextPageOnce() throws Exception {
+		ShopServer.start();
+		ShopServer.setPerPage(3);
+		final HomeFragment home = home(launch(null, null));
+		waitUntil(() -> home.adapter.getItems().size() == 3);
+		// the user stays at the bottom of the list while the stand-in is slow to answer
+		synchronized (ShopServer.class) {
+			for (int i = 0; i < 3; i++) {
+				home.listView2.setSelection(home.listView2.getCount() - 1);
+				idleFor(100);
+				Thread.sleep(200);
+			}
+		}
+		waitUntil(() -> home.adapter.getItems().size() >= 4);
+		Thread.sleep(300);
+		idleFor(500);
+		assertEquals(4, home.adapter.getItems().size());
+		assertEquals(1, asked("/seller/all").stream().filter(r -> "2".equals(r.get("page"))).count());
+	}
+
+	@Test
 	public void standInStoppedShowsNetworkToastWithoutCrash() throws Exception {
 		List<Throwable> crashes = AppDriver.crashes();
 		ShopServer.start();

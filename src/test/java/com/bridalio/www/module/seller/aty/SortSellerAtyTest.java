@@ -20,6 +20,7 @@ import cn.xfli.wm.R;
 import com.bridalio.www.common.UserSession;
 import com.bridalio.www.module.food.activitys.FoodListTabAty_;
 import com.bridalio.www.module.main.activitys.MainAty_;
+import com.bridalio.www.module.main.adapters.SellerAdapter;
 
 import java.util.List;
 import java.util.Map;
@@ -106,6 +107,32 @@ public class SortSellerAtyTest {
 		shadowOf(aty).receiveResult(seller.intent, 2000, new Intent());
 		assertTrue(aty.isFinishing());
 		assertEquals(2000, shadowOf(aty).getResultCode());
+	}
+
+	@Test
+	public void theListBottomAsksTheNextPageOnce() throws Exception {
+		ShopServer.start();
+		ShopServer.setPerPage(1);
+		final SortSellerAty_ aty = openCategory(0, 0);
+		final SellerAdapter sellers = (SellerAdapter) aty.listView.getAdapter();
+		final ListView roots = (ListView) aty.categoryPopup.getContentView().findViewById(R.id.list_root);
+		waitUntil(() -> sellers.getItems().size() == 1 && roots.getAdapter().getCount() == 3);
+		aty.findViewById(R.id.ll_sequence).performClick();
+		((ListView) aty.categoryPopup.getContentView().findViewById(R.id.list_child)).performItemClick(null, 0, 0);
+		// 美食's first page is answered; the user stays at the bottom while the stand-in is slow with the next
+		while (!"1".equals(lastSellerAsk().get("catalog"))) Thread.sleep(20);
+		Thread.sleep(300);
+		synchronized (ShopServer.class) {
+			for (int i = 0; i < 3; i++) {
+				aty.listView.setSelection(aty.listView.getCount() - 1);
+				idleFor(100);
+				Thread.sleep(200);
+			}
+		}
+		waitUntil(() -> sellers.getItems().size() >= 2);
+		Thread.sleep(300);
+		idleFor(500);
+		assertEquals(2, sellers.getItems().size());
 	}
 
 	@Test
