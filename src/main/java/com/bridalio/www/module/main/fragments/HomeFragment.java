@@ -174,7 +174,7 @@ public class HomeFragment extends BaseListFragment<Seller> {
     void showSellers(SellerList sellerList, boolean newList) {
         // A response the validator rejects still reaches the notify and spinner-reset lines below,
         // so the spinners always stop.
-        if (validator.handleResponse(getActivity().getApplicationContext(), sellerList)) {
+        if (getActivity() != null && validator.handleResponse(getActivity().getApplicationContext(), sellerList)) {
             if (sellerList != null && sellerList.getData() != null && sellerList.getData().getList() != null && sellerList.getData().getCount() != null) {
                 sellers = sellerList.getData().getList();
                 pageInfo = sellerList.getData().getCount();
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseListFragment<Seller> {
 
     @UiThread
     void showAdverts(AdvertList adverts) {
-        if (validator.handleResponse(getActivity().getApplicationContext(), adverts)) {
+        if (getActivity() != null && validator.handleResponse(getActivity().getApplicationContext(), adverts)) {
             if (adverts != null && adverts.getData() != null && adverts.getData().getList() != null && adverts.getData().getList().size() > 0) {
                 advertContainer.setVisibility(View.VISIBLE);
                 categoryHeader.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class HomeFragment extends BaseListFragment<Seller> {
 
     @UiThread
     void showCategories(CategoryList adverts) {
-        if (validator.handleResponse(getActivity().getApplicationContext(), adverts)) {
+        if (getActivity() != null && validator.handleResponse(getActivity().getApplicationContext(), adverts)) {
             if (adverts != null && adverts.getData() != null && adverts.getData().getList() != null && adverts.getData().getList().size() > 0) {
                 buildCategoryPages(adverts);
             }

@@ -217,7 +217,7 @@ public class MyFragment extends BaseFragment2 implements ErrorCallback {
 
     @UiThread
     void showUser(User user) {
-        if (validator.handleResponse(getActivity(), user)) {
+        if (getActivity() != null && validator.handleResponse(getActivity(), user)) {
             // The fresh server data is saved before the view is redrawn from storage.
             locator.saveUser(getActivity(), user.getData());
             updateUserInfo();

@@ -120,7 +120,8 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
     @Background
     void loadOrders(boolean resetMode, int page) {
 
-        if (loading) {
+        // A fragment that has already left its activity loads nothing and keeps the gate open.
+        if (loading && getActivity() != null) {
             loading = false;
             // Runs on a background thread; the response is parsed into OrderList and passed to
             // showOrders, which reopens the gate.
@@ -134,7 +135,7 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
     @UiThread
     void showOrders(OrderList r, boolean resetMode) {
 
-        if (listValidator.handleResponse(getActivity().getApplicationContext(), r)) {
+        if (getActivity() != null && listValidator.handleResponse(getActivity().getApplicationContext(), r)) {
 
             // importent: do not use orderlist.add()
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -25,6 +26,8 @@ import com.bridalio.www.module.order.activitys.OrderInfoTabAty_;
 import com.google.gson.Gson;
 
 import lanritra.unity.OrderInfo;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -98,5 +101,25 @@ public class OrderFragmentTest {
 		Intent tabs = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(OrderInfoTabAty_.class.getName(), tabs.getComponent().getClassName());
 		assertEquals(newest, tabs.getStringExtra("m_order_id"));
+	}
+
+	@Test
+	public void leavingTheMainScreenWhileItsTabsLoadDoesNotCrash() throws Exception {
+		MainAty_ main = AppDriver.startApp("13800138000", "123456");
+		OrderFragmentWrapper orders = ordersTab(main);
+		waitUntil(() -> orders.loading);
+		// an order change reloads the Orders and My tabs; the stand-in answers after the user has left
+		synchronized (ShopServer.class) {
+			main.sendBroadcast(new Intent("com.bridalio.www.ACTION_ORDER_CHANGE"));
+			AppDriver.idleFor(100);
+			Thread.sleep(300);
+			Instrumentation system = InstrumentationRegistry.getInstrumentation();
+			system.callActivityOnPause(main);
+			system.callActivityOnStop(main);
+			system.callActivityOnDestroy(main);
+		}
+		Thread.sleep(300);
+		AppDriver.idleFor(500);
+		assertTrue(main.isDestroyed());
 	}
 }
