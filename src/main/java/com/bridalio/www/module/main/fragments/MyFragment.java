@@ -171,9 +171,8 @@ public class MyFragment extends BaseFragment2 implements ErrorCallback {
     void updateUserInfo() {
         if (locator.isLoggedIn(getActivity())) {
             UserDb user = locator.getUser(getActivity());
-            // role_type is only read when role_id is not null, and a null role_type there would
-            // throw.
-            if (user.role_id != null && (user.role_type.equals("seller") || user.role_id.equals("6"))) {
+            // role_type is only read when role_id is not null; it may be missing.
+            if (user.role_id != null && ("seller".equals(user.role_type) || user.role_id.equals("6"))) {
                 sellerEntry.setVisibility(View.VISIBLE);
             } else {
                 sellerEntry.setVisibility(View.GONE);

@@ -100,6 +100,18 @@ public class MyFragmentTest {
 	}
 
 	@Test
+	public void aMemberWithARoleIdButNoRoleTypeIsShown() throws Exception {
+		ShopServer.stop();
+		ShopServer.start();
+		ShopServer.user("13800138000").role_id = "6";
+		ShopServer.user("13800138000").role_type = null;
+		main = AppDriver.launch("13800138000", "123456");
+		myTab();
+		assertTrue(texts(my.getView()).contains("测试用户"));
+		assertEquals(View.VISIBLE, my.getView().findViewById(R.id.ll_seller).getVisibility());
+	}
+
+	@Test
 	public void aPullWhileTheShopIsUnreachableStopsTheSpinnerWithoutACrash() throws Exception {
 		main = AppDriver.startApp("13800138000", "123456");
 		myTab();
