@@ -86,7 +86,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         ColorStateList colorStateList = context.getResources().getColorStateList(R.color.selector_product_tab_text);
         // Tinting with a colour selector makes the icon colour follow the tab's selected state.
         Drawable tintDrawable = tintDrawable(iconDrawable, colorStateList);
-        icon.setBackgroundDrawable(tintDrawable);
+        icon.setImageDrawable(tintDrawable);
 
         return tabView;
     }

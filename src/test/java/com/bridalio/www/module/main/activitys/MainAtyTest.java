@@ -5,6 +5,8 @@ import static com.bridalio.www.AppDriver.texts;
 import static com.bridalio.www.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.xfli.wm.R;
@@ -74,6 +77,17 @@ public class MainAtyTest {
 		assertFalse(main.isFinishing());
 		main.dispatchKeyEvent(back);
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void eachTabShowsItsIconOnce() throws Exception {
+		ShopServer.start();
+		MainAty_ main = launch(null, null);
+		for (int i = 0; i < 3; i++) {
+			ImageView icon = (ImageView) main.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.image);
+			assertNotNull(icon.getDrawable());
+			assertNull(icon.getBackground());
+		}
 	}
 
 	@Test
