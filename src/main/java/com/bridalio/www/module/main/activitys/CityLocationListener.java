@@ -21,7 +21,9 @@ class CityLocationListener implements BDLocationListener {
         if (location != null) {
             UserSession.city = location.getCity();
             UserSession.location = new LatLng(location.getLatitude(), location.getLongitude());
-            String address = location.getStreet() + location.getStreetNumber();
+            // A fix without a street gives no address; a missing number leaves the street alone.
+            String address = location.getStreet();
+            if (address != null && location.getStreetNumber() != null) address += location.getStreetNumber();
             // keep the address up to and including the house number
             if (address != null && address.indexOf("号") > 0 && address.indexOf("号") != address.length() - 1)
                 address = address.substring(0, address.indexOf("号") + 1);

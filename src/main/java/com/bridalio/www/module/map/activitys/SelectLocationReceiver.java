@@ -27,9 +27,9 @@ class SelectLocationReceiver implements BDLocationListener {
 		if (location != null) {
 			UserSession.city = location.getCity();
 			UserSession.location = new LatLng(location.getLatitude(), location.getLongitude());
-			// A null street or number is joined in as the text "null", so this string itself is
-			// never null.
-			String strName = location.getStreet() + location.getStreetNumber();
+			// A fix without a street gives no name; a missing number leaves the street alone.
+			String strName = location.getStreet();
+			if (strName != null && location.getStreetNumber() != null) strName += location.getStreetNumber();
 			// “号”不在开头和末尾时，截取“号”前一位之前的部分
 			if (strName != null && strName.indexOf("号") > 0 && strName.indexOf("号") != strName.length() - 1) {
 				strName = strName.substring(0, strName.indexOf("号") - 1);
