@@ -154,24 +154,29 @@ public class CircleIndicator extends LinearLayout {
     }
 
     /**
-     * If the pager or its adapter is null, only the field is stored. Removing the listener before
-     * adding it keeps a single listener across repeated calls. The final call marks the current
-     * page's dot.
+     * If the pager or its adapter is null, only the field is stored. Removing the listener and the
+     * observer before adding them keeps a single one of each across repeated calls. The dots are
+     * new, so no earlier dot is left to restore; the final call marks the current page's dot.
      */
     public void setViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
         if (this.viewPager != null && this.viewPager.getAdapter() != null) {
+            selectedPosition = -1;
             rebuildIndicators();
             this.viewPager.removeOnPageChangeListener(pageChangeListener);
             this.viewPager.addOnPageChangeListener(pageChangeListener);
+            try {
+                this.viewPager.getAdapter().unregisterDataSetObserver(dataObserver);
+            } catch (IllegalStateException notRegisteredYet) {
+            }
             this.viewPager.getAdapter().registerDataSetObserver(dataObserver);
             pageChangeListener.onPageSelected(this.viewPager.getCurrentItem());
         }
     }
 
     /**
-     * This clears and recreates every dot. The dot whose index equals the pager's current item
-     * gets the selected drawable. viewPager must be non-null here.
+     * This clears and recreates every dot. The current item's dot, by the same modulo as on page
+     * selection, gets the selected drawable. viewPager must be non-null here.
      */
     final void rebuildIndicators() {
         removeAllViews();
@@ -181,7 +186,7 @@ public class CircleIndicator extends LinearLayout {
         }
         int currentItem = viewPager.getCurrentItem();
         for (int i = 0; i < count; i++) {
-            if (currentItem == i) {
+            if (currentItem % count == i) {
                 addIndicatorView(selectedDrawable, selectedInstantAnimator);
             } else {
                 addIndicatorView(unselectedDrawable, unselectedInstantAnimator);
@@ -218,8 +223,8 @@ public class CircleIndicator extends LinearLayout {
             // adapter's count is not read.
             int newCount = CircleIndicator.this.viewCount;
             if (newCount != getChildCount()) {
-                if (selectedPosition < newCount) {
-                    selectedPosition = CircleIndicator.this.viewPager.getCurrentItem();
+                if (newCount > 0 && selectedPosition < newCount) {
+                    selectedPosition = CircleIndicator.this.viewPager.getCurrentItem() % newCount;
                 } else {
                     selectedPosition = -1;
                 }
