@@ -159,7 +159,7 @@ public class ConfirmOrderAty extends BaseAty {
                 // Converting the double through String.valueOf keeps its shortest decimal form,
                 // e.g. 23.5 plus fee "3" gives 26.5.
                 BigDecimal finalPrice = new BigDecimal(String.valueOf(totalPrice)).add(new BigDecimal(seller.deliver_fee));
-                totalPriceView.setText(String.format("总计￥%s", InputValidator.trimTrailingZeros(String.valueOf(totalPrice))));
+                totalPriceView.setText(String.format("总计￥%s", InputValidator.trimTrailingZeros(finalPrice.toString())));
                 // The newbie discount takes precedence; full-reduction tiers are ignored whenever
                 // it is present.
                 if (seller.newbie_cut != null) {//新人优惠

@@ -191,6 +191,6 @@ public class ConfirmOrderAtyTest {
 		assertTrue(tier.toString(), tier.containsAll(java.util.Arrays.asList("满50减10", "-￥10", "￥47")));
 		ConfirmOrderAty_ none = confirm(cart("1", "1002:1"));
 		assertEquals(View.GONE, none.findViewById(R.id.contianer_discount).getVisibility());
-		assertTrue(texts(none.getWindow().getDecorView()).contains("总计￥16.5"));
+		assertTrue(texts(none.getWindow().getDecorView()).contains("总计￥19.5"));
 	}
 }
