@@ -149,9 +149,14 @@ public class OrderInfoAty extends BaseSwipAty implements ErrorCallback {
             OrderInfo order = new Gson().fromJson(response, OrderInfo.class);
             showOrderInfo(order);
         } else {
-            loadingView.setVisibility(View.GONE);
-            swipeRefreshLayout.setRefreshing(false);
+            hideLoading();
         }
+    }
+
+    @UiThread
+    void hideLoading() {
+        loadingView.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @UiThread

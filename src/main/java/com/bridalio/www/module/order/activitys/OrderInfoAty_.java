@@ -188,6 +188,17 @@ public final class OrderInfoAty_
     }
 
     @Override
+    public void hideLoading() {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                OrderInfoAty_.super.hideLoading();
+            }
+        });
+    }
+
+    @Override
     public void handleConfirmResult(final BaseUnity result) {
         handler_.post(new Runnable() {
 
