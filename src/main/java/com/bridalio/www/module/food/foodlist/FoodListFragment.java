@@ -384,7 +384,7 @@ public class FoodListFragment extends BaseFragment implements AbsListView.OnScro
   @Override
   public void onDestroy() {
     super.onDestroy();
-    this.cartOverlay = null;
+    ((ViewGroup) cartOverlay.getParent()).removeView(cartOverlay);
   }
 
   @Override

@@ -36,7 +36,10 @@ import lanritra.unity.Seller;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,6 +182,21 @@ public class SellerPageTest {
 		assertEquals("￥12", menu.totalPriceText.getText().toString());
 		assertEquals("还差￥3 起送", menu.minSendText.getText().toString());
 		assertEquals(View.GONE, menu.submitButton.getVisibility());
+	}
+
+	@Test
+	public void leavingWhileAFoodFliesToTheCartTakesTheOverlayAwayWithoutCrash() throws Exception {
+		ShopServer.start();
+		final ListView sellers = (ListView) launch(null, null).findViewById(R.id.listview);
+		waitUntil(() -> sellers.getAdapter().getCount() > 4);
+		sellers.performItemClick(null, 1, 0);
+		Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		ActivityController<FoodListTabAty_> aty = Robolectric.buildActivity(FoodListTabAty_.class, page).setup();
+		FoodListFragment menu = menu(aty.get());
+		button(menu, "宫保鸡丁饭", R.id.food_add).performClick();
+		aty.pause().stop().destroy();
+		idleFor(1000);
+		assertEquals(null, menu.cartOverlay.getParent());
 	}
 
 	@Test
