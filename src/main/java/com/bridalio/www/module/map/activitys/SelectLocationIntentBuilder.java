@@ -16,6 +16,11 @@ public class SelectLocationIntentBuilder extends ActivityIntentBuilder<SelectLoc
 		super(context, SelectLocationAty_.class);
 	}
 
+	public SelectLocationIntentBuilder(Fragment fragment) {
+		super(fragment.getActivity(), SelectLocationAty_.class);
+		this.fragment = fragment;
+	}
+
 	@Override
 	public void startForResult(int requestCode) {
 		if (fragment != null) {
