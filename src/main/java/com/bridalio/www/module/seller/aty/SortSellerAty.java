@@ -122,9 +122,9 @@ public class SortSellerAty extends BaseListAty implements CategoryCallback, Sort
 
 		// mutate() first so tinting does not alter the drawable shared with other views from the
 		// same resource.
-		sequenceArrow.setBackgroundDrawable(tintDrawable(sequenceArrow.getDrawable().mutate(),
+		sequenceArrow.setImageDrawable(tintDrawable(sequenceArrow.getDrawable().mutate(),
 				getResources().getColorStateList(R.color.bg_filter_seller_arrow_color_tint)));
-		sortArrow.setBackgroundDrawable(tintDrawable(sortArrow.getDrawable().mutate(),
+		sortArrow.setImageDrawable(tintDrawable(sortArrow.getDrawable().mutate(),
 				getResources().getColorStateList(R.color.bg_filter_seller_arrow_color_tint)));
 
 		categoryPopup.setCallback(this);
