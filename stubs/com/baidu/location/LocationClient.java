@@ -1,5 +1,5 @@
 // Stand-in for Baidu's LocationClient (a device): reports the fix set by the system properties
-// location.fix ("lat,lng", "" for no fix), location.city, location.street and location.streetNumber.
+// location.fix ("lat,lng", "" for no fix), location.city, location.street and location.streetNumber ("" for none).
 package com.baidu.location;
 
 import android.content.Context;
@@ -65,7 +65,13 @@ public class LocationClient {
 		}
 		String[] latLng = fix.split(",");
 		return new BDLocation(Double.parseDouble(latLng[0].trim()), Double.parseDouble(latLng[1].trim()),
-				System.getProperty("location.city", "杭州市"), System.getProperty("location.street", "延安路"),
-				System.getProperty("location.streetNumber", "385号"));
+				System.getProperty("location.city", "杭州市"), part("location.street", "延安路"),
+				part("location.streetNumber", "385号"));
+	}
+
+	/** A street or number set empty is missing from the fix, as on a device: null. */
+	static String part(String key, String def) {
+		String value = System.getProperty(key, def);
+		return value.isEmpty() ? null : value;
 	}
 }
