@@ -204,10 +204,7 @@ public final class ShopServer {
 		Map<String, String> p = params(ex.getRequestURI().getRawQuery());
 		// Passwords come only in a POST's form, whose fields join the query's.
 		p.keySet().removeIf(k -> k.endsWith("password"));
-		ByteArrayOutputStream form = new ByteArrayOutputStream();
-		byte[] chunk = new byte[4096];
-		for (int n; (n = ex.getRequestBody().read(chunk)) > 0; ) form.write(chunk, 0, n);
-		p.putAll(params(form.toString("UTF-8").replace("+", "%20")));
+		p.putAll(params(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).replace("+", "%20")));
 		byte[] body;
 		String type = "text/html;charset=UTF-8";
 		synchronized (ShopServer.class) {

@@ -195,13 +195,14 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 	
 	@Click
 	void onPayClick() {
-		if (selectedPayment == null && !(walletCheckBox.isChecked() && Double.parseDouble(userSession.getUser(this).money) >= Double.parseDouble(order.paymoney))) {
+		boolean walletCovers = walletCheckBox.isChecked() && Double.parseDouble(userSession.getUser(this).money) >= Double.parseDouble(order.paymoney);
+		if (selectedPayment == null && !walletCovers) {
 			ToastUtil.showToast(this, R.string.no_select_payment); //支付方式未加载时无法支付
 			return;
 		}
 		showLoadingDialogByRes(R.string.requesting);
 		if (walletCheckBox.isChecked()) {
-			if (Double.parseDouble(userSession.getUser(this).money) >= Double.parseDouble(order.paymoney)) {
+			if (walletCovers) {
 				showWalletPayConfirm();  //余额足够支付
 			} else {
 				submitOrder(selectedPayment.id, "1");
