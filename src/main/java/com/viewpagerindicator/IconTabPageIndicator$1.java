@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click handler for tabs: jumps to the tapped tab's page, and a tap on the tab that is already
- * current is also reported to the adapter.
+ * current is also reported to the reselected-tab listener.
  */
 class IconTabPageIndicator$1 implements View.OnClickListener
 {
@@ -22,7 +22,7 @@ class IconTabPageIndicator$1 implements View.OnClickListener
     int i = this.owner.pager.getCurrentItem();
     int j = localTabView.a();
     this.owner.pager.setCurrentItem(j, false);
-    if ((i == j) && (this.owner.adapter != null))
-      this.owner.adapter.a(j);
+    if ((i == j) && (this.owner.tabReselectedListener != null))
+      this.owner.tabReselectedListener.onTabReselected(j);
   }
 }

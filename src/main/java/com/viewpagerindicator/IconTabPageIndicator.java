@@ -21,7 +21,7 @@ public class IconTabPageIndicator extends LinearLayout implements
 	ViewPager pager;
 	private ViewPager.OnPageChangeListener pageChangeListener;
 
-	a_2 adapter;
+	TabPageIndicator.OnTabReselectedListener tabReselectedListener;
 
 	int tabWidth;
 	private int selectedPosition;
