@@ -17,10 +17,10 @@ class IconTabPageIndicator$1 implements View.OnClickListener
 
   public void onClick(View paramView)
   {
-    // Assumes every clicked view is a b; any other view type throws ClassCastException.
-    b localTabView = (b)paramView;
+    // Assumes every clicked view is a TabView; any other view type throws ClassCastException.
+    TabView localTabView = (TabView)paramView;
     int i = this.owner.pager.getCurrentItem();
-    int j = localTabView.a();
+    int j = localTabView.getIndex();
     this.owner.pager.setCurrentItem(j, false);
     if ((i == j) && (this.owner.tabReselectedListener != null))
       this.owner.tabReselectedListener.onTabReselected(j);

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 /**
- * A tab of IconTabPageIndicator; a() is its page index.
+ * A tab of IconTabPageIndicator; getIndex() is its page index.
  */
-class b extends LinearLayout {
+class TabView extends LinearLayout {
 	int index;
 
-	b(Context context) {
+	TabView(Context context) {
 		super(context);
 	}
 
-	int a() {
+	int getIndex() {
 		return index;
 	}
 }
