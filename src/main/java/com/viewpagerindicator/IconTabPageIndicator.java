@@ -15,7 +15,7 @@ import cn.xfli.wm.R;
  * callbacks to an optional listener.
  */
 public class IconTabPageIndicator extends LinearLayout implements
-		c {
+		ViewPager.OnPageChangeListener {
 	private final LinearLayout tabContainer;
 
 	ViewPager pager;
