@@ -29,7 +29,7 @@ public class IconTabPageIndicator extends LinearLayout implements
 	private static final CharSequence emptyText = "";
 
 	private static final int[] backgroundAttr = { R.attr.vpibackground };
-	private final View.OnClickListener tabClickListener = new IconTabPageIndicator$1(this);
+	private final View.OnClickListener tabClickListener = new TabClickListener(this);
 	Runnable scrollRunnable;
 
 	public IconTabPageIndicator(Context context, AttributeSet attrs) {
@@ -53,7 +53,7 @@ public class IconTabPageIndicator extends LinearLayout implements
 		if (scrollRunnable != null) {
 			removeCallbacks(scrollRunnable);
 		}
-		scrollRunnable = new IconTabPageIndicator$2(this);
+		scrollRunnable = new SelectionRunnable(this);
 		post(scrollRunnable);
 	}
 
@@ -143,6 +143,50 @@ public class IconTabPageIndicator extends LinearLayout implements
 			if (isSelected) {
 				postSelection(item);
 			}
+		}
+	}
+
+	/**
+	 * Click handler for tabs: jumps to the tapped tab's page, and a tap on the tab that is already
+	 * current is also reported to the reselected-tab listener.
+	 */
+	static class TabClickListener implements View.OnClickListener
+	{
+		final IconTabPageIndicator owner;
+
+		TabClickListener(IconTabPageIndicator paramIconTabPageIndicator)
+		{
+			this.owner = paramIconTabPageIndicator;
+		}
+
+		public void onClick(View paramView)
+		{
+			// Assumes every clicked view is a TabView; any other view type throws ClassCastException.
+			TabView localTabView = (TabView)paramView;
+			int i = this.owner.pager.getCurrentItem();
+			int j = localTabView.getIndex();
+			this.owner.pager.setCurrentItem(j, false);
+			if ((i == j) && (this.owner.tabReselectedListener != null))
+				this.owner.tabReselectedListener.onTabReselected(j);
+		}
+	}
+
+	/**
+	 * The selection runnable that IconTabPageIndicator posts; the tab strip does not scroll, so it
+	 * only clears the pending runnable.
+	 */
+	static class SelectionRunnable implements Runnable
+	{
+		final IconTabPageIndicator owner;
+
+		SelectionRunnable(IconTabPageIndicator paramIconTabPageIndicator)
+		{
+			this.owner = paramIconTabPageIndicator;
+		}
+
+		public void run()
+		{
+			this.owner.scrollRunnable = null;
 		}
 	}
 }
