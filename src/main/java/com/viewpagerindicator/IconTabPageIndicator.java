@@ -37,9 +37,9 @@ public class IconTabPageIndicator extends LinearLayout implements
 		setHorizontalScrollBarEnabled(false);
 
 		tabContainer = new LinearLayout(context, attrs);
-		TypedArray timageArray = context.obtainStyledAttributes(attrs,
+		TypedArray styledAttributes = context.obtainStyledAttributes(attrs,
 				backgroundAttr);
-		tabContainer.setBackgroundDrawable(timageArray.getDrawable(0));
+		tabContainer.setBackgroundDrawable(styledAttributes.getDrawable(0));
 		addView(tabContainer, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT));
@@ -105,22 +105,22 @@ public class IconTabPageIndicator extends LinearLayout implements
 		}
 	}
 
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		if (pageChangeListener != null) {
-			pageChangeListener.onPageScrollStateChanged(arg0);
+			pageChangeListener.onPageScrollStateChanged(state);
 		}
 	}
 
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		if (pageChangeListener != null) {
-			pageChangeListener.onPageScrolled(arg0, arg1, arg2);
+			pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		}
 	}
 
-	public void onPageSelected(int arg0) {
-		setCurrentItem(arg0);
+	public void onPageSelected(int position) {
+		setCurrentItem(position);
 		if (pageChangeListener != null) {
-			pageChangeListener.onPageSelected(arg0);
+			pageChangeListener.onPageSelected(position);
 		}
 	}
 
@@ -154,20 +154,20 @@ public class IconTabPageIndicator extends LinearLayout implements
 	{
 		final IconTabPageIndicator owner;
 
-		TabClickListener(IconTabPageIndicator paramIconTabPageIndicator)
+		TabClickListener(IconTabPageIndicator owner)
 		{
-			this.owner = paramIconTabPageIndicator;
+			this.owner = owner;
 		}
 
-		public void onClick(View paramView)
+		public void onClick(View view)
 		{
 			// Assumes every clicked view is a TabView; any other view type throws ClassCastException.
-			TabView localTabView = (TabView)paramView;
-			int i = this.owner.pager.getCurrentItem();
-			int j = localTabView.getIndex();
-			this.owner.pager.setCurrentItem(j, false);
-			if ((i == j) && (this.owner.tabReselectedListener != null))
-				this.owner.tabReselectedListener.onTabReselected(j);
+			TabView tabView = (TabView)view;
+			int currentItem = this.owner.pager.getCurrentItem();
+			int index = tabView.getIndex();
+			this.owner.pager.setCurrentItem(index, false);
+			if ((currentItem == index) && (this.owner.tabReselectedListener != null))
+				this.owner.tabReselectedListener.onTabReselected(index);
 		}
 	}
 
@@ -179,9 +179,9 @@ public class IconTabPageIndicator extends LinearLayout implements
 	{
 		final IconTabPageIndicator owner;
 
-		SelectionRunnable(IconTabPageIndicator paramIconTabPageIndicator)
+		SelectionRunnable(IconTabPageIndicator owner)
 		{
-			this.owner = paramIconTabPageIndicator;
+			this.owner = owner;
 		}
 
 		public void run()
