@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import cn.xfli.wm.R;
@@ -39,7 +40,7 @@ public final class StartAty_
 
   private void injectFields(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    getWindow().setFlags(1024, 1024);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     this.apiClient = new ShopApiClient(this);
     this.tokenValidator = SingletonErrorHandler.getInstance(this);
     this.sessionStore = SessionHelper.getInstance(this);
