@@ -83,10 +83,10 @@ public final class GeneralBrowserAty_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("m_url")) {
-                url = ((String) extras_.getString("m_url"));
+                url = extras_.getString("m_url");
             }
             if (extras_.containsKey("m_title")) {
-                title = ((String) extras_.getString("m_title"));
+                title = extras_.getString("m_title");
             }
         }
     }

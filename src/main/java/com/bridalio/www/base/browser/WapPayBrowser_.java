@@ -73,7 +73,7 @@ public final class WapPayBrowser_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("m_url")) {
-                url = ((String) extras_.getString("m_url"));
+                url = extras_.getString("m_url");
             }
         }
     }
