@@ -7,6 +7,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import cn.xfli.wm.R;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -42,8 +43,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	 */
 	@Override
 	public void onResp(BaseResp resp) {
-		// 5: WeChat pay response type
-		if (resp.getType() == 5) {
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 
 			switch (resp.errCode){
 			case BaseResp.ErrCode.ERR_OK:
@@ -54,7 +54,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				ToastUtil.showToast(this,R.string.user_cancel_do);
 				break;
-			case -1:
+			case BaseResp.ErrCode.ERR_COMM:
 				ToastUtil.showToast(this,R.string.pay_fail_tip);
 				break;
 			default:
