@@ -97,16 +97,15 @@ public class CircleIndicator extends LinearLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // The indices follow the order of the R.styleable.CircleIndicator array. Index 3 is not
-            // read.
+            // ci_animator_reverse is not read.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, cn.xfli.wm.R.styleable.CircleIndicator);
-            indicatorWidth = typedArray.getDimensionPixelSize(0, -1);
-            indicatorHeight = typedArray.getDimensionPixelSize(1, -1);
-            margin = typedArray.getDimensionPixelSize(2, -1);
-            animatorResId = typedArray.getResourceId(4, 0);
-            selectedDrawable = typedArray.getResourceId(5, cn.xfli.wm.R.drawable.white_radius);
+            indicatorWidth = typedArray.getDimensionPixelSize(cn.xfli.wm.R.styleable.CircleIndicator_ci_width, -1);
+            indicatorHeight = typedArray.getDimensionPixelSize(cn.xfli.wm.R.styleable.CircleIndicator_ci_height, -1);
+            margin = typedArray.getDimensionPixelSize(cn.xfli.wm.R.styleable.CircleIndicator_ci_margin, -1);
+            animatorResId = typedArray.getResourceId(cn.xfli.wm.R.styleable.CircleIndicator_ci_animator, 0);
+            selectedDrawable = typedArray.getResourceId(cn.xfli.wm.R.styleable.CircleIndicator_ci_drawable, cn.xfli.wm.R.drawable.white_radius);
             // When no unselected drawable is given, it defaults to the selected one.
-            unselectedDrawable = typedArray.getResourceId(6, selectedDrawable);
+            unselectedDrawable = typedArray.getResourceId(cn.xfli.wm.R.styleable.CircleIndicator_ci_drawable_unselected, selectedDrawable);
             typedArray.recycle();
         }
     }
