@@ -38,7 +38,7 @@ public class ErrorHandler {
 	@RestService
 	TokenApi tokenclient;
 	@Bean
-	ErrorHandlerBean accountStore;
+	ErrorHandlerBean restErrorHandler;
 	@Bean
 	UserSession loginSession;
 	@Bean

@@ -64,8 +64,8 @@ public final class SingletonErrorHandler extends ErrorHandler {
 
     private void initDependencies() {
         tokenclient = new ShopApiClient(appContext);
-        accountStore = PostingErrorHandler.create(appContext);
-        tokenclient.setRestErrorHandler(accountStore);
+        restErrorHandler = PostingErrorHandler.create(appContext);
+        tokenclient.setRestErrorHandler(restErrorHandler);
         loginSession = SessionHelper.getInstance(appContext);
         errorHandler = getInstance(appContext);
         // Filled here by hand, because the injection callback does not run for this constructor
