@@ -7,11 +7,11 @@ import android.os.Looper;
 import org.springframework.core.NestedRuntimeException;
 
 public final class PostingErrorHandler extends ErrorHandlerBean {
-	private Context context2;
+	private Context rootContext;
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	private PostingErrorHandler(Context context) {
-		context2 = context;
+		rootContext = context;
 		bindContext();
 	}
 
@@ -20,16 +20,16 @@ public final class PostingErrorHandler extends ErrorHandlerBean {
 	}
 
 	private void bindContext() {
-		context = context2;
+		context = rootContext;
 	}
 
 	@Override
 	public void onRestClientExceptionThrown(
-			final NestedRuntimeException paramNestedRuntimeException) {
+			final NestedRuntimeException e) {
 		mainHandler.post(new Runnable() {
 			public void run() {
 				PostingErrorHandler.super
-						.onRestClientExceptionThrown(paramNestedRuntimeException);
+						.onRestClientExceptionThrown(e);
 			}
 		});
 	}
