@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import shopserver.ShopServer;
 
 /**
- * The start job, as the README's start command runs it: the splash fetches a token, then Home
+ * The app's start, as the README's start command runs it: the splash fetches a token, then Home
  * shows the shop's adverts, hot categories and nearby sellers. Prints the texts and writes
  * target/start.png.
  */
