@@ -26,9 +26,9 @@ import com.zenbevio.secure.model.BankCard;
 import com.zenbevio.secure.model.CardListModel;
 import com.zenbevio.secure.ui.ColorMap;
 import com.zenbevio.secure.ui.DimensionMap;
-import com.zenbevio.secure.ui.SizeMapA;
-import com.zenbevio.secure.ui.SizeMapB;
-import com.zenbevio.secure.ui.SizeMapC;
+import com.zenbevio.secure.ui.LandscapeSizeMap;
+import com.zenbevio.secure.ui.LargeScreenSizeMap;
+import com.zenbevio.secure.ui.SmallScreenSizeMap;
 import com.zenbevio.secure.ui.StringMap;
 
 import java.io.IOException;
@@ -59,18 +59,18 @@ public class ResourceHelper {
         float dpi = pix / dm.density;
         // screens wider than 600dp use the large size table
         if(dpi > 600){
-            // Landscape always uses SizeMapA, whatever the width. Only portrait depends on the
-            // 600dp split.
+            // Landscape always uses LandscapeSizeMap, whatever the width. Only portrait depends on
+            // the 600dp split.
             if (ctx.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                return SizeMapC.getInstance().sizes.get(index);
+                return LargeScreenSizeMap.getInstance().sizes.get(index);
             }else{
-                return SizeMapA.getInstance().sizes.get(index);
+                return LandscapeSizeMap.getInstance().sizes.get(index);
             }
         }else{
             if (ctx.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                return SizeMapB.getInstance().sizes.get(index);
+                return SmallScreenSizeMap.getInstance().sizes.get(index);
             }else{
-                return SizeMapA.getInstance().sizes.get(index);
+                return LandscapeSizeMap.getInstance().sizes.get(index);
             }
         }
 
@@ -84,9 +84,9 @@ public class ResourceHelper {
         float dpi = pix / dm.density;
         // screens wider than 600dp use the large size table
         if(dpi > 600){
-            return dpToPx(ctx,(float) SizeMapC.getInstance().sizes.get(index));
+            return dpToPx(ctx, LargeScreenSizeMap.getInstance().sizes.get(index));
         }else{
-            return dpToPx(ctx,(float) SizeMapB.getInstance().sizes.get(index));
+            return dpToPx(ctx, SmallScreenSizeMap.getInstance().sizes.get(index));
         }
 
     }

@@ -3,21 +3,22 @@ package com.zenbevio.secure.ui;
 import android.util.SparseIntArray;
 
 /**
- * Holds the same entries as SizeMapB except payBackId, which is 18 as in SizeMapA.
+ * Holds the same entries as SmallScreenSizeMap except payBackId, which is 18 as in
+ * LandscapeSizeMap.
  */
-public final class SizeMapC {
+public final class LargeScreenSizeMap {
 
-	private static SizeMapC m = null;
+	private static LargeScreenSizeMap m = null;
 	public SparseIntArray sizes = null;
 
-	private SizeMapC() {
+	private LargeScreenSizeMap() {
 	}
 
-	public synchronized static SizeMapC getInstance() {
+	public synchronized static LargeScreenSizeMap getInstance() {
 
 		// Keys are read from IdValues once, on first use, under the class lock.
 		if (m == null) {
-			m = new SizeMapC();
+			m = new LargeScreenSizeMap();
 
 			m.sizes = new SparseIntArray();
 

@@ -5,20 +5,20 @@ import android.util.SparseIntArray;
 /**
  * Lazily built table of sizes keyed by the ids in IdValues.
  */
-public final class SizeMapA {
+public final class LandscapeSizeMap {
 
-	private static SizeMapA m = null;
+	private static LandscapeSizeMap m = null;
 	public SparseIntArray sizes = null;
 
-	private SizeMapA() {
+	private LandscapeSizeMap() {
 	}
 
-	public synchronized static SizeMapA getInstance() {
+	public synchronized static LandscapeSizeMap getInstance() {
 
 		// The ids are read here, at the first call only. Changing an IdValues field afterwards
 		// does not re-key this table.
 		if (m == null) {
-			m = new SizeMapA();
+			m = new LandscapeSizeMap();
 
 			m.sizes = new SparseIntArray();
 

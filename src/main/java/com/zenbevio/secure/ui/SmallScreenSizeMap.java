@@ -3,23 +3,23 @@ package com.zenbevio.secure.ui;
 import android.util.SparseIntArray;
 
 /**
- * Same keys as SizeMapA. Only payBackId (16, not 18) and the two bank-text entries (80, not 0)
- * differ.
+ * Same keys as LandscapeSizeMap. Only payBackId (16, not 18) and the two bank-text entries (80,
+ * not 0) differ.
  */
-public final class SizeMapB {
+public final class SmallScreenSizeMap {
 
-	private static SizeMapB m = null;
+	private static SmallScreenSizeMap m = null;
 	public SparseIntArray sizes = null;
 
-	private SizeMapB() {
+	private SmallScreenSizeMap() {
 	}
 
-	public synchronized static SizeMapB getInstance() {
+	public synchronized static SmallScreenSizeMap getInstance() {
 
 		// The ids are captured at the first call. Later changes to IdValues are not reflected in
 		// this table.
 		if (m == null) {
-			m = new SizeMapB();
+			m = new SmallScreenSizeMap();
 
 			m.sizes = new SparseIntArray();
 
@@ -47,7 +47,7 @@ public final class SizeMapB {
 			m.sizes.put(IdValues.bankSelectAltId, 30);
 
 			m.sizes.put(IdValues.bankTextId, 18);
-			// Non-zero here, unlike SizeMapA, where these two entries are 0.
+			// Non-zero here, unlike LandscapeSizeMap, where these two entries are 0.
 			m.sizes.put(IdValues.bankTextAltId, 80);
 			m.sizes.put(IdValues.bankTextSecondId, 80);
 
