@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public final class ColorMap {
 
-	private static ColorMap m = null;
+	private static ColorMap instance = null;
 
 	public Map colors = null;
 
@@ -19,51 +19,51 @@ public final class ColorMap {
 	 */
 	public static synchronized ColorMap getInstance() {
 
-		if (m == null) {
+		if (instance == null) {
 
-			m = new ColorMap();
+			instance = new ColorMap();
 
-			m.colors = new HashMap();
+			instance.colors = new HashMap();
 
 			// Values mix "#RRGGBB" and "#AARRGGBB" forms, in both cases. A lookup of an unknown
 			// key returns null, not a default colour.
-			m.colors.put("ll_title_bg", "#fe5000");
-			m.colors.put("ll_title_text_color", "#FFFFFFFF");
-			m.colors.put("ll_dialog_bg_color", "#FFFFFFFF");
-			m.colors.put("ll_dialog_title_text_color",
+			instance.colors.put("ll_title_bg", "#fe5000");
+			instance.colors.put("ll_title_text_color", "#FFFFFFFF");
+			instance.colors.put("ll_dialog_bg_color", "#FFFFFFFF");
+			instance.colors.put("ll_dialog_title_text_color",
 					"#666666");
-			m.colors.put("ll_dialog_btn_bg", "#FFeff1f3");
-			m.colors.put("ll_dialog_btn_bright", "#FFFE5000");
-			m.colors.put("ll_dialog_btn_gray", "#FF333333");
+			instance.colors.put("ll_dialog_btn_bg", "#FFeff1f3");
+			instance.colors.put("ll_dialog_btn_bright", "#FFFE5000");
+			instance.colors.put("ll_dialog_btn_gray", "#FF333333");
 
-			m.colors.put("ll_edittext_bg", "#FFFFFFFF");
+			instance.colors.put("ll_edittext_bg", "#FFFFFFFF");
 
-			m.colors.put("ll_button_bright", "#fe5000");
-			m.colors.put("ll_button_normal", "#d6d6d6");
-			m.colors.put("ll_button_text_normal", "#FFFFFF");
-			m.colors.put("ll_button_text_disable", "#FFFFFF");
+			instance.colors.put("ll_button_bright", "#fe5000");
+			instance.colors.put("ll_button_normal", "#d6d6d6");
+			instance.colors.put("ll_button_text_normal", "#FFFFFF");
+			instance.colors.put("ll_button_text_disable", "#FFFFFF");
 
-			m.colors.put("ll_pay_again_bgcolor", "#fe5000");
-			m.colors.put("ll_pay_again_textcolor", "#FFFFFF");
+			instance.colors.put("ll_pay_again_bgcolor", "#fe5000");
+			instance.colors.put("ll_pay_again_textcolor", "#FFFFFF");
 
-			m.colors.put("ll_pay_back_bgcolor", "#ffeec1");
-			m.colors.put("ll_pay_back_textcolor", "#fe5000");
+			instance.colors.put("ll_pay_back_bgcolor", "#ffeec1");
+			instance.colors.put("ll_pay_back_textcolor", "#fe5000");
 
-			m.colors.put("ll_bankselect_title_bg", "#eff1f4");
-			m.colors.put("ll_bankselect_title_divider", "#d7d7d7");
-			m.colors.put("ll_bankselect_text_select", "#fe5000");
-			m.colors.put("ll_bankselect_text_normal", "#2D2D2D");
-			m.colors.put("ll_bankselect_divider_select", "#fe5000");
-			m.colors.put("ll_bankselect_divider_normal", "#d7d7d7");
+			instance.colors.put("ll_bankselect_title_bg", "#eff1f4");
+			instance.colors.put("ll_bankselect_title_divider", "#d7d7d7");
+			instance.colors.put("ll_bankselect_text_select", "#fe5000");
+			instance.colors.put("ll_bankselect_text_normal", "#2D2D2D");
+			instance.colors.put("ll_bankselect_divider_select", "#fe5000");
+			instance.colors.put("ll_bankselect_divider_normal", "#d7d7d7");
 
-			m.colors.put("ll_bg_activity", "#F4F4F4");
+			instance.colors.put("ll_bg_activity", "#F4F4F4");
 
-			m.colors.put("ll_edittext_stroke", "#ff8400");
+			instance.colors.put("ll_edittext_stroke", "#ff8400");
 
-			m.colors.put("ll_stand_blue_color", "#FF5AA5E9");
+			instance.colors.put("ll_stand_blue_color", "#FF5AA5E9");
 		}
 
-		return m;
+		return instance;
 	}
 
 }

@@ -7,7 +7,7 @@ import java.util.HashMap;
  */
 public final class DimensionMap {
 
-	private static DimensionMap m = null;
+	private static DimensionMap instance = null;
 
 	public HashMap values = null;
 
@@ -16,16 +16,16 @@ public final class DimensionMap {
 
 	public synchronized static DimensionMap getInstance() {
 
-		if (m == null) {
-			m = new DimensionMap();
+		if (instance == null) {
+			instance = new DimensionMap();
 
-			m.values = new HashMap();
+			instance.values = new HashMap();
 
 			// The ints are autoboxed to Integer, so readers must cast from the raw map.
-			m.values.put("ll_title_height", 44);
-			m.values.put("ll_title_text_size", 18);
+			instance.values.put("ll_title_height", 44);
+			instance.values.put("ll_title_text_size", 18);
 		}
-		return m;
+		return instance;
 	}
 
 }

@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
  */
 public final class LandscapeSizeMap {
 
-	private static LandscapeSizeMap m = null;
+	private static LandscapeSizeMap instance = null;
 	public SparseIntArray sizes = null;
 
 	private LandscapeSizeMap() {
@@ -17,44 +17,44 @@ public final class LandscapeSizeMap {
 
 		// The ids are read here, at the first call only. Changing an IdValues field afterwards
 		// does not re-key this table.
-		if (m == null) {
-			m = new LandscapeSizeMap();
+		if (instance == null) {
+			instance = new LandscapeSizeMap();
 
-			m.sizes = new SparseIntArray();
+			instance.sizes = new SparseIntArray();
 
 			// If two ids share a value, the later put silently overwrites the earlier one.
-			m.sizes.put(IdValues.titleViewId, 16);
-			m.sizes.put(IdValues.titleViewAltId, 16);
-			m.sizes.put(IdValues.titleTextId, 18);
-			m.sizes.put(IdValues.titleTextSizeId, 44);
+			instance.sizes.put(IdValues.titleViewId, 16);
+			instance.sizes.put(IdValues.titleViewAltId, 16);
+			instance.sizes.put(IdValues.titleTextId, 18);
+			instance.sizes.put(IdValues.titleTextSizeId, 44);
 
-			m.sizes.put(IdValues.dialogId, 288);
-			m.sizes.put(IdValues.dialogAltId, 16);
+			instance.sizes.put(IdValues.dialogId, 288);
+			instance.sizes.put(IdValues.dialogAltId, 16);
 
-			m.sizes.put(IdValues.buttonId, 42);
-			m.sizes.put(IdValues.buttonAltId, 50);
+			instance.sizes.put(IdValues.buttonId, 42);
+			instance.sizes.put(IdValues.buttonAltId, 50);
 
-			m.sizes.put(IdValues.editTextId, 8);
-			m.sizes.put(IdValues.editTextAltId, 16);
+			instance.sizes.put(IdValues.editTextId, 8);
+			instance.sizes.put(IdValues.editTextAltId, 16);
 
-			m.sizes.put(IdValues.dividerId, 8);
-			m.sizes.put(IdValues.dividerAltId, 66);
+			instance.sizes.put(IdValues.dividerId, 8);
+			instance.sizes.put(IdValues.dividerAltId, 66);
 
-			m.sizes.put(IdValues.payBackId, 18);
-			m.sizes.put(IdValues.payBackAltId, 25);
+			instance.sizes.put(IdValues.payBackId, 18);
+			instance.sizes.put(IdValues.payBackAltId, 25);
 
-			m.sizes.put(IdValues.bankSelectId, 14);
-			m.sizes.put(IdValues.bankSelectAltId, 30);
+			instance.sizes.put(IdValues.bankSelectId, 14);
+			instance.sizes.put(IdValues.bankSelectAltId, 30);
 
-			m.sizes.put(IdValues.bankTextId, 18);
+			instance.sizes.put(IdValues.bankTextId, 18);
 			// Stored as 0 explicitly. SparseIntArray.get also returns 0 for a missing key, so a
 			// lookup cannot tell this entry from an absent one.
-			m.sizes.put(IdValues.bankTextAltId, 0);
-			m.sizes.put(IdValues.bankTextSecondId, 0);
+			instance.sizes.put(IdValues.bankTextAltId, 0);
+			instance.sizes.put(IdValues.bankTextSecondId, 0);
 
-			m.sizes.put(IdValues.bankDividerId, 13);
+			instance.sizes.put(IdValues.bankDividerId, 13);
 		}
-		return m;
+		return instance;
 	}
 
 }

@@ -7,7 +7,7 @@ import java.util.HashMap;
  */
 public final class StringMap {
 
-	private static StringMap m = null;
+	private static StringMap instance = null;
 
 	public HashMap strings = null;
 
@@ -16,21 +16,21 @@ public final class StringMap {
 
 	public synchronized static StringMap getInstance() {
 
-		if (m == null) {
+		if (instance == null) {
 
-			m = new StringMap();
+			instance = new StringMap();
 
-			m.strings = new HashMap();
+			instance.strings = new HashMap();
 
-			m.strings.put("ll_title", "示例钱包");
-			m.strings.put("ll_pay_back_text", "返回商户");
+			instance.strings.put("ll_title", "示例钱包");
+			instance.strings.put("ll_pay_back_text", "返回商户");
 			// The %1$s and %2$s markers are positional String.format arguments. Callers must
 			// supply both, or formatting throws.
-			m.strings.put("ll_googds_info", "购买%1$s的%2$s");
-			m.strings.put("ll_googds_info_prepay", "同意预授权%1$s的%2$s请输入短信校验码");
+			instance.strings.put("ll_googds_info", "购买%1$s的%2$s");
+			instance.strings.put("ll_googds_info_prepay", "同意预授权%1$s的%2$s请输入短信校验码");
 
 		}
-		return m;
+		return instance;
 	}
 
 }
