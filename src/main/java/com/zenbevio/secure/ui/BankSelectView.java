@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.zenbevio.secure.display.ResourceHelper;
 
 /**
- * Bank picker: a title bar above a list. The list is found by id code68 so an adapter can be
- * attached to it.
+ * Bank picker: a title bar above a list. The list is found by id bankSelectListId so an adapter
+ * can be attached to it.
  */
 public class BankSelectView extends LinearLayout {
 
@@ -42,7 +42,7 @@ public class BankSelectView extends LinearLayout {
 		// One-pixel divider in #d7d7d7 between rows.
 		content.setDividerHeight(1);
 		content.setFadingEdgeLength(0);
-		content.setId(CodeValues.code68);
+		content.setId(CodeValues.bankSelectListId);
 		addView(content);
 	}
 
@@ -71,8 +71,8 @@ public class BankSelectView extends LinearLayout {
 		title.setSingleLine();
 		title.setTextColor(ResourceHelper.getColorFromConfig(context, "ll_dialog_title_text_color"));
 		title.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.dialogAltId));
-		title.setText(StringValues.text106);
-		title.setId(CodeValues.code62);
+		title.setText(StringValues.certTypeAlt);
+		title.setId(CodeValues.bankSelectTitleId);
 
 		rel.addView(title);
 

@@ -61,7 +61,7 @@ public class CardInfoFormView extends FrameLayout {
 		tv_info.setGravity(Gravity.CENTER_HORIZONTAL);
 		tv_info.setTextColor(Color.parseColor("#333333"));
 		tv_info.setTextSize(14.0f);
-		tv_info.setId(CodeValues.code89);
+		tv_info.setId(CodeValues.formInfoTextId);
 		form.addView(tv_info);
 
 		// 姓名
@@ -102,7 +102,7 @@ public class CardInfoFormView extends FrameLayout {
 				300102));
 		field.setOrientation(LinearLayout.HORIZONTAL);
 		field.setVisibility(View.GONE);
-		field.setId(CodeValues.code13);
+		field.setId(CodeValues.holderNameRowId);
 
 		TextView title = new TextView(context);
 		title.setLayoutParams(new FrameLayout.LayoutParams(
@@ -113,7 +113,7 @@ public class CardInfoFormView extends FrameLayout {
 		title.setTextColor(Color.parseColor(ColorValues.colorDarkGrayAlt));
 		title.setTextSize(ResourceHelper.getDimenByIndex(context,
 				IdValues.titleViewId));
-		title.setText(StringValues.text17);
+		title.setText(StringValues.name);
 		field.addView(title);
 
 		StyledEditText input = new StyledEditText(context);
@@ -124,8 +124,8 @@ public class CardInfoFormView extends FrameLayout {
 		input.setLayoutParams(input_params);
 		// The row background draws the frame, so the input draws none of its own.
 		input.setBackgroundDrawable(null);
-		input.setHint(StringValues.text18);
-		input.setId(CodeValues.code14);
+		input.setHint(StringValues.enterHolderName);
+		input.setId(CodeValues.holderNameInputId);
 		field.addView(input);
 
 		return field;
@@ -149,7 +149,7 @@ public class CardInfoFormView extends FrameLayout {
 				300102));
 		field.setOrientation(LinearLayout.HORIZONTAL);
 		field.setVisibility(View.GONE);
-		field.setId(CodeValues.code90);
+		field.setId(CodeValues.idNumberRowId);
 
 		TextView title = new TextView(context);
 		title.setLayoutParams(new LinearLayout.LayoutParams(
@@ -160,7 +160,7 @@ public class CardInfoFormView extends FrameLayout {
 		title.setTextColor(Color.parseColor(ColorValues.colorDarkGrayAlt));
 		title.setTextSize(ResourceHelper.getDimenByIndex(context,
 				IdValues.titleViewId));
-		title.setText(StringValues.text14);
+		title.setText(StringValues.idCard);
 		field.addView(title);
 
 		StyledEditText input = new StyledEditText(context);
@@ -169,15 +169,15 @@ public class CardInfoFormView extends FrameLayout {
 		input_params.weight = 1.0f;
 		input.setLayoutParams(input_params);
 		input.setBackgroundDrawable(null);
-		input.setHint(StringValues.text15);
-		input.setId(CodeValues.code14);
+		input.setHint(StringValues.enterHolderCertNumber);
+		input.setId(CodeValues.holderNameInputId);
 		// Key handling goes to IdNumberKeyListener, which is given this form view.
 		input.setKeyListener(new IdNumberKeyListener(this));
 		// At most 20 characters, kept on one line.
 		input.setFilters(new InputFilter[] { new InputFilter.LengthFilter(20) });
 		input.setSingleLine(true);
-		// This call replaces the id set above, so the input is found by code17.
-		input.setId(CodeValues.code17);
+		// This call replaces the id set above, so the input is found by idNumberInputId.
+		input.setId(CodeValues.idNumberInputId);
 		field.addView(input);
 
 		return field;
@@ -201,7 +201,7 @@ public class CardInfoFormView extends FrameLayout {
 				300102));
 		field.setOrientation(LinearLayout.HORIZONTAL);
 		field.setVisibility(View.GONE);
-		field.setId(CodeValues.code20);
+		field.setId(CodeValues.validityRowId);
 
 		TextView title = new TextView(context);
 		title.setLayoutParams(new LinearLayout.LayoutParams(
@@ -212,7 +212,7 @@ public class CardInfoFormView extends FrameLayout {
 		title.setTextColor(Color.parseColor(ColorValues.colorDarkGrayAlt));
 		title.setTextSize(ResourceHelper.getDimenByIndex(context,
 				IdValues.titleViewId));
-		title.setText(StringValues.text34);
+		title.setText(StringValues.validity);
 		field.addView(title);
 
 		TextView hint = new TextView(context);
@@ -225,7 +225,7 @@ public class CardInfoFormView extends FrameLayout {
 		hint.setBackgroundDrawable(null);
 		hint.setTextSize(ResourceHelper.getDimenByIndex(context,
 				IdValues.titleViewId));
-		hint.setId(CodeValues.code21);
+		hint.setId(CodeValues.validityValueId);
 		field.addView(hint);
 
 		return field;
@@ -247,7 +247,7 @@ public class CardInfoFormView extends FrameLayout {
 		field.setBackgroundDrawable(ResourceHelper.getDrawableById(context,
 				300102));
 		field.setOrientation(LinearLayout.HORIZONTAL);
-		field.setId(CodeValues.code22);
+		field.setId(CodeValues.cvvRowId);
 		field.setVisibility(View.GONE);
 
 		TextView title = new TextView(context);
@@ -259,7 +259,7 @@ public class CardInfoFormView extends FrameLayout {
 		title.setTextColor(Color.parseColor(ColorValues.colorDarkGrayAlt));
 		title.setTextSize(ResourceHelper.getDimenByIndex(context,
 				IdValues.titleViewId));
-		title.setText(StringValues.text32);
+		title.setText(StringValues.cvv2);
 		field.addView(title);
 
 		StyledEditText input = new StyledEditText(context);
@@ -268,10 +268,10 @@ public class CardInfoFormView extends FrameLayout {
 				ViewGroup.LayoutParams.MATCH_PARENT));
 
 		input.setBackgroundDrawable(null);
-		input.setHint(StringValues.text33);
+		input.setHint(StringValues.enterCardBackThreeDigits);
 		input.setFilters(new InputFilter[] { new InputFilter.LengthFilter(3) });
 		input.setSingleLine(true);
-		input.setId(CodeValues.code23);
+		input.setId(CodeValues.cvvInputId);
 		// Numeric input type brings up the number keypad; the length filter caps entry at 3
 		// characters.
 		input.setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -91,7 +91,7 @@ public class CardTypeChooser extends FrameLayout {
 		card_logo.setScaleType(ScaleType.CENTER_INSIDE);
 		card_logo.setImageDrawable(ResourceHelper.getDrawableById(context,
 				300110));
-		card_logo.setId(CodeValues.code69);
+		card_logo.setId(CodeValues.leftPlusId);
 		left.addView(card_logo);
 
 		TextView title = new TextView(context);
@@ -105,7 +105,7 @@ public class CardTypeChooser extends FrameLayout {
 		title.setTextColor(Color.parseColor("#ff333333"));
 		// Text size 28 is in scaled pixels, the TextView default unit.
 		title.setTextSize(28);
-		title.setId(CodeValues.code70);
+		title.setId(CodeValues.leftValueId);
 		left.addView(title);
 
 		ImageView selected = new ImageView(context);
@@ -116,15 +116,15 @@ public class CardTypeChooser extends FrameLayout {
 		selected.setScaleType(ScaleType.CENTER_INSIDE);
 		selected.setImageDrawable(ResourceHelper.getDrawableById(context,
 				300111));
-		selected.setId(CodeValues.code71);
+		selected.setId(CodeValues.leftMinusId);
 		left.addView(selected);
 
 		return left;
 	}
 
 	/**
-	 * Same layout as the left card. Only the ids code72 to code74 differ, so the owner can address
-	 * each card.
+	 * Same layout as the left card. Only the ids rightPlusId to rightMinusId differ, so the owner can
+	 * address each card.
 	 */
 	private View buildRightCard(Context context) {
 		LinearLayout right = new LinearLayout(context);
@@ -146,7 +146,7 @@ public class CardTypeChooser extends FrameLayout {
 		card_logo.setScaleType(ScaleType.CENTER_INSIDE);
 		card_logo.setImageDrawable(ResourceHelper.getDrawableById(context,
 				300110));
-		card_logo.setId(CodeValues.code72);
+		card_logo.setId(CodeValues.rightPlusId);
 		right.addView(card_logo);
 
 		TextView title = new TextView(context);
@@ -159,7 +159,7 @@ public class CardTypeChooser extends FrameLayout {
 		title.setGravity(Gravity.CENTER);
 		title.setTextColor(Color.parseColor("#ff333333"));
 		title.setTextSize(28);
-		title.setId(CodeValues.code73);
+		title.setId(CodeValues.rightValueId);
 		right.addView(title);
 
 		ImageView selected = new ImageView(context);
@@ -170,7 +170,7 @@ public class CardTypeChooser extends FrameLayout {
 		selected.setScaleType(ScaleType.CENTER_INSIDE);
 		selected.setImageDrawable(ResourceHelper.getDrawableById(context,
 				300111));
-		selected.setId(CodeValues.code74);
+		selected.setId(CodeValues.rightMinusId);
 		right.addView(selected);
 
 		return right;

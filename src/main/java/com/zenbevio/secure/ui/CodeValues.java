@@ -125,32 +125,32 @@ public final class CodeValues {
 	public static int code101701 = 101701;
 
 	/**
-	 * The names the views use. codeN is the N-th field above; the other ids get their own groups.
+	 * The ids the views use, each one of the fields above; the other ids get their own groups.
 	 */
-	public static int code13 = code100110;
-	public static int code14 = code100111;
-	public static int code17 = code100114;
-	public static int code20 = code100117;
-	public static int code21 = code100118;
-	public static int code22 = code100119;
-	public static int code23 = code100120;
-	public static int code27 = code100124;
-	public static int code49 = code100601;
-	public static int code50 = code100602;
-	public static int code51 = code100603;
-	public static int code52 = code100604;
-	public static int code53 = code100701;
-	public static int code54 = code100702;
-	public static int code62 = code101002;
-	public static int code68 = code101103;
-	public static int code69 = code101200;
-	public static int code70 = code101201;
-	public static int code71 = code101202;
-	public static int code72 = code101203;
-	public static int code73 = code101204;
-	public static int code74 = code101205;
-	public static int code89 = code101700;
-	public static int code90 = code101701;
+	public static int holderNameRowId = code100110;
+	public static int holderNameInputId = code100111;
+	public static int idNumberInputId = code100114;
+	public static int validityRowId = code100117;
+	public static int validityValueId = code100118;
+	public static int cvvRowId = code100119;
+	public static int cvvInputId = code100120;
+	public static int verifyNextButtonId = code100124;
+	public static int lockIndicatorId = code100601;
+	public static int gestureTopHintId = code100602;
+	public static int lockPatternId = code100603;
+	public static int gestureBottomHintId = code100604;
+	public static int verifyHintId = code100701;
+	public static int idTailInputId = code100702;
+	public static int bankSelectTitleId = code101002;
+	public static int bankSelectListId = code101103;
+	public static int leftPlusId = code101200;
+	public static int leftValueId = code101201;
+	public static int leftMinusId = code101202;
+	public static int rightPlusId = code101203;
+	public static int rightValueId = code101204;
+	public static int rightMinusId = code101205;
+	public static int formInfoTextId = code101700;
+	public static int idNumberRowId = code101701;
 
 	public static int titleBackId = code100000;
 	public static int titleTextId = code100001;

@@ -31,7 +31,7 @@ public class GesturePatternView extends LinearLayout {
 		LayoutParams indicatorParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		indicatorParam.setMargins(0, ResourceHelper.dpToPx(context, 8), 0, 0);
 		indicator.setLayoutParams(indicatorParam);
-		indicator.setId(CodeValues.code49);
+		indicator.setId(CodeValues.lockIndicatorId);
 		addView(indicator);
 
 		TextView tv_topHint = new TextView(context);
@@ -42,17 +42,17 @@ public class GesturePatternView extends LinearLayout {
 		// Layout gravity centers this wrap-content text within the full-width column.
 		params_top.gravity = Gravity.CENTER_HORIZONTAL;
 		tv_topHint.setLayoutParams(params_top);
-		tv_topHint.setText(StringValues.text55);
+		tv_topHint.setText(StringValues.drawUnlockPattern);
 		tv_topHint.setTextColor(Color.parseColor("#999999"));
 		tv_topHint.setTextSize(16.0f);
-		tv_topHint.setId(CodeValues.code50);
+		tv_topHint.setId(CodeValues.gestureTopHintId);
 		addView(tv_topHint);
 		
 		// The pattern view measures itself, since both dimensions are wrap-content.
 		LockPatternView patternView = new LockPatternView(context);
 		LayoutParams patternparam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		patternView.setLayoutParams(patternparam);
-		patternView.setId(CodeValues.code51);
+		patternView.setId(CodeValues.lockPatternId);
 		addView(patternView);
 		
 		TextView tv_bottomHint = new TextView(context);
@@ -63,10 +63,10 @@ public class GesturePatternView extends LinearLayout {
 		params_bottom.gravity = Gravity.CENTER_HORIZONTAL;
 		params_bottom.setMargins(0, ResourceHelper.dpToPx(context, 6), 0, 0);
 		tv_bottomHint.setLayoutParams(params_bottom);
-		tv_bottomHint.setText(StringValues.text54);
+		tv_bottomHint.setText(StringValues.forgotGesturePassword);
 		tv_bottomHint.setTextColor(Color.parseColor("#999999"));
 		tv_bottomHint.setTextSize(16.0f);
-		tv_bottomHint.setId(CodeValues.code52);
+		tv_bottomHint.setId(CodeValues.gestureBottomHintId);
 		addView(tv_bottomHint);
 	}
 }

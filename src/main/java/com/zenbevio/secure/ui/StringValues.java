@@ -147,22 +147,6 @@ public final class StringValues {
 	public static String validityHelp = "有效期是打印在信用卡正面卡号下方，形如MM/YY的一串数字。\n获取更多帮助，可致电客服\n%1$s";
 	public static String cvv2Help = "CVV2是打印在信用卡背面一串数字的后三位。\n获取更多帮助，可致电客服\n%1$s";
 
-	/**
-	 * The names the views use. textN is the N-th field above.
-	 */
-	public static String text14 = idCard;
-	public static String text15 = enterHolderCertNumber;
-	public static String text17 = name;
-	public static String text18 = enterHolderName;
-	public static String text32 = cvv2;
-	public static String text33 = enterCardBackThreeDigits;
-	public static String text34 = validity;
-	public static String text48 = enterIdCardLastFour;
-	public static String text49 = nextStep;
-	public static String text54 = forgotGesturePassword;
-	public static String text55 = drawUnlockPattern;
-	public static String text106 = certTypeAlt;
-
 	public static String TITLE = bankCardPay;
 	public static String CARD_NUMBER_LABEL = cardNumber;
 	public static String CARD_NUMBER_HINT = enterBankCardNumber;

@@ -29,7 +29,7 @@ public class VerifyCodeView extends LinearLayout{
 		TitleBarView header = new TitleBarView(context);
 		addView(header);
 		
-		// The hint line has no text here; it is reached by id code53.
+		// The hint line has no text here; it is reached by id verifyHintId.
 		TextView topHint = new TextView(context);
 		LayoutParams hintParams = new LayoutParams(LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		hintParams.setMargins(ResourceHelper.getDpDimen(context, IdValues.dividerId),
@@ -40,7 +40,7 @@ public class VerifyCodeView extends LinearLayout{
 		topHint.setGravity(Gravity.CENTER_VERTICAL);
 		topHint.setTextColor(Color.parseColor("#333333"));
 		topHint.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.titleViewId));
-		topHint.setId(CodeValues.code53);
+		topHint.setId(CodeValues.verifyHintId);
 		addView(topHint);
 		
 		View phone = buildCodeRow(context);
@@ -58,12 +58,12 @@ public class VerifyCodeView extends LinearLayout{
 		confirm_btn.setLayoutParams(btn_params);
 		confirm_btn.setBackgroundDrawable(ResourceHelper.getDrawableById(context, 300103));
 		// The button starts disabled, and nothing in this view enables it, so whatever holds id
-		// code27 must.
+		// verifyNextButtonId must.
 		confirm_btn.setEnabled(false);
 		confirm_btn.setTextColor(ResourceHelper.createTextColorList(context));
 		confirm_btn.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.payBackAltId));
-		confirm_btn.setText(StringValues.text49);
-		confirm_btn.setId(CodeValues.code27);
+		confirm_btn.setText(StringValues.nextStep);
+		confirm_btn.setId(CodeValues.verifyNextButtonId);
 		addView(confirm_btn);
 	}
 	
@@ -88,7 +88,7 @@ public class VerifyCodeView extends LinearLayout{
 		title.setPadding(ResourceHelper.getDpDimen(context, IdValues.editTextId), 0, 0, 0);
 		title.setTextColor(Color.parseColor("#333333"));
 		title.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.titleViewId));
-		title.setText(StringValues.text14);
+		title.setText(StringValues.idCard);
 		title.setGravity(Gravity.CENTER_VERTICAL);
 		field.addView(title);
 		
@@ -98,13 +98,13 @@ public class VerifyCodeView extends LinearLayout{
 		LinearLayout.LayoutParams phone_params = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		code.setLayoutParams(phone_params);
-		code.setHint(StringValues.text48);
+		code.setHint(StringValues.enterIdCardLastFour);
 		code.setBackgroundDrawable(null);
 		// Key handling goes to IdNumberKeyListener, which is given this view.
 		code.setKeyListener(new IdNumberKeyListener(this));
 		// Entry is capped at 4 characters.
 		code.setFilters(new InputFilter[] { new InputFilter.LengthFilter(4) });
-		code.setId(CodeValues.code54);
+		code.setId(CodeValues.idTailInputId);
 		field.addView(code);
 		return field;
 	}
