@@ -13,23 +13,23 @@ import android.widget.TextView;
 import com.zenbevio.secure.display.ResourceHelper;
 
 /**
- * Two identical card tiles side by side, centered horizontally; the owner tells them apart by
+ * Two identical number pickers side by side, centered horizontally; the owner tells them apart by
  * their ids.
  */
-public class CardTypeChooser extends FrameLayout {
+public class TwoNumberPicker extends FrameLayout {
 
-	public CardTypeChooser(Context context) {
+	public TwoNumberPicker(Context context) {
 		super(context);
 		LayoutParams paramThis = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
 		setLayoutParams(paramThis);
-		addView(buildCardRow(context));
+		addView(buildPickerRow(context));
 	}
 
 	/**
-	 * Row height 151dp equals one card: 117dp tall plus 17dp top and 17dp bottom margins.
+	 * Row height 151dp equals one picker: 117dp tall plus 17dp top and 17dp bottom margins.
 	 */
-	private View buildCardRow(Context context) {
+	private View buildPickerRow(Context context) {
 		LinearLayout cards = new LinearLayout(context);
 		LayoutParams param = new LayoutParams(LayoutParams.MATCH_PARENT,
 				ResourceHelper.dpToPx(context, 151));
@@ -37,7 +37,7 @@ public class CardTypeChooser extends FrameLayout {
 		cards.setOrientation(LinearLayout.HORIZONTAL);
 
 		// The equal-weight spacers on each side share the leftover width, which centers the 96 +
-		// 20 + 96 = 212dp of cards and gap.
+		// 20 + 96 = 212dp of pickers and gap.
 		View spaceLeft = new View(context);
 		LinearLayout.LayoutParams leftSpace_params = new LinearLayout.LayoutParams(
 				0, LayoutParams.WRAP_CONTENT);
@@ -45,7 +45,7 @@ public class CardTypeChooser extends FrameLayout {
 		spaceLeft.setLayoutParams(leftSpace_params);
 		cards.addView(spaceLeft);
 
-		View left = buildLeftCard(context);
+		View left = buildLeftPicker(context);
 		cards.addView(left);
 
 		View cardSpace = new View(context);
@@ -54,7 +54,7 @@ public class CardTypeChooser extends FrameLayout {
 		cardSpace.setLayoutParams(space_params);
 		cards.addView(cardSpace);
 
-		View right = buildRightCard(context);
+		View right = buildRightPicker(context);
 		cards.addView(right);
 
 		View spaceRight = new View(context);
@@ -68,10 +68,10 @@ public class CardTypeChooser extends FrameLayout {
 	}
 
 	/**
-	 * Left card: a 36dp logo, a title in the middle, and a 36dp selection mark. The title gets the
-	 * rest of the height: 117 - 36 - 36 = 45dp.
+	 * Left picker: a 36dp plus button, a title in the middle, and a 36dp minus button. The title
+	 * gets the rest of the height: 117 - 36 - 36 = 45dp.
 	 */
-	private View buildLeftCard(Context context) {
+	private View buildLeftPicker(Context context) {
 		LinearLayout left = new LinearLayout(context);
 		LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(
 				ResourceHelper.dpToPx(context, 96),
@@ -83,16 +83,16 @@ public class CardTypeChooser extends FrameLayout {
 				300109));
 		left.setOrientation(LinearLayout.VERTICAL);
 
-		ImageView card_logo = new ImageView(context);
-		LinearLayout.LayoutParams card_logo_params = new LinearLayout.LayoutParams(
+		ImageView plus = new ImageView(context);
+		LinearLayout.LayoutParams plus_params = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,
 				ResourceHelper.dpToPx(context, 36));
-		card_logo.setLayoutParams(card_logo_params);
-		card_logo.setScaleType(ScaleType.CENTER_INSIDE);
-		card_logo.setImageDrawable(ResourceHelper.getDrawableById(context,
+		plus.setLayoutParams(plus_params);
+		plus.setScaleType(ScaleType.CENTER_INSIDE);
+		plus.setImageDrawable(ResourceHelper.getDrawableById(context,
 				300110));
-		card_logo.setId(CodeValues.leftPlusId);
-		left.addView(card_logo);
+		plus.setId(CodeValues.leftPlusId);
+		left.addView(plus);
 
 		TextView title = new TextView(context);
 		LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(
@@ -108,25 +108,25 @@ public class CardTypeChooser extends FrameLayout {
 		title.setId(CodeValues.leftValueId);
 		left.addView(title);
 
-		ImageView selected = new ImageView(context);
-		LinearLayout.LayoutParams selected_params = new LinearLayout.LayoutParams(
+		ImageView minus = new ImageView(context);
+		LinearLayout.LayoutParams minus_params = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,
 				ResourceHelper.dpToPx(context, 36));
-		selected.setLayoutParams(selected_params);
-		selected.setScaleType(ScaleType.CENTER_INSIDE);
-		selected.setImageDrawable(ResourceHelper.getDrawableById(context,
+		minus.setLayoutParams(minus_params);
+		minus.setScaleType(ScaleType.CENTER_INSIDE);
+		minus.setImageDrawable(ResourceHelper.getDrawableById(context,
 				300111));
-		selected.setId(CodeValues.leftMinusId);
-		left.addView(selected);
+		minus.setId(CodeValues.leftMinusId);
+		left.addView(minus);
 
 		return left;
 	}
 
 	/**
-	 * Same layout as the left card. Only the ids rightPlusId to rightMinusId differ, so the owner can
-	 * address each card.
+	 * Same layout as the left picker. Only the ids rightPlusId to rightMinusId differ, so the owner
+	 * can address each picker.
 	 */
-	private View buildRightCard(Context context) {
+	private View buildRightPicker(Context context) {
 		LinearLayout right = new LinearLayout(context);
 		LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(
 				ResourceHelper.dpToPx(context, 96),
@@ -138,16 +138,16 @@ public class CardTypeChooser extends FrameLayout {
 				300109));
 		right.setOrientation(LinearLayout.VERTICAL);
 
-		ImageView card_logo = new ImageView(context);
-		LinearLayout.LayoutParams card_logo_params = new LinearLayout.LayoutParams(
+		ImageView plus = new ImageView(context);
+		LinearLayout.LayoutParams plus_params = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,
 				ResourceHelper.dpToPx(context, 36));
-		card_logo.setLayoutParams(card_logo_params);
-		card_logo.setScaleType(ScaleType.CENTER_INSIDE);
-		card_logo.setImageDrawable(ResourceHelper.getDrawableById(context,
+		plus.setLayoutParams(plus_params);
+		plus.setScaleType(ScaleType.CENTER_INSIDE);
+		plus.setImageDrawable(ResourceHelper.getDrawableById(context,
 				300110));
-		card_logo.setId(CodeValues.rightPlusId);
-		right.addView(card_logo);
+		plus.setId(CodeValues.rightPlusId);
+		right.addView(plus);
 
 		TextView title = new TextView(context);
 		LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(
@@ -162,16 +162,16 @@ public class CardTypeChooser extends FrameLayout {
 		title.setId(CodeValues.rightValueId);
 		right.addView(title);
 
-		ImageView selected = new ImageView(context);
-		LinearLayout.LayoutParams selected_params = new LinearLayout.LayoutParams(
+		ImageView minus = new ImageView(context);
+		LinearLayout.LayoutParams minus_params = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,
 				ResourceHelper.dpToPx(context, 36));
-		selected.setLayoutParams(selected_params);
-		selected.setScaleType(ScaleType.CENTER_INSIDE);
-		selected.setImageDrawable(ResourceHelper.getDrawableById(context,
+		minus.setLayoutParams(minus_params);
+		minus.setScaleType(ScaleType.CENTER_INSIDE);
+		minus.setImageDrawable(ResourceHelper.getDrawableById(context,
 				300111));
-		selected.setId(CodeValues.rightMinusId);
-		right.addView(selected);
+		minus.setId(CodeValues.rightMinusId);
+		right.addView(minus);
 
 		return right;
 	}
