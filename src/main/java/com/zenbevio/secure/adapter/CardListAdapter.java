@@ -23,84 +23,83 @@ import java.util.Locale;
  */
 public class CardListAdapter  extends BaseAdapter
 {
-  private List<CardEntry> items = new ArrayList();
+  private List<CardEntry> items = new ArrayList<>();
   private Context context = null;
   private CardListModel cardModel;
   
-  public CardListAdapter(Context paramContext, CardListModel paramCardListModel)
+  public CardListAdapter(Context context, CardListModel cardModel)
   {
-    this.context = paramContext;
-    this.cardModel = paramCardListModel;
+    this.context = context;
+    this.cardModel = cardModel;
   }
   
   /**
    * Uses the default locale so digits and format follow the device settings.
    */
-  private String formatCardLabel(BankCard paramBankCard)
+  private String formatCardLabel(BankCard card)
   {
-    String str = ResourceHelper.getLastFourChars(paramBankCard.cardNo);
-    return String.format(Locale.getDefault(), StringValues.cardTailFormat, new Object[] { str });
+    return String.format(Locale.getDefault(), StringValues.cardTailFormat, ResourceHelper.getLastFourChars(card.cardNo));
   }
   
-  private void bindCardView(CardViewHolder paramCardViewHolder, CardEntry paramCardEntry)
+  private void bindCardView(CardViewHolder holder, CardEntry entry)
   {
-    BankCard localBankCard = paramCardEntry.card;
-    paramCardViewHolder.bankNameView.setText(localBankCard.bankName);
-    paramCardViewHolder.tailView.setText(formatCardLabel(localBankCard));
+    BankCard card = entry.card;
+    holder.bankNameView.setText(card.bankName);
+    holder.tailView.setText(formatCardLabel(card));
     // The current-card label takes precedence over the flagged label; if neither applies, the
-    // status view is hidden (8 is GONE).
-    if ((this.cardModel != null) && (BankCardUtils.isSameCard(this.cardModel.getCurrentCard(), localBankCard)))
+    // status view is hidden.
+    if ((this.cardModel != null) && (BankCardUtils.isSameCard(this.cardModel.getCurrentCard(), card)))
     {
-      paramCardViewHolder.statusView.setVisibility(0);
-      paramCardViewHolder.statusView.setText(StringValues.currentCardLabel);
-    }else if (BankCardUtils.isFlagged(localBankCard)){
-        paramCardViewHolder.statusView.setVisibility(0);
-        paramCardViewHolder.statusView.setText(StringValues.flaggedCardLabel);
+      holder.statusView.setVisibility(View.VISIBLE);
+      holder.statusView.setText(StringValues.currentCardLabel);
+    }else if (BankCardUtils.isFlagged(card)){
+        holder.statusView.setVisibility(View.VISIBLE);
+        holder.statusView.setText(StringValues.flaggedCardLabel);
     }else
-    	paramCardViewHolder.statusView.setVisibility(8);
+    	holder.statusView.setVisibility(View.GONE);
   }
   
-  private void bindHeaderView(SectionViewHolder paramSectionViewHolder, CardEntry paramCardEntry)
+  private void bindHeaderView(SectionViewHolder holder, CardEntry entry)
   {
-    paramSectionViewHolder.titleView.setText(paramCardEntry.title);
+    holder.titleView.setText(entry.title);
   }
   
-  public CardEntry getItemAt(int paramInt)
+  public CardEntry getItemAt(int position)
   {
-    return (CardEntry)this.items.get(paramInt);
+    return this.items.get(position);
   }
   
   /**
    * Rebuilds the list from scratch. A header row is added only for a non-empty group, so an empty
    * input gives an empty list. A card with a null cardType throws.
    */
-  public void setCards(List<BankCard> paramList)
+  public void setCards(List<BankCard> cards)
   {
     this.items.clear();
-    List<CardEntry> localArrayList1 = new ArrayList();
-    List<CardEntry> localArrayList2 = new ArrayList();
-    for (int i = 0; i < paramList.size(); i++)
+    List<CardEntry> typeOneEntries = new ArrayList<>();
+    List<CardEntry> otherEntries = new ArrayList<>();
+    for (int i = 0; i < cards.size(); i++)
     {
-      BankCard localBankCard = (BankCard)paramList.get(i);
+      BankCard card = cards.get(i);
       // Card rows get an empty title, and getView and getItemViewType rely on that to tell them
       // from headers.
-      if (localBankCard.cardType.equals("1"))
-        localArrayList1.add(new CardEntry("", localBankCard));
+      if (card.cardType.equals("1"))
+        typeOneEntries.add(new CardEntry("", card));
       else
-    	localArrayList2.add(new CardEntry("", localBankCard));
+    	otherEntries.add(new CardEntry("", card));
     }
-    if (localArrayList1.size() != 0)
+    if (typeOneEntries.size() != 0)
     {
       this.items.add(new CardEntry(StringValues.typeOneSectionTitle, null));
-      this.items.addAll(localArrayList1);
+      this.items.addAll(typeOneEntries);
     }
-    if (localArrayList2.size() != 0)
+    if (otherEntries.size() != 0)
     {
       this.items.add(new CardEntry(StringValues.otherSectionTitle, null));
-      this.items.addAll(localArrayList2);
+      this.items.addAll(otherEntries);
     }
-    localArrayList1.clear();
-    localArrayList2.clear();
+    typeOneEntries.clear();
+    otherEntries.clear();
     notifyDataSetChanged();
   }
   
@@ -109,41 +108,41 @@ public class CardListAdapter  extends BaseAdapter
     return this.items == null ? 0 : this.items.size();
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return getItemAt(paramInt);
+    return getItemAt(position);
   }
   
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   /**
    * Type 1 is a card row and type 0 is a header, matching getViewTypeCount of 2.
    */
-  public int getItemViewType(int paramInt)
+  public int getItemViewType(int position)
   {
-    return TextUtils.isEmpty(getItemAt(paramInt).title) ? 1 : 0;
+    return TextUtils.isEmpty(getItemAt(position).title) ? 1 : 0;
   }
   
   /**
    * A recycled view is reused only when its tag is the matching holder type; otherwise a new view
    * and holder are created and attached.
    */
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    CardEntry itemAt = getItemAt(paramInt);
+    CardEntry itemAt = getItemAt(position);
     if (TextUtils.isEmpty(itemAt.title))
     {
       CardViewHolder cardViewHolder;
-      if ((paramView != null) && (paramView.getTag() != null) && (paramView.getTag() instanceof CardViewHolder))
-        cardViewHolder = (CardViewHolder)paramView.getTag();
+      if ((convertView != null) && (convertView.getTag() != null) && (convertView.getTag() instanceof CardViewHolder))
+        cardViewHolder = (CardViewHolder)convertView.getTag();
       else
       {
-        paramView = new CardItemView(this.context);
-        cardViewHolder = new CardViewHolder(this, paramView);
-        paramView.setTag(cardViewHolder);
+        convertView = new CardItemView(this.context);
+        cardViewHolder = new CardViewHolder(this, convertView);
+        convertView.setTag(cardViewHolder);
       }
       bindCardView(cardViewHolder, itemAt);
     }
@@ -151,17 +150,17 @@ public class CardListAdapter  extends BaseAdapter
     {
     	SectionViewHolder sectionViewHolder;
       
-      if ((paramView != null) && (paramView.getTag() != null) && (paramView.getTag() instanceof SectionViewHolder))
-        sectionViewHolder = (SectionViewHolder)paramView.getTag();
+      if ((convertView != null) && (convertView.getTag() != null) && (convertView.getTag() instanceof SectionViewHolder))
+        sectionViewHolder = (SectionViewHolder)convertView.getTag();
       else
       {
-        paramView = new CardHeaderView(this.context);
-        sectionViewHolder = new SectionViewHolder(this, paramView);
-        paramView.setTag(sectionViewHolder);
+        convertView = new CardHeaderView(this.context);
+        sectionViewHolder = new SectionViewHolder(this, convertView);
+        convertView.setTag(sectionViewHolder);
       }
       bindHeaderView(sectionViewHolder, itemAt);
     }
-    return paramView;
+    return convertView;
   }
   
   public int getViewTypeCount()
@@ -172,8 +171,8 @@ public class CardListAdapter  extends BaseAdapter
   /**
    * Header rows have no card, so they cannot be clicked.
    */
-  public boolean isEnabled(int paramInt)
+  public boolean isEnabled(int position)
   {
-    return getItemAt(paramInt).card != null;
+    return getItemAt(position).card != null;
   }
 }
