@@ -207,15 +207,15 @@ public class ResourceHelper {
         return customProperties;
     }
 
-    public static void setupTransparentDialog(Dialog payProgress2) {
+    public static void setupTransparentDialog(Dialog dialog) {
 
         // Android requires window features to be requested before content is added, so call this
         // before setContentView.
-        payProgress2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // ColorDrawable(0) is fully transparent, so only the dialog's own content shows over the
         // dimmed screen.
-        payProgress2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        payProgress2.getWindow().getAttributes().dimAmount = 0.47f;
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().getAttributes().dimAmount = 0.47f;
     }
 
 
@@ -300,41 +300,41 @@ public class ResourceHelper {
                 StateListDrawable stateListDrawable = new StateListDrawable();
 
                 drawable = stateListDrawable;
-                Drawable smallY = loadDrawableAsset(context, "ll_info_normal");
+                Drawable infoNormal = loadDrawableAsset(context, "ll_info_normal");
 
-                Drawable large = loadDrawableAsset(context, "ll_info_bright");
+                Drawable infoBright = loadDrawableAsset(context, "ll_info_bright");
 
-                stateListDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, large);
-                stateListDrawable.addState(new int[] {}, smallY);
+                stateListDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, infoBright);
+                stateListDrawable.addState(new int[] {}, infoNormal);
                 break;
             case 300105:
                 StateListDrawable st = new StateListDrawable();
 
                 drawable = st;
-                Drawable hideChoose = loadDrawableAsset(context, "ll_choose_normal");
+                Drawable chooseNormal = loadDrawableAsset(context, "ll_choose_normal");
 
-                Drawable showChoose = loadDrawableAsset(context, "ll_choose_pressed");
+                Drawable choosePressed = loadDrawableAsset(context, "ll_choose_pressed");
 
-                st.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, showChoose);
-                st.addState(new int[] {}, hideChoose);
+                st.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, choosePressed);
+                st.addState(new int[] {}, chooseNormal);
                 break;
             case 300103:
                 StateListDrawable stateDrawable = new StateListDrawable();
                 drawable = stateDrawable;
 
-                GradientDrawable gradientDrawableSmallY = new GradientDrawable();
-                gradientDrawableSmallY.setShape(GradientDrawable.RECTANGLE);
-                gradientDrawableSmallY.setColor(getColorFromConfig(context, "ll_button_normal"));
+                GradientDrawable buttonNormal = new GradientDrawable();
+                buttonNormal.setShape(GradientDrawable.RECTANGLE);
+                buttonNormal.setColor(getColorFromConfig(context, "ll_button_normal"));
 
-                GradientDrawable gradientDrawableLarge = new GradientDrawable();
-                gradientDrawableLarge.setShape(GradientDrawable.RECTANGLE);
-                gradientDrawableLarge.setColor(getColorFromConfig(context, "ll_button_bright"));
+                GradientDrawable buttonBright = new GradientDrawable();
+                buttonBright.setShape(GradientDrawable.RECTANGLE);
+                buttonBright.setColor(getColorFromConfig(context, "ll_button_bright"));
 
                 // The enabled entry comes before the pressed one, so any enabled button shows the
                 // bright color. The normal color shows only when disabled.
-                stateDrawable.addState(new int[]{android.R.attr.state_enabled}, gradientDrawableLarge);
-                stateDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, gradientDrawableLarge);
-                stateDrawable.addState(new int[] {}, gradientDrawableSmallY);
+                stateDrawable.addState(new int[]{android.R.attr.state_enabled}, buttonBright);
+                stateDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, buttonBright);
+                stateDrawable.addState(new int[] {}, buttonNormal);
                 break;
             case 300106:
                 StateListDrawable itemStateDrawable = new StateListDrawable();
@@ -379,12 +379,12 @@ public class ResourceHelper {
             case 300114:
                 StateListDrawable drawable1 = new StateListDrawable();
                 drawable = drawable1;
-                Drawable mr1 = loadDrawableAsset(context, "ll_icon_more_normal");
+                Drawable moreNormal = loadDrawableAsset(context, "ll_icon_more_normal");
 
-                Drawable mr2 = loadDrawableAsset(context, "ll_icon_more_pressed");
+                Drawable morePressed = loadDrawableAsset(context, "ll_icon_more_pressed");
 
-                drawable1.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, mr2);
-                drawable1.addState(new int[] {}, mr1);
+                drawable1.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, morePressed);
+                drawable1.addState(new int[] {}, moreNormal);
                 break;
             case 300113:
                 GradientDrawable gradientDrawable8 = new GradientDrawable();
@@ -399,9 +399,9 @@ public class ResourceHelper {
                 drawable = drawableReduceNormal;
                 Drawable reduceNormal = loadDrawableAsset(context, "ll_pay_reduce_normal");
 
-                Drawable rsNormal = loadDrawableAsset(context, "ll_pay_reduce_pressed");
+                Drawable reducePressed = loadDrawableAsset(context, "ll_pay_reduce_pressed");
 
-                drawableReduceNormal.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, rsNormal);
+                drawableReduceNormal.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, reducePressed);
                 drawableReduceNormal.addState(new int[] {}, reduceNormal);
                 break;
 

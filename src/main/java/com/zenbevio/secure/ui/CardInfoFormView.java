@@ -75,8 +75,8 @@ public class CardInfoFormView extends FrameLayout {
 		View cvv2 = buildCvvRow(context);
 		form.addView(cvv2);
 
-		View hint = buildHintRow(context);
-		form.addView(hint);
+		View validity = buildValidityRow(context);
+		form.addView(validity);
 
 		// A ScrollView takes a single direct child, so every row goes into this one LinearLayout.
 		scroll.addView(form);
@@ -184,10 +184,10 @@ public class CardInfoFormView extends FrameLayout {
 	}
 
 	/**
-	 * Hint row: a title and a read-only text whose color comes from the config key
+	 * Validity row: a title and a read-only text whose color comes from the config key
 	 * "ll_stand_blue_color"; the text is left empty here.
 	 */
-	private View buildHintRow(Context context) {
+	private View buildValidityRow(Context context) {
 		LinearLayout field = new LinearLayout(context);
 		LinearLayout.LayoutParams field_params = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,

@@ -43,8 +43,8 @@ public class VerifyCodeView extends LinearLayout{
 		topHint.setId(CodeValues.verifyHintId);
 		addView(topHint);
 		
-		View phone = buildCodeRow(context);
-		addView(phone);
+		View codeRow = buildCodeRow(context);
+		addView(codeRow);
 		
 		// 确定
 		Button confirm_btn = new Button(context);
@@ -95,9 +95,9 @@ public class VerifyCodeView extends LinearLayout{
 		StyledEditText code = new StyledEditText(context);
 		// MATCH_PARENT here fills only the width left after the title, because the title is added
 		// first.
-		LinearLayout.LayoutParams phone_params = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams code_params = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		code.setLayoutParams(phone_params);
+		code.setLayoutParams(code_params);
 		code.setHint(StringValues.enterIdCardLastFour);
 		code.setBackgroundDrawable(null);
 		// Key handling goes to IdNumberKeyListener, which is given this view.
