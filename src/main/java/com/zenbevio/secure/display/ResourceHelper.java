@@ -111,11 +111,9 @@ public class ResourceHelper {
      */
     public static int getConfigInt(Context ma, String key) {
         if (getCustomConfig(ma).get(key)!=null){
-            int j = Integer.valueOf(getCustomConfig(ma).get(key).toString());
-            return j;
+            return Integer.valueOf(getCustomConfig(ma).get(key).toString());
         }else {
-            int j = (int) DimensionMap.getInstance().values.get(key);
-            return j;
+            return (int) DimensionMap.getInstance().values.get(key);
         }
     }
 
@@ -130,8 +128,7 @@ public class ResourceHelper {
         int[][] states = new int[2][];
         states[0] = new int[] { android.R.attr.state_checked };
         states[1] = new int[] { };
-        ColorStateList colorStateList = new ColorStateList(states, colors);
-        return colorStateList;
+        return new ColorStateList(states, colors);
     }
 
     /**
@@ -157,8 +154,7 @@ public class ResourceHelper {
         states[4] = new int[] { android.R.attr.state_window_focused };
         states[5] = new int[] { };
 
-        ColorStateList colorStateList = new ColorStateList(states, colors);
-        return colorStateList;
+        return new ColorStateList(states, colors);
     }
 
     /**
@@ -609,8 +605,7 @@ public class ResourceHelper {
 		// Keeps the first three characters and everything from index 7 on: "13812345678" gives
 		// "138****5678". Shorter input is returned unmasked.
 		if (phone.length() >= 11) {
-            String newPhone = phone.substring(0,3) + "****" + phone.substring(7);
-            return newPhone;
+            return phone.substring(0,3) + "****" + phone.substring(7);
         } else {
             return phone;
         }
