@@ -46,38 +46,38 @@ public class PayResultView extends LinearLayout {
      * Builds the banner: a red failure title, centred, with an icon on its left.
      */
     private View buildFailureBanner(Context context) {
-        LinearLayout localLinearLayout = new LinearLayout(context);
-        LayoutParams localLayoutParams = new LayoutParams(LayoutParams.FILL_PARENT,
+        LinearLayout banner = new LinearLayout(context);
+        LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        localLayoutParams.setMargins(ResourceHelper.getDimensionPx(context, EDITTEXT_ID),
+        params.setMargins(ResourceHelper.getDimensionPx(context, EDITTEXT_ID),
                 ResourceHelper.dipToPx(context, 12.0F), ResourceHelper.getDimensionPx(context, EDITTEXT_ID), 0);
-        localLinearLayout.setLayoutParams(localLayoutParams);
-        localLinearLayout.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300100));
-        localLinearLayout.setOrientation(1);
+        banner.setLayoutParams(params);
+        banner.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300100));
+        banner.setOrientation(1);
 
-        TextView localTextView = new TextView(context);
-        localLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
+        TextView title = new TextView(context);
+        params = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 ResourceHelper.dipToPx(context, 70.0F));
         // 17 is Gravity.CENTER. This centres the wrap-content title inside the banner.
-        localLayoutParams.gravity = 17;
-        localTextView.setLayoutParams(localLayoutParams);
-        Drawable localDrawable = ResourceHelper.getDrawableByName(context, "ll_pay_failure");
+        params.gravity = 17;
+        title.setLayoutParams(params);
+        Drawable icon = ResourceHelper.getDrawableByName(context, "ll_pay_failure");
         // setCompoundDrawables draws nothing unless the drawable has bounds, so the icon is sized
         // to its minimum width and height first.
-        localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(),
-                localDrawable.getMinimumHeight());
-        localTextView.setCompoundDrawables(localDrawable, null, null, null);
-        localTextView.setCompoundDrawablePadding(ResourceHelper.dipToPx(context, 8.0F));
+        icon.setBounds(0, 0, icon.getMinimumWidth(),
+                icon.getMinimumHeight());
+        title.setCompoundDrawables(icon, null, null, null);
+        title.setCompoundDrawablePadding(ResourceHelper.dipToPx(context, 8.0F));
         // 16 is Gravity.CENTER_VERTICAL, which lines the text up with the icon's middle.
-        localTextView.setGravity(16);
-        localTextView.setTextColor(Color.parseColor("#ff0000"));
-        localTextView.setTextSize(ResourceHelper.getDimenByIndex(context, BANK_TEXT_ID));
-        localTextView.setText(StringValues.payFailureText);
-        localTextView.setId(FAILURE_TITLE_ID);
+        title.setGravity(16);
+        title.setTextColor(Color.parseColor("#ff0000"));
+        title.setTextSize(ResourceHelper.getDimenByIndex(context, BANK_TEXT_ID));
+        title.setText(StringValues.payFailureText);
+        title.setId(FAILURE_TITLE_ID);
 
-        localLinearLayout.addView(localTextView);
+        banner.addView(title);
 
-        return localLinearLayout;
+        return banner;
     }
 
     /**
@@ -85,29 +85,29 @@ public class PayResultView extends LinearLayout {
      * padding on every side.
      */
     private View buildMessageView(Context context) {
-        LinearLayout localLinearLayout = new LinearLayout(context);
-        LayoutParams localLayoutParams = new LayoutParams(LayoutParams.FILL_PARENT,
+        LinearLayout box = new LinearLayout(context);
+        LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        localLayoutParams.setMargins(ResourceHelper.getDimensionPx(context, EDITTEXT_ID), 0,
+        params.setMargins(ResourceHelper.getDimensionPx(context, EDITTEXT_ID), 0,
                 ResourceHelper.getDimensionPx(context, EDITTEXT_ID), 0);
-        localLinearLayout.setLayoutParams(localLayoutParams);
-        localLinearLayout.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300100));
-        localLinearLayout.setOrientation(1);
+        box.setLayoutParams(params);
+        box.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300100));
+        box.setOrientation(1);
 
-        TextView localTextView = new TextView(context);
-        localTextView.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
+        TextView message = new TextView(context);
+        message.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
                 ResourceHelper.dipToPx(context, 70.0F)));
-        localTextView.setGravity(17);
-        localTextView.setTextColor(Color.parseColor("#666666"));
-        localTextView.setPadding(ResourceHelper.dipToPx(context, 8.0F), ResourceHelper.dipToPx(context, 8.0F), ResourceHelper.dipToPx(context, 8.0F), ResourceHelper.dipToPx(context, 8.0F));
-        localTextView.setTextSize(16.0F);
+        message.setGravity(17);
+        message.setTextColor(Color.parseColor("#666666"));
+        message.setPadding(ResourceHelper.dipToPx(context, 8.0F), ResourceHelper.dipToPx(context, 8.0F), ResourceHelper.dipToPx(context, 8.0F), ResourceHelper.dipToPx(context, 8.0F));
+        message.setTextSize(16.0F);
         // It starts with the failure text. Code that has the view can change this through
         // MESSAGE_TEXT_ID.
-        localTextView.setText(StringValues.payFailureText);
-        localTextView.setId(MESSAGE_TEXT_ID);
-        localLinearLayout.addView(localTextView);
+        message.setText(StringValues.payFailureText);
+        message.setId(MESSAGE_TEXT_ID);
+        box.addView(message);
 
-        return localLinearLayout;
+        return box;
     }
 
     /**
@@ -115,13 +115,13 @@ public class PayResultView extends LinearLayout {
      * evenly when both are shown. If one is GONE, the other takes the whole width.
      */
     private View buildButtonRow(Context context) {
-        LinearLayout localLinearLayout = new LinearLayout(context);
-        LayoutParams localLayoutParams = new LayoutParams(LayoutParams.FILL_PARENT,
+        LinearLayout row = new LinearLayout(context);
+        LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        localLayoutParams.setMargins(ResourceHelper.getDimensionPx(context, EDITTEXT_ID),
+        params.setMargins(ResourceHelper.getDimensionPx(context, EDITTEXT_ID),
                 ResourceHelper.dipToPx(context, 16.0F), ResourceHelper.getDimensionPx(context, EDITTEXT_ID), 0);
-        localLinearLayout.setLayoutParams(localLayoutParams);
-        localLinearLayout.setOrientation(0);
+        row.setLayoutParams(params);
+        row.setOrientation(0);
 
         Button button = new Button(context);
         button.setLayoutParams(new LayoutParams(0, ResourceHelper.dipToPx(context, 44.0F)));
@@ -139,23 +139,23 @@ public class PayResultView extends LinearLayout {
         // Both buttons start GONE. The row is wrap-content, so it keeps only its 16dp top margin
         // until a button is shown.
         button.setVisibility(View.GONE);
-        Button localButton = new Button(context);
-        localLayoutParams = new LayoutParams(0,
+        Button backButton = new Button(context);
+        params = new LayoutParams(0,
                 ResourceHelper.dipToPx(context, 44.0F));
-        localLayoutParams.weight = 1.0f;
+        params.weight = 1.0f;
         // This 6dp left margin is the gap between the two buttons.
-        localLayoutParams.setMargins(ResourceHelper.dipToPx(context, 6.0F), 0, 0, 0);
-        localButton.setLayoutParams(localLayoutParams);
-        localButton.setBackgroundColor(ResourceHelper.getColor(context, "ll_pay_back_bgcolor"));
-        localButton.setTextSize(16.0F);
-        localButton.setTextColor(ResourceHelper.getColor(context, "ll_pay_back_textcolor"));
-        localButton.setText(ResourceHelper.getString(context, "ll_pay_back_text"));
-        localButton.setId(PAY_BACK_BUTTON_ID);
-        localButton.setVisibility(View.GONE);
-        localLinearLayout.addView(button);
-        localLinearLayout.addView(localButton);
+        params.setMargins(ResourceHelper.dipToPx(context, 6.0F), 0, 0, 0);
+        backButton.setLayoutParams(params);
+        backButton.setBackgroundColor(ResourceHelper.getColor(context, "ll_pay_back_bgcolor"));
+        backButton.setTextSize(16.0F);
+        backButton.setTextColor(ResourceHelper.getColor(context, "ll_pay_back_textcolor"));
+        backButton.setText(ResourceHelper.getString(context, "ll_pay_back_text"));
+        backButton.setId(PAY_BACK_BUTTON_ID);
+        backButton.setVisibility(View.GONE);
+        row.addView(button);
+        row.addView(backButton);
 
-        return localLinearLayout;
+        return row;
     }
 
     /**
@@ -164,9 +164,9 @@ public class PayResultView extends LinearLayout {
      */
     private View buildRetryRow(Context context) {
         RelativeLayout layout = new RelativeLayout(context);
-        LayoutParams localLayoutParams = new LayoutParams(LayoutParams.FILL_PARENT, ResourceHelper.dipToPx(context, 44.0F));
-        localLayoutParams.setMargins(ResourceHelper.dipToPx(context, 8.0F), ResourceHelper.dipToPx(context, 10.0F), ResourceHelper.dipToPx(context, 8.0F), 0);
-        layout.setLayoutParams(localLayoutParams);
+        LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, ResourceHelper.dipToPx(context, 44.0F));
+        params.setMargins(ResourceHelper.dipToPx(context, 8.0F), ResourceHelper.dipToPx(context, 10.0F), ResourceHelper.dipToPx(context, 8.0F), 0);
+        layout.setLayoutParams(params);
         layout.setBackgroundColor(Color.parseColor("#FFFFFF"));
         // 17 is Gravity.CENTER, which centres the icon-and-button group inside the RelativeLayout.
         layout.setGravity(17);
@@ -184,13 +184,13 @@ public class PayResultView extends LinearLayout {
         imageView.setId(RETRY_ICON_ID);
 
         Button button = new Button(context);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         // Rule 1 is RelativeLayout.RIGHT_OF and rule 15 is CENTER_VERTICAL. Together they put the
         // button after the icon, centred vertically.
-        layoutParams3.addRule(1, RETRY_ICON_ID);
-        layoutParams3.addRule(15);
-        layoutParams3.setMargins(ResourceHelper.dipToPx(context, 8.0F), 0, 0, 0);
-        button.setLayoutParams(layoutParams3);
+        buttonParams.addRule(1, RETRY_ICON_ID);
+        buttonParams.addRule(15);
+        buttonParams.setMargins(ResourceHelper.dipToPx(context, 8.0F), 0, 0, 0);
+        button.setLayoutParams(buttonParams);
         button.setBackgroundDrawable(null);
         button.setTextColor(ResourceHelper.getColor(context, "ll_dialog_btn_gray"));
         button.setText(StringValues.retryText);
