@@ -12,6 +12,7 @@ import static com.zenbevio.secure.ui.ResourceValues.IdValues.retryRowId;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -31,7 +32,7 @@ public class PayResultView extends LinearLayout {
     public PayResultView(Context context) {
         super(context);
         setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
-        setOrientation(1);
+        setOrientation(VERTICAL);
         setBackgroundColor(ResourceHelper.getColor(context, "ll_bg_activity"));
         addView(new TitleBarView(context));
         // The banner and the message box share the same background and side margins, so they read
@@ -53,13 +54,13 @@ public class PayResultView extends LinearLayout {
                 ResourceHelper.dipToPx(context, 12.0F), ResourceHelper.getDimensionPx(context, EDITTEXT_ID), 0);
         banner.setLayoutParams(params);
         banner.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300100));
-        banner.setOrientation(1);
+        banner.setOrientation(VERTICAL);
 
         TextView title = new TextView(context);
         params = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 ResourceHelper.dipToPx(context, 70.0F));
-        // 17 is Gravity.CENTER. This centres the wrap-content title inside the banner.
-        params.gravity = 17;
+        // This centres the wrap-content title inside the banner.
+        params.gravity = Gravity.CENTER;
         title.setLayoutParams(params);
         Drawable icon = ResourceHelper.getDrawableByName(context, "ll_pay_failure");
         // setCompoundDrawables draws nothing unless the drawable has bounds, so the icon is sized
@@ -68,8 +69,8 @@ public class PayResultView extends LinearLayout {
                 icon.getMinimumHeight());
         title.setCompoundDrawables(icon, null, null, null);
         title.setCompoundDrawablePadding(ResourceHelper.dipToPx(context, 8.0F));
-        // 16 is Gravity.CENTER_VERTICAL, which lines the text up with the icon's middle.
-        title.setGravity(16);
+        // This lines the text up with the icon's middle.
+        title.setGravity(Gravity.CENTER_VERTICAL);
         title.setTextColor(Color.parseColor("#ff0000"));
         title.setTextSize(ResourceHelper.getDimenByIndex(context, BANK_TEXT_ID));
         title.setText(StringValues.payFailureText);
@@ -92,12 +93,12 @@ public class PayResultView extends LinearLayout {
                 ResourceHelper.getDimensionPx(context, EDITTEXT_ID), 0);
         box.setLayoutParams(params);
         box.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300100));
-        box.setOrientation(1);
+        box.setOrientation(VERTICAL);
 
         TextView message = new TextView(context);
         message.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
                 ResourceHelper.dipToPx(context, 70.0F)));
-        message.setGravity(17);
+        message.setGravity(Gravity.CENTER);
         message.setTextColor(Color.parseColor("#666666"));
         message.setPadding(ResourceHelper.dipToPx(context, 8.0F), ResourceHelper.dipToPx(context, 8.0F), ResourceHelper.dipToPx(context, 8.0F), ResourceHelper.dipToPx(context, 8.0F));
         message.setTextSize(16.0F);
@@ -121,7 +122,7 @@ public class PayResultView extends LinearLayout {
         params.setMargins(ResourceHelper.getDimensionPx(context, EDITTEXT_ID),
                 ResourceHelper.dipToPx(context, 16.0F), ResourceHelper.getDimensionPx(context, EDITTEXT_ID), 0);
         row.setLayoutParams(params);
-        row.setOrientation(0);
+        row.setOrientation(HORIZONTAL);
 
         Button button = new Button(context);
         button.setLayoutParams(new LayoutParams(0, ResourceHelper.dipToPx(context, 44.0F)));
@@ -168,14 +169,14 @@ public class PayResultView extends LinearLayout {
         params.setMargins(ResourceHelper.dipToPx(context, 8.0F), ResourceHelper.dipToPx(context, 10.0F), ResourceHelper.dipToPx(context, 8.0F), 0);
         layout.setLayoutParams(params);
         layout.setBackgroundColor(Color.parseColor("#FFFFFF"));
-        // 17 is Gravity.CENTER, which centres the icon-and-button group inside the RelativeLayout.
-        layout.setGravity(17);
+        // This centres the icon-and-button group inside the RelativeLayout.
+        layout.setGravity(Gravity.CENTER);
         layout.setId(retryRowId);
         layout.setVisibility(View.GONE);
 
         ImageView imageView = new ImageView(context);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT);
-        layoutParams.gravity = 16;
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
         imageView.setLayoutParams(layoutParams);
         imageView.setBackgroundDrawable(null);
         imageView.setImageDrawable(ResourceHelper.getDrawable(context, 300116));
@@ -185,10 +186,9 @@ public class PayResultView extends LinearLayout {
 
         Button button = new Button(context);
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        // Rule 1 is RelativeLayout.RIGHT_OF and rule 15 is CENTER_VERTICAL. Together they put the
-        // button after the icon, centred vertically.
-        buttonParams.addRule(1, RETRY_ICON_ID);
-        buttonParams.addRule(15);
+        // Together these rules put the button after the icon, centred vertically.
+        buttonParams.addRule(RelativeLayout.RIGHT_OF, RETRY_ICON_ID);
+        buttonParams.addRule(RelativeLayout.CENTER_VERTICAL);
         buttonParams.setMargins(ResourceHelper.dipToPx(context, 8.0F), 0, 0, 0);
         button.setLayoutParams(buttonParams);
         button.setBackgroundDrawable(null);
