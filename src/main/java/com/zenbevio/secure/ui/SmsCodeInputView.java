@@ -2,6 +2,7 @@ package com.zenbevio.secure.ui;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -16,67 +17,64 @@ import com.zenbevio.secure.display.ResourceHelper;
  */
 public class SmsCodeInputView extends FrameLayout
 {
-  public SmsCodeInputView(Context paramContext)
+  public SmsCodeInputView(Context context)
   {
-    super(paramContext);
-    setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
-    addView(createFormLayout(paramContext));
+    super(context);
+    setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    addView(createFormLayout(context));
   }
 
-  private View createFormLayout(Context paramContext){
-	  LinearLayout localLinearLayout = new LinearLayout(paramContext);
-	  FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -2);
+  private View createFormLayout(Context context){
+	  LinearLayout form = new LinearLayout(context);
+	  FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	  // Uses the same dimension resource for the left and right margins so the block is symmetric.
-	  // Gravity 17 centers it, and orientation 1 stacks the children vertically.
-	  localLayoutParams.setMargins(ResourceHelper.getDimensionPx(paramContext, IdValues.dividerId), 0, 
-	      ResourceHelper.getDimensionPx(paramContext, IdValues.dividerId), 0);
-	  localLayoutParams.gravity = 17;
-	  localLinearLayout.setLayoutParams(localLayoutParams);
-	  localLinearLayout.setPadding(0, ResourceHelper.dpToPx(paramContext, 18.0F), 0, ResourceHelper.dpToPx(paramContext, 18.0F));
-	  localLinearLayout.setOrientation(1);
-	  TextView localTextView = new TextView(paramContext);
-	  localTextView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-	  // Gravity 1 centers the text horizontally.
-	  localTextView.setGravity(1);
-	  localTextView.setTextColor(Color.parseColor("#333333"));
-	  localTextView.setTextSize(14.0F);
-	  localTextView.setId(CodeValues.smsTipId);
-	  localLinearLayout.addView(localTextView);
-	  localLinearLayout.addView(createSmsRow(paramContext));
-	  return  localLinearLayout;
+	  params.setMargins(ResourceHelper.getDimensionPx(context, IdValues.dividerId), 0, 
+	      ResourceHelper.getDimensionPx(context, IdValues.dividerId), 0);
+	  params.gravity = Gravity.CENTER;
+	  form.setLayoutParams(params);
+	  form.setPadding(0, ResourceHelper.dpToPx(context, 18.0F), 0, ResourceHelper.dpToPx(context, 18.0F));
+	  form.setOrientation(LinearLayout.VERTICAL);
+	  TextView tip = new TextView(context);
+	  tip.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+	  tip.setGravity(Gravity.CENTER_HORIZONTAL);
+	  tip.setTextColor(Color.parseColor("#333333"));
+	  tip.setTextSize(14.0F);
+	  tip.setId(CodeValues.smsTipId);
+	  form.addView(tip);
+	  form.addView(createSmsRow(context));
+	  return  form;
 
   }
   
-  private View createSmsRow(Context paramContext)
+  private View createSmsRow(Context context)
   {
-    LinearLayout localLinearLayout = new LinearLayout(paramContext);
+    LinearLayout row = new LinearLayout(context);
     // The row, the input and the button all use the same height resource so they line up.
-    // Orientation 0 lays them out in a row.
-    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, ResourceHelper.getDimensionPx(paramContext, IdValues.buttonAltId));
-    localLayoutParams1.setMargins(0, ResourceHelper.getDimensionPx(paramContext, IdValues.editTextAltId), 0, 0);
-    localLinearLayout.setLayoutParams(localLayoutParams1);
-    localLinearLayout.setOrientation(0);
-    StyledEditText localInputSmsEditText = new StyledEditText(paramContext);
+    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResourceHelper.getDimensionPx(context, IdValues.buttonAltId));
+    rowParams.setMargins(0, ResourceHelper.getDimensionPx(context, IdValues.editTextAltId), 0, 0);
+    row.setLayoutParams(rowParams);
+    row.setOrientation(LinearLayout.HORIZONTAL);
+    StyledEditText codeInput = new StyledEditText(context);
     // Zero width with weight 1 lets the input take all space the 88dp button leaves.
-    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(0, ResourceHelper.getDimensionPx(paramContext, IdValues.buttonAltId));
-    localLayoutParams2.weight = 1.0F;
-    localInputSmsEditText.setLayoutParams(localLayoutParams2);
-    localInputSmsEditText.setBackgroundDrawable(ResourceHelper.getDrawableById(paramContext, 300102));
-    localInputSmsEditText.setHint(StringValues.smsCodeHint);
-    localInputSmsEditText.setSingleLine();
-    localInputSmsEditText.setId(CodeValues.smsCodeInputId);
-    Button localButton = new Button(paramContext);
-    localButton.setLayoutParams(new LinearLayout.LayoutParams(ResourceHelper.dpToPx(paramContext, 88.0F), ResourceHelper.getDimensionPx(paramContext, IdValues.buttonAltId)));
-    localButton.setBackgroundDrawable(ResourceHelper.getDrawableById(paramContext, 300103));
-    localButton.setEnabled(true);
-    localButton.setText(StringValues.sendSmsCodeText);
-    localButton.setTextColor(ResourceHelper.createTextColorList(paramContext));
-    localButton.setTextSize(ResourceHelper.getDimenByIndex(paramContext, IdValues.titleViewAltId));
-    localButton.setId(CodeValues.sendSmsButtonId);
+    LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(0, ResourceHelper.getDimensionPx(context, IdValues.buttonAltId));
+    inputParams.weight = 1.0F;
+    codeInput.setLayoutParams(inputParams);
+    codeInput.setBackgroundDrawable(ResourceHelper.getDrawableById(context, 300102));
+    codeInput.setHint(StringValues.smsCodeHint);
+    codeInput.setSingleLine();
+    codeInput.setId(CodeValues.smsCodeInputId);
+    Button sendButton = new Button(context);
+    sendButton.setLayoutParams(new LinearLayout.LayoutParams(ResourceHelper.dpToPx(context, 88.0F), ResourceHelper.getDimensionPx(context, IdValues.buttonAltId)));
+    sendButton.setBackgroundDrawable(ResourceHelper.getDrawableById(context, 300103));
+    sendButton.setEnabled(true);
+    sendButton.setText(StringValues.sendSmsCodeText);
+    sendButton.setTextColor(ResourceHelper.createTextColorList(context));
+    sendButton.setTextSize(ResourceHelper.getDimenByIndex(context, IdValues.titleViewAltId));
+    sendButton.setId(CodeValues.sendSmsButtonId);
     // Padding is cleared so the label fits the fixed 88dp width.
-    localButton.setPadding(0, 0, 0, 0);
-    localLinearLayout.addView(localInputSmsEditText);
-    localLinearLayout.addView(localButton);
-    return localLinearLayout;
+    sendButton.setPadding(0, 0, 0, 0);
+    row.addView(codeInput);
+    row.addView(sendButton);
+    return row;
   }
 }
