@@ -646,7 +646,7 @@ public class ResourceHelper {
 
 
 
-    // The names the display-importing views call these helpers by.
+    // Other names some views call these helpers by.
     public static int dipToPx(Context ctx, float dp) {
         return dpToPx(ctx, dp);
     }
