@@ -16,7 +16,7 @@ import cn.xfli.wm.R;
 
 import com.bridalio.www.base.view.BaseFragment2;
 import com.bridalio.www.module.main.fragments.HomeFragment_;
-import com.bridalio.www.module.main.fragments.MyFragment2;
+import com.bridalio.www.module.main.fragments.MyFragment_;
 import com.bridalio.www.module.main.fragments.OrderFragmentWrapper;
 
 public class MainPagerAdapter extends FragmentPagerAdapter {
@@ -27,7 +27,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
      */
     public HomeFragment_ homeFragment;
     public OrderFragmentWrapper orderFragment;
-    public MyFragment2 mineFragment;
+    public MyFragment_ mineFragment;
 
     /**
      * titles and icons are parallel arrays indexed by tab position. count is taken from titles,
@@ -66,7 +66,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
                 break;
 
             case 2:
-                mineFragment = new MyFragment2();
+                mineFragment = new MyFragment_();
                 result = mineFragment;
                 break;
         }

@@ -40,7 +40,7 @@ import shopserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 	MainAty_ main;
-	MyFragment2 my;
+	MyFragment_ my;
 
 	@After
 	public void stop() throws Exception {
@@ -52,7 +52,7 @@ public class MyFragmentTest {
 		((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
 		AppDriver.idleFor(500);
 		for (Fragment f : main.getSupportFragmentManager().getFragments())
-			if (f instanceof MyFragment2) my = (MyFragment2) f;
+			if (f instanceof MyFragment_) my = (MyFragment_) f;
 	}
 
 	Intent opened(int entry) {

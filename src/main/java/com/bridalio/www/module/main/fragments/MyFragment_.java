@@ -32,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that wires MyFragment's views, beans and threading by hand: fields are bound after the
  * view exists, UI updates go through the main looper and network work runs on BackgroundExecutor.
  */
-public final class MyFragment2
+public final class MyFragment_
     extends MyFragment
     implements HasViews, OnViewChangedListener
 {
@@ -57,7 +57,7 @@ public final class MyFragment2
     private View contentView_;
     private Handler handler = new Handler(Looper.getMainLooper());
 
-    public MyFragment2() {
+    public MyFragment_() {
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class MyFragment2
 
                 @Override
                 public void onClick(View view) {
-                    MyFragment2.this.onClick(view);
+                    MyFragment_.this.onClick(view);
                 }
 
             }
@@ -176,7 +176,7 @@ public final class MyFragment2
 
                 @Override
                 public void onClick(View view) {
-                    MyFragment2.this.onClick(view);
+                    MyFragment_.this.onClick(view);
                 }
 
             }
@@ -189,7 +189,7 @@ public final class MyFragment2
 
                 @Override
                 public void onClick(View view) {
-                    MyFragment2.this.onClick(view);
+                    MyFragment_.this.onClick(view);
                 }
 
             }
@@ -202,7 +202,7 @@ public final class MyFragment2
 
                 @Override
                 public void onClick(View view) {
-                    MyFragment2.this.onClick(view);
+                    MyFragment_.this.onClick(view);
                 }
 
             }
@@ -215,7 +215,7 @@ public final class MyFragment2
 
                 @Override
                 public void onClick(View view) {
-                    MyFragment2.this.onClick(view);
+                    MyFragment_.this.onClick(view);
                 }
 
             }
@@ -228,7 +228,7 @@ public final class MyFragment2
 
                 @Override
                 public void onClick(View view) {
-                    MyFragment2.this.onClick(view);
+                    MyFragment_.this.onClick(view);
                 }
 
             }
@@ -240,7 +240,7 @@ public final class MyFragment2
 
                 @Override
                 public void onClick(View view) {
-                    MyFragment2.this.onClick(view);
+                    MyFragment_.this.onClick(view);
                 }
 
             }
@@ -253,7 +253,7 @@ public final class MyFragment2
 
                 @Override
                 public void onClick(View view) {
-                    MyFragment2.this.onClick(view);
+                    MyFragment_.this.onClick(view);
                 }
 
             }
@@ -280,7 +280,7 @@ public final class MyFragment2
 
             @Override
             public void run() {
-                MyFragment2.super.showSignResult(result);
+                MyFragment_.super.showSignResult(result);
             }
 
         }
@@ -294,7 +294,7 @@ public final class MyFragment2
 
             @Override
             public void run() {
-                MyFragment2.super.showUser(u);
+                MyFragment_.super.showUser(u);
             }
 
         }
@@ -308,7 +308,7 @@ public final class MyFragment2
 
             @Override
             public void run() {
-                MyFragment2.super.stopRefreshing();
+                MyFragment_.super.stopRefreshing();
             }
 
         }
@@ -325,7 +325,7 @@ public final class MyFragment2
             @Override
             public void execute() {
                 try {
-                    MyFragment2.super.signIn();
+                    MyFragment_.super.signIn();
                 } catch (Throwable _e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), _e);
                 }
@@ -343,7 +343,7 @@ public final class MyFragment2
             @Override
             public void execute() {
                 try {
-                    MyFragment2.super.loadUser();
+                    MyFragment_.super.loadUser();
                 } catch (Throwable _e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), _e);
                 }
