@@ -50,11 +50,11 @@ public class ViewRecycler {
     /**
      * Checks whether views of the given type are kept for reuse
      *
-     * @param position The view type to check
+     * @param viewType The view type to check
      * @return {@code true} if the type is not negative
      */
-    protected boolean isValidPosition(int position) {
-        return position >= 0;
+    protected boolean shouldRecycleViewType(int viewType) {
+        return viewType >= 0;
     }
 
     /**
@@ -115,7 +115,7 @@ public class ViewRecycler {
                 activeViewTypes[i] = -1;
 
                 // Negative types are dropped instead of stored.
-                if (!isValidPosition(whichScrap)) {
+                if (!shouldRecycleViewType(whichScrap)) {
                     // Do not store the view
                     continue;
                 }
