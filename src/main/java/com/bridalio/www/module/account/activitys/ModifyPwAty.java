@@ -46,7 +46,7 @@ public class ModifyPwAty extends BaseAty{
     @ViewById
     Toolbar toolbar;
     @Bean
-    UserSession requestSigner;
+    UserSession userSession;
     @Bean
     ErrorHandler responseHandler;
     @RestService
@@ -139,7 +139,7 @@ public class ModifyPwAty extends BaseAty{
 
         // Runs on a background thread; the token comes from the session and all three entries are
         // sent as typed.
-        String result =   restClient.updatePassword(requestSigner.getToken(this),old,newPw,comfirm);
+        String result =   restClient.updatePassword(userSession.getToken(this),old,newPw,comfirm);
 
 
 

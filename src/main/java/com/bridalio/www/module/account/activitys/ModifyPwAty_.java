@@ -66,7 +66,7 @@ public final class ModifyPwAty_ extends ModifyPwAty
         restClient = new ShopApiClient(this);
         restErrorHandler = PostingErrorHandler.create(this);
         responseHandler = SingletonErrorHandler.getInstance(this);
-        requestSigner = SessionHelper.getInstance(this);
+        userSession = SessionHelper.getInstance(this);
         // setupRest needs restClient and restErrorHandler, so it must follow their assignment.
         setupRest();
     }

@@ -58,13 +58,13 @@ public class MainAty extends AppCompatActivity implements ErrorCallback {
     TabLayout tabLayout;
 
     @Bean
-    UserSession locationCache;
+    UserSession userSession;
 
     @Bean
-    ErrorHandler appSettings;
+    ErrorHandler validator;
 
     @Bean
-    ErrorHandlerBean loginManager;
+    ErrorHandlerBean restErrorHandler;
 
     @RestService
     protected TokenApi apiService;
@@ -76,13 +76,13 @@ public class MainAty extends AppCompatActivity implements ErrorCallback {
     int currentPage = 0;
 
     /**
-     * Runs after injection but before the views exist, so REST errors reach loginManager and then
+     * Runs after injection but before the views exist, so REST errors reach restErrorHandler and then
      * this activity from the first request on.
      */
     @AfterInject
     void setupApi() {
-        apiService.setRestErrorHandler(loginManager);
-        loginManager.setCallback(this);
+        apiService.setRestErrorHandler(restErrorHandler);
+        restErrorHandler.setCallback(this);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class MainAty extends AppCompatActivity implements ErrorCallback {
     @Background
     void loadVersion() {
         // This runs off the UI thread; a null response just means no dialog is shown.
-        String result = apiService.queryVersion(locationCache.getToken(this), "20160530");
+        String result = apiService.queryVersion(userSession.getToken(this), "20160530");
         if (result != null) {
             showUpdateDialog(new Gson().fromJson(result, Version.class));
         }

@@ -66,9 +66,9 @@ public final class MainAty_
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         apiService = new ShopApiClient(this);
-        appSettings = SingletonErrorHandler.getInstance(this);
-        loginManager = PostingErrorHandler.create((Context) this);
-        locationCache = SessionHelper.getInstance(this);
+        validator = SingletonErrorHandler.getInstance(this);
+        restErrorHandler = PostingErrorHandler.create((Context) this);
+        userSession = SessionHelper.getInstance(this);
         intentFilter.addAction("com.bridalio.www.ACTION_LOGIN_OK");
         // Registered here in onCreate and unregistered in onDestroy; both must stay paired or the
         // receiver leaks.

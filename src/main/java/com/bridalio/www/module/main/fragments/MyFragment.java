@@ -52,7 +52,7 @@ public class MyFragment extends BaseFragment2 implements ErrorCallback {
     ConfirmDialog signDialog;
 
     @Bean
-    UserSession locator;
+    UserSession userSession;
 
 
     @Bean
@@ -73,7 +73,7 @@ public class MyFragment extends BaseFragment2 implements ErrorCallback {
     @AfterViews
     void initViews() {
         errorHandler.setCallback(this);
-        if (locator.isLoggedIn(getActivity())) {
+        if (userSession.isLoggedIn(getActivity())) {
             updateUserInfo();
         }
         // This condition is always false, so hiddenText is never made visible here.
@@ -86,7 +86,7 @@ public class MyFragment extends BaseFragment2 implements ErrorCallback {
     @Click({R.id.ll_my_balance, R.id.ll_my_score, R.id.lv_my_accout, R.id.tv_seller_receiver, R.id.tv_comfirm_order, R.id.tv_every_sign, R.id.tv_score_market, R.id.tv_seller_function})
     void onClick(View v) {
         // Every listed entry needs a login; when logged out, any of them opens the login screen.
-        if (locator.isLoggedIn(getActivity()))
+        if (userSession.isLoggedIn(getActivity()))
             switch (v.getId()) {
                 case R.id.lv_my_accout:
                     // Request code 10 is shared by the account and login screens.
@@ -128,7 +128,7 @@ public class MyFragment extends BaseFragment2 implements ErrorCallback {
     @Background
     void signIn() {
         // getUser is dereferenced here with no null check, so it needs a stored user.
-        String rs = restClient.signIn(locator.getToken(getActivity()), locator.getUser(getActivity()).id);
+        String rs = restClient.signIn(userSession.getToken(getActivity()), userSession.getUser(getActivity()).id);
         if (rs != null) {
             Result result = new Gson().fromJson(rs, Result.class);
             showSignResult(result);
@@ -150,7 +150,7 @@ public class MyFragment extends BaseFragment2 implements ErrorCallback {
 
     void openWebPage(String forwardCode, int titleRes) {
         // The token is put into the URL query string as given, with no encoding.
-        GeneralBrowserAty_.intent(getActivity()).url("https://takeaway.example/" + forwardCode + "YOUR_APP_CODE&token=" + locator.getToken(getActivity())).title(getResources().getString(titleRes)).start();
+        GeneralBrowserAty_.intent(getActivity()).url("https://takeaway.example/" + forwardCode + "YOUR_APP_CODE&token=" + userSession.getToken(getActivity())).title(getResources().getString(titleRes)).start();
     }
 
 
@@ -169,8 +169,8 @@ public class MyFragment extends BaseFragment2 implements ErrorCallback {
 
 
     void updateUserInfo() {
-        if (locator.isLoggedIn(getActivity())) {
-            UserDb user = locator.getUser(getActivity());
+        if (userSession.isLoggedIn(getActivity())) {
+            UserDb user = userSession.getUser(getActivity());
             // role_type is only read when role_id is not null; it may be missing.
             if (user.role_id != null && ("seller".equals(user.role_type) || user.role_id.equals("6"))) {
                 sellerEntry.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class MyFragment extends BaseFragment2 implements ErrorCallback {
 
     @Background
     void loadUser() {
-        String rs = restClient.getMemberInfo(locator.getToken(getActivity()));
+        String rs = restClient.getMemberInfo(userSession.getToken(getActivity()));
 
         if (rs != null) {
             User rs2 = new Gson().fromJson(rs, User.class);
@@ -218,7 +218,7 @@ public class MyFragment extends BaseFragment2 implements ErrorCallback {
     void showUser(User user) {
         if (getActivity() != null && validator.handleResponse(getActivity(), user)) {
             // The fresh server data is saved before the view is redrawn from storage.
-            locator.saveUser(getActivity(), user.getData());
+            userSession.saveUser(getActivity(), user.getData());
             updateUserInfo();
         }
         refreshLayout.setRefreshing(false);
@@ -244,7 +244,7 @@ public class MyFragment extends BaseFragment2 implements ErrorCallback {
 
     @Override
     protected void onPullRefresh() {
-        if (locator.isLoggedIn(getActivity())) {
+        if (userSession.isLoggedIn(getActivity())) {
             loadUser();
         } else {
             refreshLayout.setRefreshing(false);

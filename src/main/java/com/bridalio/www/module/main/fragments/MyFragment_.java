@@ -109,7 +109,7 @@ public final class MyFragment_
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         restClient = new ShopApiClient(getActivity());
-        locator = SessionHelper.getInstance(getActivity());
+        userSession = SessionHelper.getInstance(getActivity());
         validator = SingletonErrorHandler.getInstance(getActivity());
         errorHandler = PostingErrorHandler.create(getActivity());
         // The filter must hold the action before registerReceiver in onCreate, which runs after

@@ -58,9 +58,9 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
     @Bean
     ErrorHandler listValidator;
     @Bean
-    UserSession loginChecker;
+    UserSession userSession;
     @Bean
-    ErrorHandlerBean presenter;
+    ErrorHandlerBean restErrorHandler;
     @RestService
     protected TokenApi restClient;
 
@@ -72,8 +72,8 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
 
     @AfterInject
     void setupRestClient() {
-        restClient.setRestErrorHandler(presenter);
-        presenter.setCallback(this);
+        restClient.setRestErrorHandler(restErrorHandler);
+        restErrorHandler.setCallback(this);
     }
 
     @AfterViews
@@ -81,7 +81,7 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
         super.setupLayout(rootLayout);
         // Set again here as well as in setupRestClient so error callbacks reach this instance once
         // views exist.
-        presenter.setCallback(this);
+        restErrorHandler.setCallback(this);
         adapter = new OrderAdapter(getActivity());
         listView3.setAdapter(adapter);
 
@@ -97,7 +97,7 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
             }
         });
         rootLayout.addView(loginContainer);
-        if (loginChecker.isLoggedIn(getActivity())) {
+        if (userSession.isLoggedIn(getActivity())) {
 
             loginContainer.setVisibility(View.GONE);
             loadOrders(true, 1);
@@ -125,7 +125,7 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
             loading = false;
             // Runs on a background thread; the response is parsed into OrderList and passed to
             // showOrders, which reopens the gate.
-            OrderList r = new Gson().fromJson(restClient.getMyOrders(loginChecker.getToken(getActivity()
+            OrderList r = new Gson().fromJson(restClient.getMyOrders(userSession.getToken(getActivity()
                     .getApplicationContext()), page), OrderList.class);
             showOrders(r, resetMode);
         }
@@ -181,7 +181,7 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
      * clears the list.
      */
     public void refreshLoginState() {
-        if (loginChecker.isLoggedIn(getActivity())) {
+        if (userSession.isLoggedIn(getActivity())) {
             loginContainer.setVisibility(View.GONE);
             loadingView2.setVisibility(View.VISIBLE);
             loadOrders(true, 1);

@@ -100,8 +100,8 @@ public final class OrderFragmentWrapper
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         restClient = new ShopApiClient(getActivity());
         listValidator = SingletonErrorHandler.getInstance(getActivity());
-        presenter = PostingErrorHandler.create(getActivity());
-        loginChecker = SessionHelper.getInstance(getActivity());
+        restErrorHandler = PostingErrorHandler.create(getActivity());
+        userSession = SessionHelper.getInstance(getActivity());
         intentFilter_.addAction("com.bridalio.www.ACTION_ORDER_CHANGE");
         setupRestClient();
     }

@@ -83,7 +83,7 @@ public class SortSellerAty extends BaseListAty implements CategoryCallback, Sort
 	@Bean
 	ErrorHandler responseValidator;
 	@Bean
-	ErrorHandlerBean statisticsTracker;
+	ErrorHandlerBean restErrorHandler;
 
 	@RestService
 	TokenApi sellerRestClient;
@@ -106,7 +106,7 @@ public class SortSellerAty extends BaseListAty implements CategoryCallback, Sort
 		setSupportActionBar(toolbar);
 
 		ActionBar actionBar = initActionBar();
-		statisticsTracker.setCallback(this);
+		restErrorHandler.setCallback(this);
 
 		if (actionBar != null) {
 			// category comes from the launch extra; if it was not supplied this throws.

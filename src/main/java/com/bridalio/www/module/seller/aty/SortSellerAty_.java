@@ -61,7 +61,7 @@ public final class SortSellerAty_ extends SortSellerAty implements HasViews, OnV
         // Registers this so onViewChanged runs once the content view is set.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         sellerRestClient = new ShopApiClient(this);
-        statisticsTracker = PostingErrorHandler.create(this);
+        restErrorHandler = PostingErrorHandler.create(this);
         categoryPopup = CategoryPopupImpl.create(this);
         responseValidator = SingletonErrorHandler.getInstance(this);
         sortPopup = SortPopupImpl.create(this);

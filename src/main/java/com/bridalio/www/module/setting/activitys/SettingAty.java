@@ -51,16 +51,16 @@ public class SettingAty extends BaseAty {
     UserSession userSession;
 
     @Bean
-    ErrorHandler updateChecker;
+    ErrorHandler validator;
     @RestService
     protected TokenApi versionApi;
     @Bean
-    ErrorHandlerBean presenter;
+    ErrorHandlerBean restErrorHandler;
 
     @AfterInject
     void initServices(){
-        versionApi.setRestErrorHandler(presenter);
-        presenter.setCallback(this);
+        versionApi.setRestErrorHandler(restErrorHandler);
+        restErrorHandler.setCallback(this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class SettingAty extends BaseAty {
     void initViews() {
         setSupportActionBar(toolbar);
         ActionBar actionBar = initActionBar();
-        presenter.setCallback(this);
+        restErrorHandler.setCallback(this);
         if(actionBar!=null){
             actionBar.setTitle("设置");
         }
@@ -120,7 +120,7 @@ public class SettingAty extends BaseAty {
     @UiThread
     void showVersionResult(final Version version) {
         dismissLoadingDialog();
-        if(updateChecker.handleResponse(this,version)){
+        if(validator.handleResponse(this,version)){
             boolean isNewest = version.getData().getNewest();
             if (!isNewest) {
                 final UpdateDialog dialog = new UpdateDialog(this);

@@ -44,9 +44,9 @@ public final class SettingAty_ extends SettingAty
     private void injectDependencies(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         versionApi = new ShopApiClient(this);
-        presenter = PostingErrorHandler.create((Context) this);
+        restErrorHandler = PostingErrorHandler.create((Context) this);
         userSession = SessionHelper.getInstance(this);
-        updateChecker = SingletonErrorHandler.getInstance(this);
+        validator = SingletonErrorHandler.getInstance(this);
         initServices();
     }
 

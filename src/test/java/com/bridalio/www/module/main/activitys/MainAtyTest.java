@@ -102,7 +102,7 @@ public class MainAtyTest {
 		Map<String, String> check = null;
 		for (Map<String, String> r : ShopServer.requests())
 			if ("/version/query".equals(r.get("r"))) check = r;
-		assertEquals(main.locationCache.getToken(main), check.get("token"));
+		assertEquals(main.userSession.getToken(main), check.get("token"));
 
 		((UpdateDialog) dialog).confirmButton.performClick();
 		Intent download = shadowOf(main).getNextStartedActivity();
