@@ -52,7 +52,7 @@ public final class AMConsigneeAty_
         restClient = new ShopApiClient(this);
         session = SessionHelper.getInstance(this);
         resultChecker = SingletonErrorHandler.getInstance(this);
-        restErrorHandler = PostingErrorHandler.create((Context) this);
+        restErrorHandler = PostingErrorHandler.create(this);
         loadExtras();
         initRestHandlers();
     }

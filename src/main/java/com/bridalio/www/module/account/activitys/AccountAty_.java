@@ -59,7 +59,7 @@ public final class AccountAty_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         restClient = new ShopApiClient(this);
         resultChecker = SingletonErrorHandler.getInstance(this);
-        restErrorHandler = PostingErrorHandler.create((Context) this);
+        restErrorHandler = PostingErrorHandler.create(this);
         session = SessionHelper.getInstance(this);
         initRestHandlers();
     }

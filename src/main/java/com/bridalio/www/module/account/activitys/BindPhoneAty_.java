@@ -53,7 +53,7 @@ public final class BindPhoneAty_
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         restClient = new ShopApiClient(this);
-        restErrorHandler = PostingErrorHandler.create((Context) this);
+        restErrorHandler = PostingErrorHandler.create(this);
         userStore = SessionHelper.getInstance(this);
         resultValidator = SingletonErrorHandler.getInstance(this);
         // setupRest needs restClient and restErrorHandler assigned, so it runs last.

@@ -80,12 +80,12 @@ public final class FoodListTabAty_ extends FoodListTabAty implements HasViews, O
 	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// The fields are assigned before initViews, which uses them.
-		productTab = ((View) hasViews.findViewById(R.id.product));
+		productTab = hasViews.findViewById(R.id.product);
 		pageIndicator = ((UnderlinePageIndicator) hasViews.findViewById(R.id.indicator_under_line));
 		viewPager = ((ViewPager) hasViews.findViewById(R.id.viewpager));
-		sellerTab = ((View) hasViews.findViewById(R.id.seller));
+		sellerTab = hasViews.findViewById(R.id.seller);
 		{
-			View view = (View) hasViews.findViewById(R.id.seller);
+			View view = hasViews.findViewById(R.id.seller);
 			if (view != null) {
 				view.setOnClickListener(new View.OnClickListener() {
 
@@ -97,7 +97,7 @@ public final class FoodListTabAty_ extends FoodListTabAty implements HasViews, O
 			}
 		}
 		{
-			View view = (View) hasViews.findViewById(R.id.product);
+			View view = hasViews.findViewById(R.id.product);
 			if (view != null) {
 				view.setOnClickListener(new View.OnClickListener() {
 

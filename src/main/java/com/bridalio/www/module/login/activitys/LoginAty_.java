@@ -88,7 +88,7 @@ public final class LoginAty_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         apiService = new ShopApiClient(this);
         responseChecker = SingletonErrorHandler.getInstance(this);
-        restErrorHandler = PostingErrorHandler.create((Context) this);
+        restErrorHandler = PostingErrorHandler.create(this);
         userSession = SessionHelper.getInstance(this);
         readMessageFromIntent();
         intentFilter.addAction("com.bridalio.www.ACTION_WX_LOGIN_OK");
@@ -119,13 +119,13 @@ public final class LoginAty_
      * field null, and the null checks skip binding its listener.
      */
     public void onViewChanged(HasViews hasViews) {
-        wechatLoginView = ((View) hasViews.findViewById(R.id.login_wechat));
+        wechatLoginView = hasViews.findViewById(R.id.login_wechat);
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
-        loginHeaderView = ((View) hasViews.findViewById(R.id.bt_submit));
+        loginHeaderView = hasViews.findViewById(R.id.bt_submit);
         accountInput = ((EditText) hasViews.findViewById(R.id.et_account));
-        loginOptionsView = ((View) hasViews.findViewById(R.id.other_login_container));
-        qqLoginView = ((View) hasViews.findViewById(R.id.login_qq));
-        loginFooterView = ((View) hasViews.findViewById(R.id.tv_find_password));
+        loginOptionsView = hasViews.findViewById(R.id.other_login_container);
+        qqLoginView = hasViews.findViewById(R.id.login_qq);
+        loginFooterView = hasViews.findViewById(R.id.tv_find_password);
         passwordInput = ((EditText) hasViews.findViewById(R.id.et_password));
         statusText = ((TextView) hasViews.findViewById(R.id.phone_login));
         if (loginHeaderView!= null) {

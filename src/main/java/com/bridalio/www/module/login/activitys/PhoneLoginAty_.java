@@ -61,7 +61,7 @@ public final class PhoneLoginAty_
         loginService = new com.bridalio.www.api.ShopApiClient(this);
         userStore = SessionHelper.getInstance(this);
         responseChecker = SingletonErrorHandler.getInstance(this);
-        errorHandler = com.bridalio.www.resterror.PostingErrorHandler.create((Context) this);
+        errorHandler = com.bridalio.www.resterror.PostingErrorHandler.create(this);
         // Runs only after all four fields above are assigned.
         init();
     }

@@ -67,7 +67,7 @@ public final class MainAty_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         apiService = new ShopApiClient(this);
         validator = SingletonErrorHandler.getInstance(this);
-        restErrorHandler = PostingErrorHandler.create((Context) this);
+        restErrorHandler = PostingErrorHandler.create(this);
         userSession = SessionHelper.getInstance(this);
         intentFilter.addAction("com.bridalio.www.ACTION_LOGIN_OK");
         // Registered here in onCreate and unregistered in onDestroy; both must stay paired or the

@@ -1,6 +1,5 @@
 package com.bridalio.www.module.order.activitys;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -63,7 +62,7 @@ public final class OrderInfoAty_
         restClient = new ShopApiClient(this);
         orderValidator = SingletonErrorHandler.getInstance(this);
         sessionProvider = SessionHelper.getInstance(this);
-        restErrorHandler = PostingErrorHandler.create((Context) this);
+        restErrorHandler = PostingErrorHandler.create(this);
         readExtras();
         init();
     }

@@ -50,7 +50,7 @@ public final class OrderInfoTabAty_
         // Both restClient and restErrorHandler must be assigned before init() wires them together.
         restClient = new ShopApiClient(this);
         orderValidator = SingletonErrorHandler.getInstance(this);
-        restErrorHandler = PostingErrorHandler.create((Context) this);
+        restErrorHandler = PostingErrorHandler.create(this);
         sessionProvider = SessionHelper.getInstance(this);
         readExtras();
         init();

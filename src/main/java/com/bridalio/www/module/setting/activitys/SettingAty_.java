@@ -44,7 +44,7 @@ public final class SettingAty_ extends SettingAty
     private void injectDependencies(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         versionApi = new ShopApiClient(this);
-        restErrorHandler = PostingErrorHandler.create((Context) this);
+        restErrorHandler = PostingErrorHandler.create(this);
         userSession = SessionHelper.getInstance(this);
         validator = SingletonErrorHandler.getInstance(this);
         initServices();
