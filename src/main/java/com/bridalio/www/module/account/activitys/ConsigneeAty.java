@@ -68,7 +68,7 @@ public class ConsigneeAty extends BaseAty implements ErrorCallback {
     @Extra
     int selectMode = 0;
     @ViewById
-    View emptyView2;
+    View addressEmptyView;
 
 
     @AfterInject
@@ -87,7 +87,7 @@ public class ConsigneeAty extends BaseAty implements ErrorCallback {
         }
 
         setupLayout(container);
-        listView.setEmptyView(emptyView2);
+        listView.setEmptyView(addressEmptyView);
         // The adapter starts empty and is filled once the addresses load.
         adapter = new ConsigneeAdapter(this, null, selectMode);
         listView.setAdapter(adapter);

@@ -114,7 +114,7 @@ public final class ConsigneeAty_ extends ConsigneeAty
     {
         toolbar = (Toolbar)hasviews.findViewById(R.id.toolbar);
         container = (FrameLayout)hasviews.findViewById(R.id.root_view);
-        emptyView2 = hasviews.findViewById(R.id.ll_address_empty);
+        addressEmptyView = hasviews.findViewById(R.id.ll_address_empty);
         listView = (ListView)hasviews.findViewById(R.id.listview);
         progressView = hasviews.findViewById(R.id.ll_add_address);
         // Each view is null-checked because findViewById returns null when the layout lacks that

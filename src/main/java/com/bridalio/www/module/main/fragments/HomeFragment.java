@@ -69,12 +69,12 @@ public class HomeFragment extends BaseListFragment<Seller> {
     SwipeRefreshLayout refreshLayout;
 
     @ViewById(R.id.listview)
-    ListView listView2;
+    ListView listView;
 
     @ViewById
     FrameLayout rootView;
     @ViewById
-    View emptyView3;
+    View dataEmptyView;
 
 
     @Bean
@@ -117,8 +117,8 @@ public class HomeFragment extends BaseListFragment<Seller> {
 
         // The header has to be added before setAdapter, so list positions are shifted by one and
         // row 0 is the header.
-        listView2.addHeaderView(categoryHeader);
-        listView2.setAdapter(adapter);
+        listView.addHeaderView(categoryHeader);
+        listView.setAdapter(adapter);
 
 
         // A single spinner covers the first load; loadSellers is not called here, so the first

@@ -106,11 +106,11 @@ public final class HomeFragment_ extends HomeFragment
         // Views are bound first, then listeners, then initViews, which depends on all of them
         // being set.
         rootView = (FrameLayout)hasViews.findViewById(R.id.root_view);
-        listView2 = (ListView)hasViews.findViewById(R.id.listview);
+        listView = (ListView)hasViews.findViewById(R.id.listview);
         refreshLayout = (SwipeRefreshLayout)hasViews.findViewById(R.id.swip_refresh);
-        emptyView3 = hasViews.findViewById(R.id.ll_data_empty);
-        if(listView2 != null)
-            listView2.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+        dataEmptyView = hasViews.findViewById(R.id.ll_data_empty);
+        if(listView != null)
+            listView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(AdapterView adapterview, View view, int i, long l)

@@ -54,7 +54,7 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
     FrameLayout rootLayout;
 
     @ViewById
-    ListView listView3;
+    ListView listView;
     @Bean
     ErrorHandler listValidator;
     @Bean
@@ -83,7 +83,7 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
         // views exist.
         restErrorHandler.setCallback(this);
         adapter = new OrderAdapter(getActivity());
-        listView3.setAdapter(adapter);
+        listView.setAdapter(adapter);
 
         // Inflated without a parent and added to rootLayout by hand so it overlays the list.
         loginContainer = LayoutInflater.from(getActivity())

@@ -115,12 +115,12 @@ public final class OrderFragmentWrapper
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        listView3 = ((ListView) hasViews.findViewById(R.id.listview));
+        listView = ((ListView) hasViews.findViewById(R.id.listview));
         emptyRefreshLayout2 = ((SwipeRefreshLayout) hasViews.findViewById(R.id.swip_refresh_empty));
         refreshLayout = ((SwipeRefreshLayout) hasViews.findViewById(R.id.swip_refresh));
         rootLayout = ((FrameLayout) hasViews.findViewById(R.id.fl_root));
-        if (listView3 != null) {
-            listView3.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+        if (listView != null) {
+            listView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
 
                 @Override
@@ -131,7 +131,7 @@ public final class OrderFragmentWrapper
             }
             );
         }
-        // initViews dereferences rootLayout and listView3, so those ids must exist in the layout.
+        // initViews dereferences rootLayout and listView, so those ids must exist in the layout.
         initViews();
     }
 

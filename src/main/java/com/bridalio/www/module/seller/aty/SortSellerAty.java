@@ -281,7 +281,7 @@ public class SortSellerAty extends BaseListAty implements CategoryCallback, Sort
 	}
 
 	@Override
-	public void setPopupVisibility2(int visibility) {
+	public void setCategoryPopupVisibility(int visibility) {
 		sequenceText.setSelected(visibility == View.VISIBLE);
 		sequenceArrow.setSelected(visibility == View.VISIBLE);
 

@@ -11,7 +11,7 @@ public interface CategoryCallback {
     /**
      * Receives VISIBLE on show and GONE on every dismiss.
      */
-    void setPopupVisibility2(int visibility);
+    void setCategoryPopupVisibility(int visibility);
     /**
      * Receives the chosen root leaf or child entry, which may be the parent's self-entry.
      */

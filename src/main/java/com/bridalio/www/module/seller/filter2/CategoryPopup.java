@@ -157,7 +157,7 @@ public class CategoryPopup extends PopupWindow {
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             public void onDismiss() {
                 // Fires on every dismiss, including item picks and outside taps.
-                callback.setPopupVisibility2(View.GONE);
+                callback.setCategoryPopupVisibility(View.GONE);
             }
         });
         setFocusable(true);
@@ -258,7 +258,7 @@ public class CategoryPopup extends PopupWindow {
         //点两次则dismiss
         if (!this.isShowing()) {
             this.showAsDropDown(view);
-            callback.setPopupVisibility2(View.VISIBLE);
+            callback.setCategoryPopupVisibility(View.VISIBLE);
             // Selection is restored only after categories have loaded; before that the adapters
             // are empty.
             selectCategory(category);

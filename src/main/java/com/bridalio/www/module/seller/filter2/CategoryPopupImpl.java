@@ -20,11 +20,11 @@ import org.androidannotations.api.BackgroundExecutor;
 public final class CategoryPopupImpl extends CategoryPopup {
 
     private Handler handler_ = new Handler(Looper.getMainLooper());
-    private Context context8;
+    private Context context_;
 
     private CategoryPopupImpl(Context context) {
         // Stored before init_, because initPopup reads context and fails if it is null.
-        context8 = context;
+        context_ = context;
         init_();
     }
 
@@ -33,12 +33,12 @@ public final class CategoryPopupImpl extends CategoryPopup {
     }
 
     private void init_() {
-        restClient = new ShopApiClient(context8);
+        restClient = new ShopApiClient(context_);
         // Must be set before initPopup, which inflates views and casts context to Activity.
-        context = context8;
-        errorHandler = PostingErrorHandler.create(context8);
-        listValidator = SingletonErrorHandler.getInstance(context8);
-        sessionHelper = SessionHelper.getInstance(context8);
+        context = context_;
+        errorHandler = PostingErrorHandler.create(context_);
+        listValidator = SingletonErrorHandler.getInstance(context_);
+        sessionHelper = SessionHelper.getInstance(context_);
         // Runs last, after every dependency is set; it also starts the first category load.
         initPopup();
     }

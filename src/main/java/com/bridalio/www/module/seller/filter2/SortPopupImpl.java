@@ -4,11 +4,11 @@ import android.content.Context;
 
 public final class SortPopupImpl extends SortPopup {
 
-    private Context context9;
+    private Context context_;
 
     private SortPopupImpl(Context context) {
         // Must be set before init_ so initPopup has a context to inflate with.
-        context9 = context;
+        context_ = context;
         init_();
     }
 
@@ -18,7 +18,7 @@ public final class SortPopupImpl extends SortPopup {
 
     private void init_() {
         // initPopup needs context set first and casts it to Activity.
-        context = context9;
+        context = context_;
         initPopup();
     }
 

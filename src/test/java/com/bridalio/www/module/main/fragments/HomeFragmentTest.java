@@ -102,11 +102,11 @@ public class HomeFragmentTest {
 		assertEquals("1", asked("/seller/all").get(sellerAsks).get("page"));
 
 		// the next page when the list reaches its bottom
-		home.listView2.setSelection(home.listView2.getCount() - 1);
+		home.listView.setSelection(home.listView.getCount() - 1);
 		waitUntil(() -> home.adapter.getItems().size() >= 4);
 		assertEquals("2", asked("/seller/all").get(asked("/seller/all").size() - 1).get("page"));
 		Seller first = home.adapter.getItems().get(0);
-		home.listView2.performItemClick(null, 1, 0);
+		home.listView.performItemClick(null, 1, 0);
 		Intent seller = shadowOf(main).getNextStartedActivity();
 		assertEquals(FoodListTabAty_.class.getName(), seller.getComponent().getClassName());
 		assertEquals(first.sellername, ((Seller) seller.getParcelableExtra("m_seller")).sellername);
@@ -121,7 +121,7 @@ public class HomeFragmentTest {
 		// the user stays at the bottom of the list while the stand-in is slow to answer
 		synchronized (ShopServer.class) {
 			for (int i = 0; i < 3; i++) {
-				home.listView2.setSelection(home.listView2.getCount() - 1);
+				home.listView.setSelection(home.listView.getCount() - 1);
 				idleFor(100);
 				Thread.sleep(200);
 			}
