@@ -106,7 +106,7 @@ public class FoodAdapter extends DualLayoutAdapter<Food> implements Expandable {
                         addView.setEnabled(true);
                     }
                     if (callback != null) {
-                        callback.handleFood(getItem(position));
+                        callback.onFoodRemoved(getItem(position));
                     }
                 }
             });
@@ -146,7 +146,7 @@ public class FoodAdapter extends DualLayoutAdapter<Food> implements Expandable {
                     int[] startLocation = new int[2];
                     v.getLocationInWindow(startLocation);
                     if (callback != null) {
-                        callback.handleFoodIds(startLocation, getItem(position));
+                        callback.onFoodAdded(startLocation, getItem(position));
                     }
                 }
             });

@@ -4,8 +4,8 @@ import lanritra.unity.Food;
 
 public interface FoodCallback {
 
-    void handleFood(Food unity);
+    void onFoodRemoved(Food food);
 
-    void handleFoodIds(int[] ids, Food food);
+    void onFoodAdded(int[] startLocation, Food food);
 
 }

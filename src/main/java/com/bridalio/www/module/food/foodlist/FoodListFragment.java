@@ -259,7 +259,7 @@ public class FoodListFragment extends BaseFragment implements AbsListView.OnScro
    * Fly animation
    */
   @Override
-  public void handleFoodIds(int[] position, Food f) {
+  public void onFoodAdded(int[] position, Food f) {
 
     final View cart = getLayoutInflater(getArguments()).inflate(R.layout.ic_addcart_layout, null);
     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -334,7 +334,7 @@ public class FoodListFragment extends BaseFragment implements AbsListView.OnScro
   }
 
   @Override
-  public void handleFood(Food f) {
+  public void onFoodRemoved(Food f) {
     if (cartItems.containsKey(f)) {
       if (cartItems.get(f) < 2) {
         cartItems.remove(f);
