@@ -75,9 +75,9 @@ public class LoginAty extends BaseAty {
     Toolbar toolbar;
 
     @ViewById
-    View loginHeaderView;
+    View submitButton;
     @ViewById
-    View loginFooterView;
+    View forgotPasswordView;
     @ViewById
     View wechatLoginView;
     @ViewById
@@ -85,7 +85,7 @@ public class LoginAty extends BaseAty {
     @ViewById
     View loginOptionsView;
     @ViewById
-    TextView statusText;
+    TextView phoneLoginText;
 
     @Bean
     UserSession userSession;

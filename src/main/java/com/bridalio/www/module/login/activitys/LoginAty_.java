@@ -121,15 +121,15 @@ public final class LoginAty_
     public void onViewChanged(HasViews hasViews) {
         wechatLoginView = hasViews.findViewById(R.id.login_wechat);
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
-        loginHeaderView = hasViews.findViewById(R.id.bt_submit);
+        submitButton = hasViews.findViewById(R.id.bt_submit);
         accountInput = ((EditText) hasViews.findViewById(R.id.et_account));
         loginOptionsView = hasViews.findViewById(R.id.other_login_container);
         qqLoginView = hasViews.findViewById(R.id.login_qq);
-        loginFooterView = hasViews.findViewById(R.id.tv_find_password);
+        forgotPasswordView = hasViews.findViewById(R.id.tv_find_password);
         passwordInput = ((EditText) hasViews.findViewById(R.id.et_password));
-        statusText = ((TextView) hasViews.findViewById(R.id.phone_login));
-        if (loginHeaderView!= null) {
-            loginHeaderView.setOnClickListener(new View.OnClickListener() {
+        phoneLoginText = ((TextView) hasViews.findViewById(R.id.phone_login));
+        if (submitButton!= null) {
+            submitButton.setOnClickListener(new View.OnClickListener() {
 
 
                 public void onClick(View view) {
@@ -161,8 +161,8 @@ public final class LoginAty_
             }
             );
         }
-        if (loginFooterView!= null) {
-            loginFooterView.setOnClickListener(new View.OnClickListener() {
+        if (forgotPasswordView!= null) {
+            forgotPasswordView.setOnClickListener(new View.OnClickListener() {
 
 
                 public void onClick(View view) {
@@ -172,8 +172,8 @@ public final class LoginAty_
             }
             );
         }
-        if (statusText!= null) {
-            statusText.setOnClickListener(new View.OnClickListener() {
+        if (phoneLoginText!= null) {
+            phoneLoginText.setOnClickListener(new View.OnClickListener() {
 
 
                 public void onClick(View view) {
