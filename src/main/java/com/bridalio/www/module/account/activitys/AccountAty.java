@@ -37,7 +37,7 @@ public class AccountAty extends BaseAty{
     @ViewById
     TextView nameText;
     @ViewById
-    View bottomView;
+    View logoutView;
     @ViewById
     Toolbar toolbar;
 
@@ -79,13 +79,13 @@ public class AccountAty extends BaseAty{
     }
 
     @Click
-    void onRefreshClick() {
+    void onLogoutClick() {
         showLoadingDialog("");
-        loadAccount();
+        requestLogout();
     }
 
     @Background
-    void loadAccount() {
+    void requestLogout() {
         String info = restClient.logout(session.getToken(this));
         Gson gson = new Gson();
         if (info != null) {

@@ -104,7 +104,7 @@ public final class AccountAty_
         // to views that were found.
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
         nameText = ((TextView) hasViews.findViewById(R.id.username));
-        bottomView = hasViews.findViewById(R.id.tv_exit_account);
+        logoutView = hasViews.findViewById(R.id.tv_exit_account);
         phoneText = ((TextView) hasViews.findViewById(R.id.phone));
         View view_bindPhone = hasViews.findViewById(R.id.ll_bind_phone);
         if (view_bindPhone!= null) {
@@ -119,13 +119,13 @@ public final class AccountAty_
             }
             );
         }
-        if (bottomView!= null) {
-            bottomView.setOnClickListener(new OnClickListener() {
+        if (logoutView!= null) {
+            logoutView.setOnClickListener(new OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    onRefreshClick();
+                    onLogoutClick();
                 }
 
             }
@@ -189,8 +189,8 @@ public final class AccountAty_
     }
 
     @Override
-    public void loadAccount() {
-        // The base loadAccount runs on a background executor; any throwable goes to the default
+    public void requestLogout() {
+        // The base requestLogout runs on a background executor; any throwable goes to the default
         // uncaught exception handler.
         BackgroundExecutor.execute(new Task("", 0, "") {
 
@@ -198,7 +198,7 @@ public final class AccountAty_
             @Override
             public void execute() {
                 try {
-                    AccountAty_.super.loadAccount();
+                    AccountAty_.super.requestLogout();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

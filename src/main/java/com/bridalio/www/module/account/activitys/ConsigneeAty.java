@@ -53,7 +53,7 @@ public class ConsigneeAty extends BaseAty implements ErrorCallback {
     @ViewById
     ListView listView;
     @ViewById
-    View progressView;
+    View addAddressView;
     @ViewById
     FrameLayout container;
     @Bean

@@ -116,10 +116,10 @@ public final class ConsigneeAty_ extends ConsigneeAty
         container = (FrameLayout)hasviews.findViewById(R.id.root_view);
         addressEmptyView = hasviews.findViewById(R.id.ll_address_empty);
         listView = (ListView)hasviews.findViewById(R.id.listview);
-        progressView = hasviews.findViewById(R.id.ll_add_address);
+        addAddressView = hasviews.findViewById(R.id.ll_add_address);
         // Each view is null-checked because findViewById returns null when the layout lacks that
         // id.
-        if(progressView!=null)progressView.setOnClickListener(new AddAddressClickListener());
+        if(addAddressView!=null)addAddressView.setOnClickListener(new AddAddressClickListener());
         if(listView!=null)
             listView.setOnItemClickListener(new ConsigneeItemClickListener());
         // initViews runs only after every field above is assigned, so it may use them.

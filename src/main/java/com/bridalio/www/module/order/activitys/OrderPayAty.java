@@ -70,7 +70,7 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 	@ViewById
 	TextView amountText,balanceText,payAmountText; //支付金额
 	@ViewById
-	TextView tipText;
+	TextView payButton;
 	@ViewById
 	Toolbar toolbar;
 	@ViewById

@@ -106,12 +106,12 @@ public final class OrderPayAty_
         payAmountText = ((TextView) hasViews.findViewById(R.id.tv_other_pay));
         amountText = ((TextView) hasViews.findViewById(R.id.tv_total_price));
         walletCheckBox = ((CheckBox) hasViews.findViewById(R.id.ck_self_pay));
-        tipText = ((TextView) hasViews.findViewById(R.id.tv_submit));
+        payButton = ((TextView) hasViews.findViewById(R.id.tv_submit));
         paymentList = ((MyListView) hasViews.findViewById(R.id.listview));
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
         walletLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_my_balance));
-        if (tipText!= null) {
-            tipText.setOnClickListener(new View.OnClickListener() {
+        if (payButton!= null) {
+            payButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override

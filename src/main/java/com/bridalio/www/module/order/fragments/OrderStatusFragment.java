@@ -49,7 +49,7 @@ public class OrderStatusFragment extends BaseFragment2 implements ErrorCallback 
     @ViewById
     ListView listView;
     @ViewById
-    FrameLayout loadingLayout;
+    FrameLayout rootView;
 
     /**
      * Sends REST errors to errorHandler and then back to onRequestError here. It has to run before
@@ -66,7 +66,7 @@ public class OrderStatusFragment extends BaseFragment2 implements ErrorCallback 
      */
     @AfterViews
     void initViews() {
-        setupLayout(loadingLayout);
+        setupLayout(rootView);
         adapter = new OrderStatusAdapter(getActivity(), null);
         listView.setAdapter(adapter);
         loadOrderStatus();

@@ -100,10 +100,9 @@ public final class OrderStatusFragmentImpl
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // loadingLayout is bound to root_view, the same id OrderInfoFragment uses for rootView.
         listView = ((ListView) hasViews.findViewById(R.id.listview));
-        loadingLayout = ((FrameLayout) hasViews.findViewById(R.id.root_view));
-        // Must come after both lookups, because initViews uses listView and loadingLayout straight
+        rootView = ((FrameLayout) hasViews.findViewById(R.id.root_view));
+        // Must come after both lookups, because initViews uses listView and rootView straight
         // away.
         initViews();
     }
