@@ -334,13 +334,13 @@ public final class LoginAty_
     }
 
     @Override
-    public void loginThirdParty(final String openId, final String userName) {
+    public void loginThirdParty(final String name, final String openid) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    LoginAty_.super.loginThirdParty(openId, userName);
+                    LoginAty_.super.loginThirdParty(name, openid);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -177,13 +177,13 @@ public final class PhoneLoginAty_
     }
 
     @Override
-    public void onPhoneLoginResult(final BaseUnity t) {
+    public void onPhoneLoginResult(final BaseUnity result) {
         mainHandler.post(new Runnable() {
 
 
             @Override
             public void run() {
-                PhoneLoginAty_.super.onPhoneLoginResult(t);
+                PhoneLoginAty_.super.onPhoneLoginResult(result);
             }
 
         }
@@ -245,8 +245,8 @@ public final class PhoneLoginAty_
     }
 
     @Override
-    public void requestSmsCode(final String phone, final String kaptchas) {
-        // Same threading and failure rule as requestUserInfo, with phone and kaptchas captured for
+    public void requestSmsCode(final String phone, final String captcha) {
+        // Same threading and failure rule as requestUserInfo, with phone and captcha captured for
         // the task.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -254,7 +254,7 @@ public final class PhoneLoginAty_
             @Override
             public void execute() {
                 try {
-                    PhoneLoginAty_.super.requestSmsCode(phone, kaptchas);
+                    PhoneLoginAty_.super.requestSmsCode(phone, captcha);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

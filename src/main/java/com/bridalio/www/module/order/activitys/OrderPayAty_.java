@@ -199,23 +199,23 @@ public final class OrderPayAty_
     }
 
     @Override
-    public void onSubmitResult(final BaseUnity paySite, final String order) {
+    public void onSubmitResult(final BaseUnity result, final String paymentId) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                OrderPayAty_.super.onSubmitResult(paySite,order);
+                OrderPayAty_.super.onSubmitResult(result,paymentId);
             }
         });
     }
 
     @Override
-    public void onAlipayResult(final String sign) {
+    public void onAlipayResult(final String result) {
         mainHandler.post(new Runnable() {
 
 
             @Override
             public void run() {
-                OrderPayAty_.super.onAlipayResult(sign);
+                OrderPayAty_.super.onAlipayResult(result);
             }
         });
     }
@@ -245,13 +245,13 @@ public final class OrderPayAty_
     }
 
     @Override
-    public void onConfirmResult(final BaseUnity paySite) {
+    public void onConfirmResult(final BaseUnity result) {
         mainHandler.post(new Runnable() {
 
 
             @Override
             public void run() {
-                OrderPayAty_.super.onConfirmResult(paySite);
+                OrderPayAty_.super.onConfirmResult(result);
             }
         });
     }
@@ -305,14 +305,14 @@ public final class OrderPayAty_
     }
 
     @Override
-    public void submitOrder(final String order_id, final String pay_site_id) {
+    public void submitOrder(final String lastPaymentCode, final String walletFlag) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    OrderPayAty_.super.submitOrder(order_id,pay_site_id);
+                    OrderPayAty_.super.submitOrder(lastPaymentCode,walletFlag);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
