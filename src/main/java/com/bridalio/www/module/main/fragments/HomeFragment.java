@@ -240,8 +240,7 @@ public class HomeFragment extends BaseListFragment<Seller> {
                 rs = restClient.getAd(userSession.getToken(getActivity()), null);
             }
             if (rs != null) {
-                AdvertList rs2 = new Gson().fromJson(rs, AdvertList.class);
-                showAdverts(rs2);
+                showAdverts(new Gson().fromJson(rs, AdvertList.class));
             } else {
                 hideLoading();
             }
@@ -282,8 +281,7 @@ public class HomeFragment extends BaseListFragment<Seller> {
             String rs = restClient.getHotCatalog(userSession.getToken(getActivity()));
 
             if (rs != null) {
-                CategoryList rs2 = new Gson().fromJson(rs, CategoryList.class);
-                showCategories(rs2);
+                showCategories(new Gson().fromJson(rs, CategoryList.class));
             } else {
                 hideLoading();
             }

@@ -202,8 +202,7 @@ public class MyFragment extends BaseFragment2 implements ErrorCallback {
         String rs = restClient.getMemberInfo(userSession.getToken(getActivity()));
 
         if (rs != null) {
-            User rs2 = new Gson().fromJson(rs, User.class);
-            showUser(rs2);
+            showUser(new Gson().fromJson(rs, User.class));
         } else {
             stopRefreshing();
         }

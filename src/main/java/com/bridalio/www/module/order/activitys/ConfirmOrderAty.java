@@ -236,10 +236,8 @@ public class ConfirmOrderAty extends BaseAty {
         String type = seller.newbie_cut != null ? "newbie_cut" : "full_cut";
 
         String response = restClient.createOrder(sessionManager.getToken(this), seller.productid, consignee.id, orderInfo, type, remarkView.getText().toString());
-        OrderInfo orderInfo1;
         if (response != null) {
-            orderInfo1 = new Gson().fromJson(response, OrderInfo.class);
-            onOrderCreated(orderInfo1);
+            onOrderCreated(new Gson().fromJson(response, OrderInfo.class));
         }
         dismissLoadingDialog();
     }
