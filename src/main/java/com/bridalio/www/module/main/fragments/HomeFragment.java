@@ -291,10 +291,10 @@ public class HomeFragment extends BaseListFragment<Seller> {
     }
 
     @UiThread
-    void showCategories(CategoryList adverts) {
-        if (getActivity() != null && validator.handleResponse(getActivity().getApplicationContext(), adverts)) {
-            if (adverts != null && adverts.getData() != null && adverts.getData().getList() != null && adverts.getData().getList().size() > 0) {
-                buildCategoryPages(adverts);
+    void showCategories(CategoryList categories) {
+        if (getActivity() != null && validator.handleResponse(getActivity().getApplicationContext(), categories)) {
+            if (categories != null && categories.getData() != null && categories.getData().getList() != null && categories.getData().getList().size() > 0) {
+                buildCategoryPages(categories);
             }
 
         }

@@ -167,14 +167,14 @@ public final class HomeFragment_ extends HomeFragment
     }
 
     @Override
-    public void showCategories(final CategoryList adverts)
+    public void showCategories(final CategoryList categories)
     {
         handler_.post(new Runnable() {
 
             @Override
             public void run()
             {
-                HomeFragment_.super.showCategories(adverts);
+                HomeFragment_.super.showCategories(categories);
             }
 
         });
