@@ -42,8 +42,8 @@ public class LianLianPayHelper {
 
     IRemoteServiceCallback remoteCallback = new IRemoteServiceCallback.Stub() {
         @Override
-        public void payEnd(boolean arg0, String arg1) throws RemoteException {
-            handler.obtainMessage(resultCode, arg1).sendToTarget();
+        public void payEnd(boolean success, String result) throws RemoteException {
+            handler.obtainMessage(resultCode, result).sendToTarget();
             try {
                 if (serviceConnection != null) {
                     activity.getApplicationContext().unbindService(serviceConnection);
