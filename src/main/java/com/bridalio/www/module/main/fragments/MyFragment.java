@@ -41,10 +41,10 @@ import org.androidannotations.annotations.rest.RestService;
 public class MyFragment extends BaseFragment2 implements ErrorCallback {
 
     @ViewById
-    View balanceRow, loginPromptView, userInfoView, loggedOutView, loggedInView,
+    View contentLayout, balancePlaceholder, balanceContainer, scorePlaceholder, scoreContainer,
             sellerEntry;
     @ViewById
-    TextView nameText, phoneText, balanceText, scoreText, ordersText, hiddenText;
+    TextView nameText, phoneText, balanceText, scoreText, sellerFunctionText, hiddenText;
 
     @ViewById
     SwipeRefreshLayout refreshLayout;
@@ -180,19 +180,19 @@ public class MyFragment extends BaseFragment2 implements ErrorCallback {
             nameText.setText(user.name != null ? user.name : "");
             phoneText.setText((user.phone != null ? InputValidator.maskMiddle(user.phone) : ""));
             balanceText.setText(InputValidator.trimTrailingZeros(user.money != null ? user.money : ""));
-            loginPromptView.setVisibility(View.GONE);
-            userInfoView.setVisibility(View.VISIBLE);
+            balancePlaceholder.setVisibility(View.GONE);
+            balanceContainer.setVisibility(View.VISIBLE);
             // scores goes to setText unchanged, unlike the other fields, which get "" when null.
             scoreText.setText(user.scores);
-            loggedOutView.setVisibility(View.GONE);
-            loggedInView.setVisibility(View.VISIBLE);
+            scorePlaceholder.setVisibility(View.GONE);
+            scoreContainer.setVisibility(View.VISIBLE);
         } else {
             nameText.setText(getResources().getString(R.string.login_register));
             phoneText.setText(getResources().getString(R.string.login_tip));
-            loginPromptView.setVisibility(View.VISIBLE);
-            userInfoView.setVisibility(View.GONE);
-            loggedOutView.setVisibility(View.VISIBLE);
-            loggedInView.setVisibility(View.GONE);
+            balancePlaceholder.setVisibility(View.VISIBLE);
+            balanceContainer.setVisibility(View.GONE);
+            scorePlaceholder.setVisibility(View.VISIBLE);
+            scoreContainer.setVisibility(View.GONE);
         }
     }
 

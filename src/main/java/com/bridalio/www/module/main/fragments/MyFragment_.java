@@ -130,18 +130,18 @@ public final class MyFragment_
     public void onViewChanged(HasViews hasViews) {
         // Each field stays null if its id is missing from the inflated layout.
         phoneText = ((TextView) hasViews.findViewById(R.id.phone_tip));
-        userInfoView = hasViews.findViewById(R.id.container_my_balance);
-        ordersText = ((TextView) hasViews.findViewById(R.id.tv_seller_function));
-        balanceRow = hasViews.findViewById(R.id.fgt_main_my);
-        loggedInView = hasViews.findViewById(R.id.container_my_score);
+        balanceContainer = hasViews.findViewById(R.id.container_my_balance);
+        sellerFunctionText = ((TextView) hasViews.findViewById(R.id.tv_seller_function));
+        contentLayout = hasViews.findViewById(R.id.fgt_main_my);
+        scoreContainer = hasViews.findViewById(R.id.container_my_score);
         nameText = ((TextView) hasViews.findViewById(R.id.username_tip));
-        loggedOutView = hasViews.findViewById(R.id.iv_my_score);
+        scorePlaceholder = hasViews.findViewById(R.id.iv_my_score);
         hiddenText = ((TextView) hasViews.findViewById(R.id.tv_haoyebao));
         refreshLayout = ((SwipeRefreshLayout) hasViews.findViewById(R.id.swip_refresh));
         scoreText = ((TextView) hasViews.findViewById(R.id.tv_my_score));
         balanceText = ((TextView) hasViews.findViewById(R.id.tv_my_balance));
         sellerEntry = hasViews.findViewById(R.id.ll_seller);
-        loginPromptView = hasViews.findViewById(R.id.iv_my_balance);
+        balancePlaceholder = hasViews.findViewById(R.id.iv_my_balance);
         // Listeners are attached only to views that exist, so a layout without one of these ids is
         // tolerated.
         if (hiddenText != null) {
@@ -234,8 +234,8 @@ public final class MyFragment_
             }
             );
         }
-        if (ordersText != null) {
-            ordersText.setOnClickListener(new android.view.View.OnClickListener() {
+        if (sellerFunctionText != null) {
+            sellerFunctionText.setOnClickListener(new android.view.View.OnClickListener() {
 
 
                 @Override
