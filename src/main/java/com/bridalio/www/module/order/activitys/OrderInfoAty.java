@@ -279,7 +279,7 @@ public class OrderInfoAty extends BaseSwipAty implements ErrorCallback {
     void showConfirmDialog() {
         if (tipDialog == null) {
             tipDialog = new ConfirmDialog(this);
-            tipDialog.setCancelVisibility(8);
+            tipDialog.setCancelVisibility(View.GONE);
             tipDialog.setTitle(getString(R.string.tip));
             tipDialog.setMessage(getString(R.string.is_confirm_receiver));
             tipDialog.setListener(this);

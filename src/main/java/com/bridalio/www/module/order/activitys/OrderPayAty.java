@@ -334,7 +334,7 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 		//弹出支付成功的对话框
 		if (payResultDialog == null) {
 			payResultDialog = new ConfirmDialog(this);
-			payResultDialog.setCancelVisibility(8);
+			payResultDialog.setCancelVisibility(View.GONE);
 			payResultDialog.setTitle(getString(R.string.pay_result));
 			payResultDialog.setMessage(getString(R.string.pay_success));
 			payResultDialog.setListener(this);

@@ -2,10 +2,12 @@ package com.bridalio.www.module.seller.filter2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -150,8 +152,7 @@ public class CategoryPopup extends PopupWindow {
           ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(dm);
         int heightPixels=dm.heightPixels;
         setContentView(pop_layout);
-        // -1 is MATCH_PARENT, so the popup spans the full width.
-        setWidth(-1);
+        setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         // Height is 60% of the screen, e.g. 1920 px gives 1152 px.
         setHeight((int) (heightPixels *0.6));
         setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -164,7 +165,7 @@ public class CategoryPopup extends PopupWindow {
         setOutsideTouchable(true);
         // A non-null background is needed for outside touches to dismiss the popup on older
         // platforms.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         update();
     }
 

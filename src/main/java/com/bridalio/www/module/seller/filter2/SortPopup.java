@@ -2,6 +2,7 @@ package com.bridalio.www.module.seller.filter2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -81,7 +82,7 @@ public class SortPopup extends PopupWindow {
         // heightPixels is read but unused; the height is set from content.
         int heightPixels=dm.heightPixels;
         setContentView(pop_layout);
-        setWidth(-1);
+        setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             public void onDismiss() {
@@ -91,7 +92,7 @@ public class SortPopup extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         // A non-null background lets outside taps dismiss the popup.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         update();
     }
 
