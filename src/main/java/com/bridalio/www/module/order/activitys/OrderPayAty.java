@@ -168,8 +168,7 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 	void loadPaymentList() {
 		String responseStr = restClient.listPayments(userSession.getToken(this), seller.productid, order.orderid,"8");
 		if (responseStr != null) {
-			PaymentList paymentList = new Gson().fromJson(responseStr, PaymentList.class);
-			onPaymentListLoaded(paymentList);
+			onPaymentListLoaded(new Gson().fromJson(responseStr, PaymentList.class));
 		} else {
 			showParseError();
 		}
@@ -181,8 +180,8 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 	void onPaymentListLoaded(PaymentList paymentList) {
 		if (responseChecker.handleResponse(this, paymentList) && paymentList.getData().getList() != null && !paymentList.getData().getList().isEmpty()) {
 			paymentAdapter.replaceItems(paymentList.getData().getList());
-			selectedPayment = (Payment) paymentList.getData().getList().get(0);
-			paymentAdapter.setSelectedId(((Payment) paymentList.getData().getList().get(0)).id);
+			selectedPayment = paymentList.getData().getList().get(0);
+			paymentAdapter.setSelectedId(paymentList.getData().getList().get(0).id);
 			paymentAdapter.notifyDataSetChanged();
 		} else {
 			dismissLoadingDialog();
@@ -246,8 +245,7 @@ public class OrderPayAty extends BaseAty  implements PageStateListener{
 	}
 	
 	Handler createHandler() {
-		PayResultHandler handler = new PayResultHandler(this); //给连连用的handler
-		return handler;
+		return new PayResultHandler(this); //给连连用的handler
 	}
 	
 	@UiThread
