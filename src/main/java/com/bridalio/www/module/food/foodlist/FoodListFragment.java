@@ -229,7 +229,7 @@ public class FoodListFragment extends BaseFragment implements AbsListView.OnScro
     // scroll the list anyway.
     if (!(productList.getFirstVisiblePosition() == 0 && productList.getLastVisiblePosition() == (foods
         .size() - 1))) {
-      FoodCategory category = (FoodCategory) categoryAdapter.getItem(index);
+      FoodCategory category = categoryAdapter.getItem(index);
       productList.setSelection(category.section);
     }
     categoryAdapter.notifyDataSetChanged();

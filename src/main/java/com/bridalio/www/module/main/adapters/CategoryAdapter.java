@@ -52,11 +52,11 @@ public class CategoryAdapter extends BaseListAdapter<Category> {
     @Override
     public View getItemView(int position, View layout, ViewHolder holder) {
 
-        ImageView image = (ImageView) holder.findView(R.id.image);
+        ImageView image = holder.findView(R.id.image);
         // iconRaw is passed as the image URI. The loading placeholder shows until it resolves.
         imageLoader.displayImage(getItem(position).iconRaw, image, displayOptions);
 
-        TextView tvName = (TextView)holder.findView(R.id.tv_name);
+        TextView tvName = holder.findView(R.id.tv_name);
         tvName.setText(getItem(position).name);
 
         // The same layout that was passed in is returned, with its holder views filled in place.

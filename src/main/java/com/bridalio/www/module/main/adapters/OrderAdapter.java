@@ -33,11 +33,11 @@ public class OrderAdapter extends LoadMoreAdapter<Order> {
         // Only view type 0 is filled. Rows of other types are returned as inflated.
         if (getItemViewType(position) == 0) {
 
-            TextView tvSellerName = (TextView) holder.findView(R.id.tv_seller_name);
-            ImageView image = (ImageView) holder.findView(R.id.image);
-            TextView price = (TextView) holder.findView(R.id.price);
-            TextView Time = (TextView) holder.findView(R.id.time);
-            TextView order_statu = (TextView) holder.findView(R.id.order_statu);
+            TextView tvSellerName = holder.findView(R.id.tv_seller_name);
+            ImageView image = holder.findView(R.id.image);
+            TextView price = holder.findView(R.id.price);
+            TextView timeText = holder.findView(R.id.time);
+            TextView statusText = holder.findView(R.id.order_statu);
 
             // 加载图片
             imageLoader.displayImage(ImageUrlBuilder.buildUrl(getItem(position).img), image, displayOptions);
@@ -50,9 +50,9 @@ public class OrderAdapter extends LoadMoreAdapter<Order> {
             price.setText(String.format("￥%s", InputValidator.trimTrailingZeros(getItem(position).totalprice)));
 
             // 日期
-            Time.setText(DateFormatter.formatMonthDayTime(Long.parseLong((getItem(position).buytime + "000"))));
+            timeText.setText(DateFormatter.formatMonthDayTime(Long.parseLong((getItem(position).buytime + "000"))));
             // 状态
-            order_statu.setText(getItem(position).processName);
+            statusText.setText(getItem(position).processName);
         }
 
         return layout;

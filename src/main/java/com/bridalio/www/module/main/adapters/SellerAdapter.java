@@ -38,10 +38,10 @@ public class SellerAdapter extends LoadMoreAdapter<Seller> {
             ((TextView) viewHolder.findView(R.id.seller_title)).setText(getItem(i).sellername);
             ((TextView) viewHolder.findView(R.id.seller_sales)).setText("已售" + getItem(i).sell_out + "份");
             ((TextView) viewHolder.findView(R.id.min_send)).setText(InputValidator.trimTrailingZeros(getItem(i).lowest_deliver_fee));
-            ImageView imageView = (ImageView) viewHolder.findView(R.id.seller_image);
+            ImageView imageView = viewHolder.findView(R.id.seller_image);
             imageLoader.displayImage(ImageUrlBuilder.buildUrl(getItem(i).img), imageView, displayOptions);
             ((TextView) viewHolder.findView(R.id.tv_send_price)).setText(InputValidator.trimTrailingZeros(getItem(i).deliver_fee));
-            TextView tvDistance = (TextView) viewHolder.findView(R.id.tv_distance);
+            TextView tvDistance = viewHolder.findView(R.id.tv_distance);
             // With no distance the view is made INVISIBLE rather than GONE, so the row keeps its
             // layout space.
             if (getItem(i).gdistance != null) {
@@ -52,7 +52,7 @@ public class SellerAdapter extends LoadMoreAdapter<Seller> {
             }
 
 
-            LinearLayout dicountContainer = (LinearLayout) viewHolder.findView(R.id.dicount_container);
+            LinearLayout dicountContainer = viewHolder.findView(R.id.dicount_container);
             // Rows are recycled, so discount badges left over from an earlier seller are cleared
             // before new ones are added.
             dicountContainer.removeAllViews();

@@ -58,7 +58,7 @@ public class RootCategoryAdapter extends BaseListAdapter<Category> {
 		// Selection is drawn on the whole row container; a null item id would throw here.
 		view.setSelected(getItem(position).id.equals(selectedId));
 
-		TextView nameText = (TextView) viewHolder.findView(R.id.tv_name);
+		TextView nameText = viewHolder.findView(R.id.tv_name);
 		nameText.setText(getItem(position).name);
 		// A null or empty sublogs list hides the arrow, marking a leaf category.
 		viewHolder.findView(R.id.iv_arrow).setVisibility(getItem(position).sublogs != null && getItem(position).sublogs.size() > 0 ? View.VISIBLE : View.GONE);

@@ -33,7 +33,7 @@ public class SortAdapter extends BaseListAdapter<Sort>{
 
 	@Override
 	public View getItemView(int position, View convertView, ViewHolder viewHolder) {
-		TextView nameText = (TextView) viewHolder.findView(R.id.tv_name);
+		TextView nameText = viewHolder.findView(R.id.tv_name);
 		nameText.setText(getItem(position).name);
 
 		return convertView;

@@ -49,7 +49,7 @@ public class SubCategoryAdapter extends BaseListAdapter<Category>{
 
 	@Override
 	public View getItemView(int position, View convertView, ViewHolder viewHolder) {
-		TextView nameText = (TextView) viewHolder.findView(R.id.tv_name);
+		TextView nameText = viewHolder.findView(R.id.tv_name);
 		// Row 0 is formatted through the all_sub_category template with its name, so the list is
 		// expected to carry the "all" entry first.
 		if(position == 0){
