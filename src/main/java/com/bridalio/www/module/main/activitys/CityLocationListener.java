@@ -31,8 +31,8 @@ class CityLocationListener implements BDLocationListener {
             activity.addressText.setText(address);
             // The home fragment reloads only if it exists, since the listener can fire before the
             // pager builds it.
-            if (((MainAty) activity).pagerAdapter.homeFragment != null)
-                ((MainAty) activity).pagerAdapter.homeFragment.refreshSellers();
+            if (activity.pagerAdapter.homeFragment != null)
+                activity.pagerAdapter.homeFragment.refreshSellers();
         } else {
             activity.addressText.setText(R.string.location_fail);
         }
