@@ -112,13 +112,13 @@ public class FoodListFragment extends BaseFragment implements AbsListView.OnScro
 
     // The overlay fills the decor view, so the fly animation can pass over the list and the bottom
     // bar using window coordinates.
-    ViewGroup rootView = (ViewGroup) this.getActivity().getWindow().getDecorView();
+    ViewGroup decorView = (ViewGroup) this.getActivity().getWindow().getDecorView();
     cartOverlay = new FrameLayout(this.getActivity());
     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
         FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
     cartOverlay.setLayoutParams(layoutParams);
     cartOverlay.setBackgroundResource(android.R.color.transparent);
-    rootView.addView(cartOverlay);
+    decorView.addView(cartOverlay);
 
     setupLayout(this.rootView);
     categoryPositions = new ArrayList<Integer>();
