@@ -130,10 +130,9 @@ public class SellerInfoFragment extends BaseFragment implements ErrorCallback{
     void loadSellerInfo(String sellerId){
         // A null body means the request failed; the error handler also reports failures through
         // onRequestError.
-        String sellers=restClient.getSellerInfo(sessionHelper.getToken(getActivity()),sellerId);
-        if(sellers!=null){
-            final SellerInfo sellerList=new Gson().fromJson(sellers,SellerInfo.class);
-            showSellerInfo(sellerList);
+        String response=restClient.getSellerInfo(sessionHelper.getToken(getActivity()),sellerId);
+        if(response!=null){
+            showSellerInfo(new Gson().fromJson(response,SellerInfo.class));
         }else{
             showEmpty();
         }
