@@ -66,10 +66,10 @@ public class AccountAty extends BaseAty{
             ab.setTitle("");
         }
 
-        UserDb u = session.getUser(this);
-        if (u != null) {
-            nameText.setText(u.name == null ? "" : u.name);
-            phoneText.setText(u.phone == null ? "" : InputValidator.maskMiddle(u.phone));
+        UserDb user = session.getUser(this);
+        if (user != null) {
+            nameText.setText(user.name == null ? "" : user.name);
+            phoneText.setText(user.phone == null ? "" : InputValidator.maskMiddle(user.phone));
         }
     }
 
@@ -114,8 +114,8 @@ public class AccountAty extends BaseAty{
     @OnActivityResult(20)
     void onPhoneBound(int resultCode) {
         if (resultCode == 20) {
-            UserDb u = session.getUser(this);
-            phoneText.setText(u.phone == null ? "" : InputValidator.maskMiddle(u.phone));
+            UserDb user = session.getUser(this);
+            phoneText.setText(user.phone == null ? "" : InputValidator.maskMiddle(user.phone));
         }
     }
 

@@ -124,8 +124,8 @@ public class LoginAty extends BaseAty {
      */
     IUiListener qqUserInfoListener = new QqAuthFailureListener(this) {
         @Override
-        public void onComplete(Object o) {
-            onQqUserInfo((JSONObject) o);
+        public void onComplete(Object response) {
+            onQqUserInfo((JSONObject) response);
         }
 
         @Override
@@ -299,10 +299,10 @@ public class LoginAty extends BaseAty {
     }
 
     @UiThread
-    void onQqUserInfo(JSONObject o) {
-        if (o.has("nickname")) {
+    void onQqUserInfo(JSONObject response) {
+        if (response.has("nickname")) {
             try {
-                loginThirdParty(o.getString("nickname"), tencentApi.getOpenId());
+                loginThirdParty(response.getString("nickname"), tencentApi.getOpenId());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -17,8 +17,8 @@ public abstract class QqLoginListener implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object o) {
-        onSuccess((JSONObject) o);
+    public void onComplete(Object response) {
+        onSuccess((JSONObject) response);
     }
 
     protected void onSuccess(JSONObject object) {

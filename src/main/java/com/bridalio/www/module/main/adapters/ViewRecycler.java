@@ -174,9 +174,9 @@ public class ViewRecycler {
                 }
             }
             int index = size - 1;
-            View r = scrapViews.valueAt(index);
+            View view = scrapViews.valueAt(index);
             scrapViews.remove(scrapViews.keyAt(index));
-            return r;
+            return view;
         } else {
             return null;
         }

@@ -113,9 +113,9 @@ public final class HomeFragment_ extends HomeFragment
             listView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView adapterview, View view, int i, long l)
+                public void onItemClick(AdapterView parent, View view, int position, long id)
                 {
-                    onSellerItemClick(i);
+                    onSellerItemClick(position);
                 }
 
             });

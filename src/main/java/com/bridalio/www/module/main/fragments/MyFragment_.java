@@ -288,13 +288,13 @@ public final class MyFragment_
     }
 
     @Override
-    public void showUser(final User u) {
+    public void showUser(final User user) {
         handler.post(new Runnable() {
 
 
             @Override
             public void run() {
-                MyFragment_.super.showUser(u);
+                MyFragment_.super.showUser(user);
             }
 
         }

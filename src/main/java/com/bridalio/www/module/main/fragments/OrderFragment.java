@@ -125,24 +125,24 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
             loading = false;
             // Runs on a background thread; the response is parsed into OrderList and passed to
             // showOrders, which reopens the gate.
-            OrderList r = new Gson().fromJson(restClient.getMyOrders(userSession.getToken(getActivity()
+            OrderList orders = new Gson().fromJson(restClient.getMyOrders(userSession.getToken(getActivity()
                     .getApplicationContext()), page), OrderList.class);
-            showOrders(r, resetMode);
+            showOrders(orders, resetMode);
         }
 
     }
 
     @UiThread
-    void showOrders(OrderList r, boolean resetMode) {
+    void showOrders(OrderList orders, boolean resetMode) {
 
-        if (getActivity() != null && listValidator.handleResponse(getActivity().getApplicationContext(), r)) {
+        if (getActivity() != null && listValidator.handleResponse(getActivity().getApplicationContext(), orders)) {
 
             // importent: do not use orderlist.add()
 
-            if (r != null && r.getData() != null && r.getData().getList() != null && r.getData()
+            if (orders != null && orders.getData() != null && orders.getData().getList() != null && orders.getData()
                     .getCount() != null) {
-                orderList = r.getData().getList();
-                pageInfo = r.getData().getCount();
+                orderList = orders.getData().getList();
+                pageInfo = orders.getData().getCount();
                 if (resetMode) {
                     adapter.setItemsWithPage(orderList, pageInfo);
                 } else {

@@ -142,7 +142,7 @@ public final class OrderFragmentWrapper
     }
 
     @Override
-    public void showOrders(final OrderList r, final boolean resetMode) {
+    public void showOrders(final OrderList orders, final boolean resetMode) {
         // Called from the background load; posting to the main looper keeps adapter and view
         // changes on the UI thread.
         handler.post(new Runnable() {
@@ -150,7 +150,7 @@ public final class OrderFragmentWrapper
 
             @Override
             public void run() {
-                OrderFragmentWrapper.super.showOrders(r, resetMode);
+                OrderFragmentWrapper.super.showOrders(orders, resetMode);
             }
 
         }

@@ -146,7 +146,7 @@ public final class SortSellerAty_ extends SortSellerAty implements HasViews, OnV
 
 
                 @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The clicked row's adapter item is cast to Seller.
                     SortSellerAty_.this.onSellerClick(((Seller) parent.getAdapter().getItem(position)));
                 }
