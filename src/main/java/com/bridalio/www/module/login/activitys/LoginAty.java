@@ -27,7 +27,7 @@ import com.bridalio.www.common.UserSession;
 import com.bridalio.www.common.error.ErrorHandler;
 import com.bridalio.www.common.error.InputValidator;
 import com.bridalio.www.common.error.NetworkChecker;
-import com.bridalio.www.module.login.listener.QqAuthFailureListener;
+import com.bridalio.www.module.login.listener.QqUserInfoListener;
 import com.bridalio.www.module.login.listener.QqLoginListener;
 import com.bridalio.www.module.register.activitys.PhoneRegisterAty_;
 import com.bridalio.www.resterror.ErrorHandlerBean;
@@ -122,7 +122,7 @@ public class LoginAty extends BaseAty {
     /**
      * QQ用户信息
      */
-    IUiListener qqUserInfoListener = new QqAuthFailureListener(this) {
+    IUiListener qqUserInfoListener = new QqUserInfoListener(this) {
         @Override
         public void onComplete(Object response) {
             onQqUserInfo((JSONObject) response);

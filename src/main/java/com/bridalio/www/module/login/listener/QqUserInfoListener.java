@@ -6,11 +6,11 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.bridalio.www.common.error.ToastUtil;
 
-public abstract class QqAuthFailureListener implements IUiListener {
+public abstract class QqUserInfoListener implements IUiListener {
 
     Context context;
 
-    public QqAuthFailureListener(Context context) {
+    public QqUserInfoListener(Context context) {
         this.context = context;
     }
 
