@@ -135,10 +135,10 @@ public class AMConsigneeAty extends BaseAty {
         if (InputValidator.toastIfEmpty(this, nameEdit.getText().toString(), R.string.please_input_consignee)) {
             return;
         }
-        String toastMsg = phoneEdit.getText().toString();
-        if (InputValidator.toastIfEmpty(this, toastMsg, R.string.register_phone_hint))
+        String phone = phoneEdit.getText().toString();
+        if (InputValidator.toastIfEmpty(this, phone, R.string.register_phone_hint))
             return;
-        if (toastMsg.length() != 11) {
+        if (phone.length() != 11) {
             ToastUtil.showToast(this, getResources().getString(R.string.please_write_right_phone));
             return;
         }
@@ -158,12 +158,12 @@ public class AMConsigneeAty extends BaseAty {
 
     @Background
     void createConsignee() {
-        String cityCode = restClient.saveAddress(session.getToken(this), nameEdit.getText().toString(),
+        String response = restClient.saveAddress(session.getToken(this), nameEdit.getText().toString(),
                 phoneEdit.getText().toString(), maleRadio.isChecked() ? "1" : femaleRadio.isChecked() ? "0" : "",
                 latLng, locationText.getText().toString(), addressEdit.getText().toString());
 
-        if (cityCode != null) {
-            onSaveResult(new Gson().fromJson(cityCode, BaseUnity.class));
+        if (response != null) {
+            onSaveResult(new Gson().fromJson(response, BaseUnity.class));
         } else {
             dismissLoadingDialog();
         }
