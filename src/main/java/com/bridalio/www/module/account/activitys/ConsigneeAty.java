@@ -61,7 +61,7 @@ public class ConsigneeAty extends BaseAty implements ErrorCallback {
     @ViewById
     Toolbar toolbar;
     @Extra
-    String extraString;
+    String sellerId;
     /**
      * 0 means browse only; 1 lets a tapped address be returned as the result.
      */
@@ -96,7 +96,7 @@ public class ConsigneeAty extends BaseAty implements ErrorCallback {
 
     @Background
     void loadConsignees() {
-        String result = restClient.getAddresses(userStore.getToken(this), extraString);
+        String result = restClient.getAddresses(userStore.getToken(this), sellerId);
         // A null result means the request failed; only the loading view is hidden, and the list
         // stays as it was.
         if (result!=null) onConsigneesLoaded(new Gson().fromJson(result, ConsigneeList.class));

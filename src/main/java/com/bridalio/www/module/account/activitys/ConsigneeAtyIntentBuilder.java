@@ -39,7 +39,7 @@ public class ConsigneeAtyIntentBuilder extends ActivityIntentBuilder<ConsigneeAt
 
     public ConsigneeAtyIntentBuilder sellerId(String sellerId)
     {
-        // Read back as extraString under "m_seller_id".
+        // Read back as sellerId under "m_seller_id".
         return super.extra("m_seller_id", sellerId);
     }
 }

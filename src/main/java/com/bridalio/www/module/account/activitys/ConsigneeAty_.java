@@ -136,7 +136,7 @@ public final class ConsigneeAty_ extends ConsigneeAty
             if(bundle.containsKey("m_type"))
                 selectMode = bundle.getInt("m_type");
             if(bundle.containsKey("m_seller_id"))
-                extraString = bundle.getString("m_seller_id");
+                sellerId = bundle.getString("m_seller_id");
         }
     }
 
