@@ -233,14 +233,14 @@ public class HomeFragment extends BaseListFragment<Seller> {
     void loadAdverts() {
         if (advertLoading) {
             advertLoading = false;
-            String rs = null;
+            String response = null;
             if (UserSession.location != null) {
-                rs = restClient.getAd(userSession.getToken(getActivity()), UserSession.location.longitude + "," + UserSession.location.latitude);
+                response = restClient.getAd(userSession.getToken(getActivity()), UserSession.location.longitude + "," + UserSession.location.latitude);
             } else {
-                rs = restClient.getAd(userSession.getToken(getActivity()), null);
+                response = restClient.getAd(userSession.getToken(getActivity()), null);
             }
-            if (rs != null) {
-                showAdverts(new Gson().fromJson(rs, AdvertList.class));
+            if (response != null) {
+                showAdverts(new Gson().fromJson(response, AdvertList.class));
             } else {
                 hideLoading();
             }
@@ -278,10 +278,10 @@ public class HomeFragment extends BaseListFragment<Seller> {
     void loadCategories() {
         if (categoryLoading) {
             categoryLoading = false;
-            String rs = restClient.getHotCatalog(userSession.getToken(getActivity()));
+            String response = restClient.getHotCatalog(userSession.getToken(getActivity()));
 
-            if (rs != null) {
-                showCategories(new Gson().fromJson(rs, CategoryList.class));
+            if (response != null) {
+                showCategories(new Gson().fromJson(response, CategoryList.class));
             } else {
                 hideLoading();
             }

@@ -128,9 +128,9 @@ public class MyFragment extends BaseFragment2 implements ErrorCallback {
     @Background
     void signIn() {
         // getUser is dereferenced here with no null check, so it needs a stored user.
-        String rs = restClient.signIn(userSession.getToken(getActivity()), userSession.getUser(getActivity()).id);
-        if (rs != null) {
-            Result result = new Gson().fromJson(rs, Result.class);
+        String response = restClient.signIn(userSession.getToken(getActivity()), userSession.getUser(getActivity()).id);
+        if (response != null) {
+            Result result = new Gson().fromJson(response, Result.class);
             showSignResult(result);
         } else {
             // A null response means the request failed, so the loading dialog is closed without
@@ -199,10 +199,10 @@ public class MyFragment extends BaseFragment2 implements ErrorCallback {
 
     @Background
     void loadUser() {
-        String rs = restClient.getMemberInfo(userSession.getToken(getActivity()));
+        String response = restClient.getMemberInfo(userSession.getToken(getActivity()));
 
-        if (rs != null) {
-            showUser(new Gson().fromJson(rs, User.class));
+        if (response != null) {
+            showUser(new Gson().fromJson(response, User.class));
         } else {
             stopRefreshing();
         }
