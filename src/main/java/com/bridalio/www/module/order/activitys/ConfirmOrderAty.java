@@ -263,15 +263,15 @@ public class ConfirmOrderAty extends BaseAty {
 
     @OnActivityResult(40)
     void onAddressResult(int resultCode, Intent data
-            , @OnActivityResult.Extra Consignee consignee1) {
+            , @OnActivityResult.Extra(value = "consignee") Consignee chosenConsignee) {
         // Result code 40 means a consignee was chosen; 50 means one was deleted, and the current
         // selection is cleared only if it is the deleted one.
         if (resultCode == 40) {
-            consignee = consignee1;
+            consignee = chosenConsignee;
             addressView.setVisibility(View.VISIBLE);
-            nameView.setText(consignee1.name);
-            phoneView.setText(consignee1.phone);
-            addressView.setText(consignee1.address);
+            nameView.setText(chosenConsignee.name);
+            phoneView.setText(chosenConsignee.phone);
+            addressView.setText(chosenConsignee.address);
         } else if (resultCode == 50) {
             String consigneeId = data.getStringExtra("com.bridalio.www.EXTRA_STRING");
             if (consignee != null && consignee.id.equals(consigneeId)) {

@@ -172,13 +172,13 @@ public final class ConfirmOrderAty_ extends ConfirmOrderAty
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 40:
-                Consignee consignee1_ = null;
+                Consignee chosenConsignee = null;
                 Intent _data_1 = data;
                 // A null intent or missing extras yields an empty bundle, so the consignee is null
                 // rather than crashing here.
                 Bundle onActivityResultExtras_ = (_data_1 != null && _data_1.getExtras() != null ? _data_1.getExtras(): new Bundle());
-                consignee1_ = (onActivityResultExtras_.getParcelable("consignee"));
-                onAddressResult(resultCode, data,consignee1_);
+                chosenConsignee = (onActivityResultExtras_.getParcelable("consignee"));
+                onAddressResult(resultCode, data,chosenConsignee);
                 break;
             default:
                 break;
