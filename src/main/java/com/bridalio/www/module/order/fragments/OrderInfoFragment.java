@@ -54,7 +54,7 @@ import org.androidannotations.annotations.rest.RestService;
 public class OrderInfoFragment extends BaseFragment2 implements ErrorCallback {
 
     @Bean
-    UserSession sessionHelper;
+    UserSession userSession;
     @Bean
     ErrorHandler responseChecker;
     @Bean
@@ -144,7 +144,7 @@ public class OrderInfoFragment extends BaseFragment2 implements ErrorCallback {
     void loadOrderInfo() {
         // The cast assumes the host activity is always OrderInfoTabAty_. Any other host throws
         // ClassCastException here.
-        String result = restClient.getOrderInfo(sessionHelper.getToken(getActivity()), ((OrderInfoTabAty_) getActivity()).orderId);
+        String result = restClient.getOrderInfo(userSession.getToken(getActivity()), ((OrderInfoTabAty_) getActivity()).orderId);
         if (result != null) {
             OrderInfo model = new Gson().fromJson(result, OrderInfo.class);
             showOrderInfo(model);
@@ -243,7 +243,7 @@ public class OrderInfoFragment extends BaseFragment2 implements ErrorCallback {
      */
     @Background
     void confirmReceipt() {
-        String result = restClient.confirmTrade(sessionHelper.getToken(getActivity()), ((OrderInfoTabAty_) getActivity()).orderId);
+        String result = restClient.confirmTrade(userSession.getToken(getActivity()), ((OrderInfoTabAty_) getActivity()).orderId);
         if (result != null) {
             BaseUnity model = new Gson().fromJson(result, BaseUnity.class);
             onConfirmResult(model);

@@ -86,7 +86,7 @@ public final class OrderInfoFragmentImpl
         this.restClient = new ShopApiClient(getActivity());
         this.responseChecker = SingletonErrorHandler.getInstance(getActivity());
         this.errorHandler = PostingErrorHandler.create(getActivity());
-        this.sessionHelper = SessionHelper.getInstance(getActivity());
+        this.userSession = SessionHelper.getInstance(getActivity());
         setupErrorHandling();
     }
 

@@ -35,7 +35,7 @@ import org.androidannotations.annotations.rest.RestService;
 @EFragment(R.layout.fgt_order_status)
 public class OrderStatusFragment extends BaseFragment2 implements ErrorCallback {
     @Bean
-    UserSession sessionHelper;
+    UserSession userSession;
     @Bean
     ErrorHandler responseChecker;
     @Bean
@@ -79,7 +79,7 @@ public class OrderStatusFragment extends BaseFragment2 implements ErrorCallback 
     @Background
     void loadOrderStatus() {
         // The cast requires the host activity to be OrderInfoTabAty_.
-        String result = restClient.getOrderStatus(sessionHelper.getToken(getActivity()), ((OrderInfoTabAty_) getActivity()).orderId);
+        String result = restClient.getOrderStatus(userSession.getToken(getActivity()), ((OrderInfoTabAty_) getActivity()).orderId);
         if (result != null) {
             OrderStatusList model = new Gson().fromJson(result, OrderStatusList.class);
             showOrderStatus(model);

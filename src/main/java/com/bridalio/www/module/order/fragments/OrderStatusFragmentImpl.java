@@ -84,7 +84,7 @@ public final class OrderStatusFragmentImpl
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.restClient = new ShopApiClient(getActivity());
         this.errorHandler = PostingErrorHandler.create(getActivity());
-        this.sessionHelper = SessionHelper.getInstance(getActivity());
+        this.userSession = SessionHelper.getInstance(getActivity());
         this.responseChecker = SingletonErrorHandler.getInstance(getActivity());
         setupErrorHandling();
     }

@@ -52,7 +52,7 @@ public class CategoryPopup extends PopupWindow {
     @RestService
     TokenApi restClient;
     @Bean
-    UserSession sessionHelper;
+    UserSession userSession;
     @Bean
     ErrorHandler listValidator;
     @Bean
@@ -175,7 +175,7 @@ public class CategoryPopup extends PopupWindow {
         // The flag is read off the UI thread while it is written on it; two quick loads may both
         // fetch.
         if(!dataLoaded){
-            String categroyJson=restClient.getCatalogMixed(sessionHelper.getToken(context));
+            String categroyJson=restClient.getCatalogMixed(userSession.getToken(context));
             if (categroyJson != null) {
                 CategoryList categoryList=new Gson().fromJson(categroyJson,CategoryList.class);
                 showCategories(categoryList);

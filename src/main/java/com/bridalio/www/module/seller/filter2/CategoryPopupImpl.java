@@ -38,7 +38,7 @@ public final class CategoryPopupImpl extends CategoryPopup {
         context = context_;
         errorHandler = PostingErrorHandler.create(context_);
         listValidator = SingletonErrorHandler.getInstance(context_);
-        sessionHelper = SessionHelper.getInstance(context_);
+        userSession = SessionHelper.getInstance(context_);
         // Runs last, after every dependency is set; it also starts the first category load.
         initPopup();
     }

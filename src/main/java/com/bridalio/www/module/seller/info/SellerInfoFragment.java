@@ -52,7 +52,7 @@ public class SellerInfoFragment extends BaseFragment implements ErrorCallback{
     @ViewById
     ImageView sellerImage;
     @Bean
-    UserSession sessionHelper;
+    UserSession userSession;
     @RestService
     protected TokenApi restClient;
     @Bean
@@ -130,7 +130,7 @@ public class SellerInfoFragment extends BaseFragment implements ErrorCallback{
     void loadSellerInfo(String sellerId){
         // A null body means the request failed; the error handler also reports failures through
         // onRequestError.
-        String response=restClient.getSellerInfo(sessionHelper.getToken(getActivity()),sellerId);
+        String response=restClient.getSellerInfo(userSession.getToken(getActivity()),sellerId);
         if(response!=null){
             showSellerInfo(new Gson().fromJson(response,SellerInfo.class));
         }else{

@@ -72,7 +72,7 @@ public final class SellerInfoFragmentImpl extends SellerInfoFragment implements 
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Injection order matters: initServices needs restClient and errorHandler set first.
         restClient = new ShopApiClient(getActivity());
-        sessionHelper = SessionHelper.getInstance(getActivity());
+        userSession = SessionHelper.getInstance(getActivity());
         errorHandler = PostingErrorHandler.create(getActivity());
         sellerValidator = SingletonErrorHandler.getInstance(getActivity());
         initServices();
