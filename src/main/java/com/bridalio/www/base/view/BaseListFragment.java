@@ -15,13 +15,13 @@ import lanritra.unity.Count;
 
 /**
  * List fragment. It never calls super.setupLayout, so the empty view and loadingView from
- * BaseFragment are never added; only loadingView2 and emptyRefreshLayout are used.
+ * BaseFragment are never added; only listLoadingView and emptyRefreshLayout are used.
  */
-public abstract class BaseListFragment<T> extends BaseFragment2 implements ErrorCallback {
+public abstract class BaseListFragment<T> extends BaseSwipFragment implements ErrorCallback {
 
     private ListView listView;
     protected Count pageInfo;
-    protected View loadingView2;
+    protected View listLoadingView;
     protected SwipeRefreshLayout emptyRefreshLayout;
 
     @Override
@@ -86,9 +86,9 @@ public abstract class BaseListFragment<T> extends BaseFragment2 implements Error
             }
         });
         //loadingview2布局
-        loadingView2=LayoutInflater.from(getActivity()).inflate(R.layout.view_loading,null);
+        listLoadingView=LayoutInflater.from(getActivity()).inflate(R.layout.view_loading,null);
         // Added last so it is drawn above the list and the empty view.
-        frameLayout.addView(loadingView2);
+        frameLayout.addView(listLoadingView);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.xfli.wm.R;
 
-import com.bridalio.www.base.view.BaseFragment2;
+import com.bridalio.www.base.view.BaseSwipFragment;
 import com.bridalio.www.module.main.fragments.HomeFragment_;
 import com.bridalio.www.module.main.fragments.MyFragment_;
 import com.bridalio.www.module.main.fragments.OrderFragmentWrapper;
@@ -51,7 +51,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        BaseFragment2 result;
+        BaseSwipFragment result;
         switch (position) {
 
             // Any position other than 1 or 2, including 0, yields a new home fragment.

@@ -167,7 +167,7 @@ public class HomeFragment extends BaseListFragment<Seller> {
 
     @UiThread
     void hideLoading() {
-        loadingView2.setVisibility(View.GONE);
+        listLoadingView.setVisibility(View.GONE);
     }
 
     @UiThread
@@ -192,7 +192,7 @@ public class HomeFragment extends BaseListFragment<Seller> {
         }
         adapter.notifyDataSetChanged();
         emptyRefreshLayout.setRefreshing(false);
-        loadingView2.setVisibility(View.GONE);
+        listLoadingView.setVisibility(View.GONE);
         refreshLayout.setRefreshing(false);
 
     }
@@ -215,7 +215,7 @@ public class HomeFragment extends BaseListFragment<Seller> {
     public void onRequestError() {
         showParseError();
         refreshLayout.setRefreshing(false);
-        loadingView2.setVisibility(View.GONE);
+        listLoadingView.setVisibility(View.GONE);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.bridalio.www.resterror.ErrorCallback;
 import com.bridalio.www.resterror.ErrorHandlerBean;
 import com.bridalio.www.api.TokenApi;
 import com.bridalio.www.base.browser.GeneralBrowserAty_;
-import com.bridalio.www.base.view.BaseFragment2;
+import com.bridalio.www.base.view.BaseSwipFragment;
 import com.bridalio.www.common.UserSession;
 import com.bridalio.www.common.error.ErrorHandler;
 import com.bridalio.www.common.error.InputValidator;
@@ -38,7 +38,7 @@ import org.androidannotations.annotations.rest.RestService;
  * "My" tab: shows profile details, opens account web pages and handles daily sign-in.
  */
 @EFragment(R.layout.fgt_main_my)
-public class MyFragment extends BaseFragment2 implements ErrorCallback {
+public class MyFragment extends BaseSwipFragment implements ErrorCallback {
 
     @ViewById
     View contentLayout, balancePlaceholder, balanceContainer, scorePlaceholder, scoreContainer,

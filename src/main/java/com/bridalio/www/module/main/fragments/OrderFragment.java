@@ -103,7 +103,7 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
             loadOrders(true, 1);
         } else {
             // 显示登录界面
-            loadingView2.setVisibility(View.GONE);
+            listLoadingView.setVisibility(View.GONE);
         }
 
     }
@@ -159,7 +159,7 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
         adapter.notifyDataSetChanged();
         refreshLayout.setRefreshing(false);
         emptyRefreshLayout.setRefreshing(false);
-        loadingView2.setVisibility(View.GONE);
+        listLoadingView.setVisibility(View.GONE);
         loading = true;
     }
 
@@ -183,7 +183,7 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
     public void refreshLoginState() {
         if (userSession.isLoggedIn(getActivity())) {
             loginContainer.setVisibility(View.GONE);
-            loadingView2.setVisibility(View.VISIBLE);
+            listLoadingView.setVisibility(View.VISIBLE);
             loadOrders(true, 1);
         } else {
             loginContainer.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
 
     @Receiver(actions = "com.bridalio.www.ACTION_ORDER_CHANGE")
     void onOrderChanged() {
-        loadingView2.setVisibility(View.VISIBLE);
+        listLoadingView.setVisibility(View.VISIBLE);
         loadOrders(true, 1);
     }
 
@@ -216,6 +216,6 @@ public class OrderFragment extends BaseListFragment<Order> implements ErrorCallb
     @Override
     public void onRequestError() {
         finishLoading();
-        loadingView2.setVisibility(View.GONE);
+        listLoadingView.setVisibility(View.GONE);
     }
 }

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.bridalio.www.resterror.ErrorCallback;
 import com.bridalio.www.resterror.ErrorHandlerBean;
 import com.bridalio.www.api.TokenApi;
-import com.bridalio.www.base.view.BaseFragment2;
+import com.bridalio.www.base.view.BaseSwipFragment;
 import com.bridalio.www.common.UserSession;
 import com.bridalio.www.common.error.DateFormatter;
 import com.bridalio.www.common.error.ErrorHandler;
@@ -51,7 +51,7 @@ import org.androidannotations.annotations.rest.RestService;
  * order in the background, fills the views on the UI thread, and lets the buyer confirm receipt.
  */
 @EFragment(R.layout.fgt_order_info)
-public class OrderInfoFragment extends BaseFragment2 implements ErrorCallback {
+public class OrderInfoFragment extends BaseSwipFragment implements ErrorCallback {
 
     @Bean
     UserSession userSession;

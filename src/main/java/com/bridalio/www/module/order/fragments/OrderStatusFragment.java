@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.bridalio.www.resterror.ErrorCallback;
 import com.bridalio.www.resterror.ErrorHandlerBean;
 import com.bridalio.www.api.TokenApi;
-import com.bridalio.www.base.view.BaseFragment2;
+import com.bridalio.www.base.view.BaseSwipFragment;
 import com.bridalio.www.common.UserSession;
 import com.bridalio.www.common.error.ErrorHandler;
 import com.bridalio.www.module.order.activitys.OrderInfoTabAty_;
@@ -33,7 +33,7 @@ import org.androidannotations.annotations.rest.RestService;
  * Shows the status history of the order whose id OrderInfoTabAty_ holds, as a list.
  */
 @EFragment(R.layout.fgt_order_status)
-public class OrderStatusFragment extends BaseFragment2 implements ErrorCallback {
+public class OrderStatusFragment extends BaseSwipFragment implements ErrorCallback {
     @Bean
     UserSession userSession;
     @Bean

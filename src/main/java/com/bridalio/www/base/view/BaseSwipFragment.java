@@ -8,7 +8,7 @@ import cn.xfli.wm.R;
 /**
  * Fragment with pull to refresh. The layout must contain R.id.swip_refresh.
  */
-public abstract class BaseFragment2 extends BaseFragment {
+public abstract class BaseSwipFragment extends BaseFragment {
     public SwipeRefreshLayout swipeRefreshLayout;
     @Override
     protected void setupLayout(FrameLayout frameLayout) {
