@@ -14,6 +14,7 @@ import static com.zenbevio.secure.ui.ResourceValues.IdValues.STATIC_PROMPT_ID;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -44,7 +45,7 @@ public class InputFormView extends FrameLayout {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setLayoutParams(new LayoutParams(
                 LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         // Only side padding is set. The vertical spacing comes from each child's margins and
         // padding.
         linearLayout.setPadding(ResourceHelper.getDimensionPx(context, DIVIDER_ID), 0, ResourceHelper.getDimensionPx(context, DIVIDER_ID), 0);
@@ -85,82 +86,82 @@ public class InputFormView extends FrameLayout {
      * to one usually needs the same change in the other.
      */
     private View buildLinkRow(Context context) {
-        LinearLayout localLinearLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+        LinearLayout row = new LinearLayout(context);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, ResourceHelper.getDimensionPx(context, BUTTON_ALT_ID));
-        localLayoutParams.setMargins(0, ResourceHelper.getDimensionPx(context, EDITTEXT_ALT_ID), 0, 0);
-        localLinearLayout.setLayoutParams(localLayoutParams);
-        localLinearLayout.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300102));
-        localLinearLayout.setOrientation(0);
-        localLinearLayout.setId(LINK_ROW_ID);
+        params.setMargins(0, ResourceHelper.getDimensionPx(context, EDITTEXT_ALT_ID), 0, 0);
+        row.setLayoutParams(params);
+        row.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300102));
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setId(LINK_ROW_ID);
 
-        TextView localTextView = new TextView(context);
-        localLayoutParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
-        localLayoutParams.weight = 1.0F;
-        localLayoutParams.gravity = 16;
-        localTextView.setLayoutParams(localLayoutParams);
-        localTextView.setBackgroundDrawable(null);
-        localTextView.setPadding(ResourceHelper.dipToPx(context, 8.0F), 0, 0, 0);
-        localTextView.setTextColor(ResourceHelper.getColor(context,
+        TextView linkText = new TextView(context);
+        params = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
+        params.weight = 1.0F;
+        params.gravity = Gravity.CENTER_VERTICAL;
+        linkText.setLayoutParams(params);
+        linkText.setBackgroundDrawable(null);
+        linkText.setPadding(ResourceHelper.dipToPx(context, 8.0F), 0, 0, 0);
+        linkText.setTextColor(ResourceHelper.getColor(context,
                 "ll_stand_blue_color"));
-        localTextView.setTextSize(16.0F);
-        localTextView.setId(LINK_TEXT_ID);
+        linkText.setTextSize(16.0F);
+        linkText.setId(LINK_TEXT_ID);
 
-        ImageView localImageView = new ImageView(context);
-        localLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+        ImageView icon = new ImageView(context);
+        params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 ResourceHelper.dipToPx(context, 20.0F));
-        localLayoutParams.gravity = 16;
-        localImageView.setLayoutParams(localLayoutParams);
-        localImageView.setPadding(0, 0, ResourceHelper.dipToPx(context, 8.0F), 0);
-        localImageView.setImageDrawable(ResourceHelper.getDrawable(context, 300105));
+        params.gravity = Gravity.CENTER_VERTICAL;
+        icon.setLayoutParams(params);
+        icon.setPadding(0, 0, ResourceHelper.dipToPx(context, 8.0F), 0);
+        icon.setImageDrawable(ResourceHelper.getDrawable(context, 300105));
 
-        localLinearLayout.addView(localTextView);
-        localLinearLayout.addView(localImageView);
-        return localLinearLayout;
+        row.addView(linkText);
+        row.addView(icon);
+        return row;
     }
 
     // input
     private View buildInputRow(Context context) {
-        LinearLayout localLinearLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+        LinearLayout row = new LinearLayout(context);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, ResourceHelper.getDimensionPx(context,
                 BUTTON_ALT_ID));
-        localLayoutParams.setMargins(0, ResourceHelper.getDimensionPx(context, EDITTEXT_ALT_ID), 0, 0);
-        localLinearLayout.setLayoutParams(localLayoutParams);
+        params.setMargins(0, ResourceHelper.getDimensionPx(context, EDITTEXT_ALT_ID), 0, 0);
+        row.setLayoutParams(params);
         // Making the row focusable in touch mode lets the container hold focus itself. Initial
         // focus can then land here instead of on the edit text that follows.
-        localLinearLayout.setFocusable(true);
-        localLinearLayout.setFocusableInTouchMode(true);
-        localLinearLayout.setOrientation(0);
+        row.setFocusable(true);
+        row.setFocusableInTouchMode(true);
+        row.setOrientation(LinearLayout.HORIZONTAL);
 
         // Unlike the input in SmsCodeView, this one has no number input type and no length limit.
-        StyledEditText localEditText = new StyledEditText(context);
-        localLayoutParams = new LinearLayout.LayoutParams(0, ResourceHelper.getDimensionPx(context, BUTTON_ALT_ID));
-        localLayoutParams.weight = 1.0F;
-        localEditText.setLayoutParams(localLayoutParams);
-        localEditText.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300102));
-        localEditText.setHint(StringValues.smsInputHint);
-        localEditText.setSingleLine();
-        localEditText.setId(SMS_INPUT_ID);
+        StyledEditText input = new StyledEditText(context);
+        params = new LinearLayout.LayoutParams(0, ResourceHelper.getDimensionPx(context, BUTTON_ALT_ID));
+        params.weight = 1.0F;
+        input.setLayoutParams(params);
+        input.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300102));
+        input.setHint(StringValues.smsInputHint);
+        input.setSingleLine();
+        input.setId(SMS_INPUT_ID);
 
-        Button localButton = new Button(context);
-        localButton.setLayoutParams(new LinearLayout.LayoutParams(
+        Button sendButton = new Button(context);
+        sendButton.setLayoutParams(new LinearLayout.LayoutParams(
                 ResourceHelper.dipToPx(context, 88.0F),
                 ResourceHelper.getDimensionPx(context, BUTTON_ALT_ID)));
-        localButton.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300103));
+        sendButton.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300103));
         // This send button starts enabled, while the one in SmsCodeView starts disabled.
-        localButton.setEnabled(true);
-        localButton.setText(StringValues.smsButtonText);
-        localButton.setTextColor(ResourceHelper.getButtonTextColor(context));
-        localButton.setTextSize(ResourceHelper.getDimenByIndex(context, TITLE_VIEW_ALT_ID));
-        localButton.setId(SMS_BUTTON_ID);
+        sendButton.setEnabled(true);
+        sendButton.setText(StringValues.smsButtonText);
+        sendButton.setTextColor(ResourceHelper.getButtonTextColor(context));
+        sendButton.setTextSize(ResourceHelper.getDimenByIndex(context, TITLE_VIEW_ALT_ID));
+        sendButton.setId(SMS_BUTTON_ID);
         // Padding is cleared so the label can use the whole fixed 88dp width.
-        localButton.setPadding(0, 0, 0, 0);
+        sendButton.setPadding(0, 0, 0, 0);
 
-        localLinearLayout.addView(localEditText);
-        localLinearLayout.addView(localButton);
+        row.addView(input);
+        row.addView(sendButton);
 
-        return localLinearLayout;
+        return row;
     }
 
 }
