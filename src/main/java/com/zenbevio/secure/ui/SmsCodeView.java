@@ -32,87 +32,87 @@ public class SmsCodeView extends LinearLayout {
     public SmsCodeView(Context context) {
         super(context);
         setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
-        // 1 is LinearLayout.VERTICAL, so the children stack in the order they are added below.
-        setOrientation(1);
+        // The children stack in the order they are added below.
+        setOrientation(LinearLayout.VERTICAL);
         setBackgroundColor(ResourceHelper.getColor(context, "ll_bg_activity"));
         // The header goes first so it sits at the top of the page.
         addView(new TitleBarView(context));
         addView(buildSmsInputRow(context));
 
         // The prompt has no text here. It can only be reached through STATIC_PROMPT_ID.
-        TextView localTextView = new TextView(context);
-        LayoutParams localLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
+        TextView prompt = new TextView(context);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        localLayoutParams.setMargins(ResourceHelper.getDimensionPx(context, DIVIDER_ID), 0,
+        params.setMargins(ResourceHelper.getDimensionPx(context, DIVIDER_ID), 0,
                 ResourceHelper.getDimensionPx(context, DIVIDER_ID), 0);
-        localTextView.setLayoutParams(localLayoutParams);
-        localTextView.setPadding(0, ResourceHelper.dipToPx(context, 8.0F), 0,
+        prompt.setLayoutParams(params);
+        prompt.setPadding(0, ResourceHelper.dipToPx(context, 8.0F), 0,
                 ResourceHelper.dipToPx(context, 8.0F));
-        localTextView.setTextColor(Color.parseColor(ColorValues.colorDarkGrayAlt));
-        localTextView.setTextSize(14.0F);
-        localTextView.setId(STATIC_PROMPT_ID);
-        addView(localTextView);
+        prompt.setTextColor(Color.parseColor(ColorValues.colorDarkGrayAlt));
+        prompt.setTextSize(14.0F);
+        prompt.setId(STATIC_PROMPT_ID);
+        addView(prompt);
 
         // The submit button spans the full width and uses the same BUTTON_ALT_ID height as the
         // input row, with 26dp of space above and 20dp below.
-        Button localButton = new Button(context);
-        localLayoutParams = new LayoutParams(LayoutParams.FILL_PARENT,
+        Button submitButton = new Button(context);
+        params = new LayoutParams(LayoutParams.FILL_PARENT,
                 ResourceHelper.getDimensionPx(context, BUTTON_ALT_ID));
-        localLayoutParams.setMargins(ResourceHelper.getDimensionPx(context, DIVIDER_ID),
+        params.setMargins(ResourceHelper.getDimensionPx(context, DIVIDER_ID),
                 ResourceHelper.dipToPx(context, 26.0F), ResourceHelper.getDimensionPx(context, DIVIDER_ID),
                 ResourceHelper.dipToPx(context, 20.0F));
-        localButton.setLayoutParams(localLayoutParams);
-        localButton.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300103));
+        submitButton.setLayoutParams(params);
+        submitButton.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300103));
         // It starts disabled, and nothing in this class enables it.
-        localButton.setEnabled(false);
-        localButton.setTextColor(ResourceHelper.getButtonTextColor(context));
-        localButton.setTextSize(25.3F);
-        localButton.setText(StringValues.submitText);
-        localButton.setId(SUBMIT_BUTTON_ID);
-        addView(localButton);
+        submitButton.setEnabled(false);
+        submitButton.setTextColor(ResourceHelper.getButtonTextColor(context));
+        submitButton.setTextSize(25.3F);
+        submitButton.setText(StringValues.submitText);
+        submitButton.setId(SUBMIT_BUTTON_ID);
+        addView(submitButton);
     }
 
     /**
      * Builds a horizontal row: an input box that stretches, followed by a fixed 88dp button.
      */
     private View buildSmsInputRow(Context context) {
-        LinearLayout localLinearLayout = new LinearLayout(context);
-        LayoutParams localLayoutParams = new LayoutParams(LayoutParams.FILL_PARENT,
+        LinearLayout row = new LinearLayout(context);
+        LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT,
                 ResourceHelper.getDimensionPx(context, BUTTON_ALT_ID));
-        localLayoutParams.setMargins(ResourceHelper.getDimensionPx(context, DIVIDER_ID),
+        params.setMargins(ResourceHelper.getDimensionPx(context, DIVIDER_ID),
                 ResourceHelper.getDimensionPx(context, EDITTEXT_ALT_ID), ResourceHelper.getDimensionPx(context, DIVIDER_ID), 0);
-        localLinearLayout.setLayoutParams(localLayoutParams);
-        localLinearLayout.setOrientation(0);
+        row.setLayoutParams(params);
+        row.setOrientation(LinearLayout.HORIZONTAL);
 
-        StyledEditText localEditText = new StyledEditText(context);
+        StyledEditText codeInput = new StyledEditText(context);
         // Zero width with weight 1 gives the input all the width the button leaves free. For
         // example, a 300dp row leaves 212dp for the input.
-        localLayoutParams = new LayoutParams(0, LayoutParams.FILL_PARENT);
-        localLayoutParams.weight = 1.0F;
-        localEditText.setLayoutParams(localLayoutParams);
+        params = new LayoutParams(0, LayoutParams.FILL_PARENT);
+        params.weight = 1.0F;
+        codeInput.setLayoutParams(params);
         // The number keypad plus a length cap of 6 means a seventh digit is dropped as it is
         // typed.
-        localEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
-        localEditText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(6) });
-        localEditText.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300102));
-        localEditText.setHint(StringValues.smsCodeHint);
-        localEditText.setSingleLine(true);
-        localEditText.setId(SMS_INPUT_ID);
+        codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+        codeInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(6) });
+        codeInput.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300102));
+        codeInput.setHint(StringValues.smsCodeHint);
+        codeInput.setSingleLine(true);
+        codeInput.setId(SMS_INPUT_ID);
 
-        Button localButton = new Button(context);
-        localButton.setLayoutParams(new LayoutParams(ResourceHelper.dipToPx(context, 88.0F),
+        Button sendButton = new Button(context);
+        sendButton.setLayoutParams(new LayoutParams(ResourceHelper.dipToPx(context, 88.0F),
                 LayoutParams.FILL_PARENT));
-        localButton.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300103));
+        sendButton.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300103));
         // Like the submit button, this one starts disabled.
-        localButton.setEnabled(false);
-        localButton.setText(StringValues.smsButtonText);
-        localButton.setTextColor(ResourceHelper.getButtonTextColor(context));
-        localButton.setTextSize(ResourceHelper.getDimenByIndex(context, TITLE_VIEW_ALT_ID));
-        localButton.setId(SMS_BUTTON_ID);
+        sendButton.setEnabled(false);
+        sendButton.setText(StringValues.smsButtonText);
+        sendButton.setTextColor(ResourceHelper.getButtonTextColor(context));
+        sendButton.setTextSize(ResourceHelper.getDimenByIndex(context, TITLE_VIEW_ALT_ID));
+        sendButton.setId(SMS_BUTTON_ID);
 
-        localLinearLayout.addView(localEditText);
-        localLinearLayout.addView(localButton);
+        row.addView(codeInput);
+        row.addView(sendButton);
 
-        return localLinearLayout;
+        return row;
     }
 }
