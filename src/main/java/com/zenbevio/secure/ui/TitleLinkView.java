@@ -10,6 +10,7 @@ import static com.zenbevio.secure.ui.ResourceValues.IdValues.LINK_TEXT_ID;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -38,24 +39,24 @@ public class TitleLinkView extends FrameLayout {
         // parent is the LinearLayout.
         linearLayout.setLayoutParams(new LayoutParams(
                 LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         // The bottom padding of 18dp keeps space under the link row, because nothing else follows
         // it in this view.
         linearLayout.setPadding(ResourceHelper.getDimensionPx(context, DIVIDER_ID), 0, ResourceHelper.getDimensionPx(context, DIVIDER_ID),
                 ResourceHelper.dipToPx(context, 18.0F));
 
-        TextView classNameText = new TextView(context);
-        LinearLayout.LayoutParams classNameLayoutParams = new LinearLayout.LayoutParams(
+        TextView infoPrompt = new TextView(context);
+        LinearLayout.LayoutParams promptLayout = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
-        classNameLayoutParams.setMargins(0, ResourceHelper.dipToPx(context, 18.0F), 0, 0);
-        classNameText.setLayoutParams(classNameLayoutParams);
+        promptLayout.setMargins(0, ResourceHelper.dipToPx(context, 18.0F), 0, 0);
+        infoPrompt.setLayoutParams(promptLayout);
         // A prompt that is too long is cut to one line ending in an ellipsis, never wrapped.
-        classNameText.setEllipsize(TextUtils.TruncateAt.END);
-        classNameText.setSingleLine();
-        classNameText.setTextColor(Color.parseColor("#333333"));
-        classNameText.setTextSize(14);
-        classNameText.setId(INFO_PROMPT_ID);
-        linearLayout.addView(classNameText);
+        infoPrompt.setEllipsize(TextUtils.TruncateAt.END);
+        infoPrompt.setSingleLine();
+        infoPrompt.setTextColor(Color.parseColor("#333333"));
+        infoPrompt.setTextSize(14);
+        infoPrompt.setId(INFO_PROMPT_ID);
+        linearLayout.addView(infoPrompt);
 
         linearLayout.addView(buildLinkRow(context));
         return linearLayout;
@@ -66,41 +67,40 @@ public class TitleLinkView extends FrameLayout {
      * right edge.
      */
     private View buildLinkRow(Context context) {
-        LinearLayout localLinearLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+        LinearLayout row = new LinearLayout(context);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, ResourceHelper.getDimensionPx(context, BUTTON_ALT_ID));
-        localLayoutParams.setMargins(0, ResourceHelper.getDimensionPx(context, EDITTEXT_ALT_ID), 0, 0);
-        localLinearLayout.setLayoutParams(localLayoutParams);
-        localLinearLayout.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300102));
-        localLinearLayout.setOrientation(0);
-        localLinearLayout.setId(LINK_ROW_ID);
+        params.setMargins(0, ResourceHelper.getDimensionPx(context, EDITTEXT_ALT_ID), 0, 0);
+        row.setLayoutParams(params);
+        row.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300102));
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setId(LINK_ROW_ID);
 
-        TextView localTextView = new TextView(context);
+        TextView linkText = new TextView(context);
         // Zero width with weight 1 lets the text take every pixel the image does not use.
-        localLayoutParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
-        localLayoutParams.weight = 1.0F;
-        // 16 is Gravity.CENTER_VERTICAL. Here and on the image it centres both inside the
-        // BUTTON_ALT_ID-high row.
-        localLayoutParams.gravity = 16;
-        localTextView.setLayoutParams(localLayoutParams);
-        localTextView.setBackgroundDrawable(null);
-        localTextView.setPadding(ResourceHelper.dipToPx(context, 8.0F), 0, 0, 0);
-        localTextView.setTextColor(ResourceHelper.getColor(context,
+        params = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
+        params.weight = 1.0F;
+        // Here and on the image it centres both inside the BUTTON_ALT_ID-high row.
+        params.gravity = Gravity.CENTER_VERTICAL;
+        linkText.setLayoutParams(params);
+        linkText.setBackgroundDrawable(null);
+        linkText.setPadding(ResourceHelper.dipToPx(context, 8.0F), 0, 0, 0);
+        linkText.setTextColor(ResourceHelper.getColor(context,
                 "ll_stand_blue_color"));
-        localTextView.setTextSize(16.0F);
-        localTextView.setId(LINK_TEXT_ID);
+        linkText.setTextSize(16.0F);
+        linkText.setId(LINK_TEXT_ID);
 
-        ImageView localImageView = new ImageView(context);
-        localLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+        ImageView icon = new ImageView(context);
+        params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 ResourceHelper.dipToPx(context, 20.0F));
-        localLayoutParams.gravity = 16;
-        localImageView.setLayoutParams(localLayoutParams);
-        localImageView.setPadding(0, 0, ResourceHelper.dipToPx(context, 8.0F), 0);
-        localImageView.setImageDrawable(ResourceHelper.getDrawable(context, 300105));
+        params.gravity = Gravity.CENTER_VERTICAL;
+        icon.setLayoutParams(params);
+        icon.setPadding(0, 0, ResourceHelper.dipToPx(context, 8.0F), 0);
+        icon.setImageDrawable(ResourceHelper.getDrawable(context, 300105));
 
-        localLinearLayout.addView(localTextView);
-        localLinearLayout.addView(localImageView);
-        return localLinearLayout;
+        row.addView(linkText);
+        row.addView(icon);
+        return row;
     }
 
 }
