@@ -2,6 +2,7 @@ package com.zenbevio.secure.ui;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,31 +15,31 @@ import com.zenbevio.secure.widget.ProgressImageView;
  */
 public class LoadingView extends LinearLayout
 {
-  public LoadingView(Context paramContext)
+  public LoadingView(Context context)
   {
-    super(paramContext);
-    setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-    setOrientation(1);
-    ProgressImageView localProgressImageView = new ProgressImageView(paramContext);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-    // Gravity 1 centers the image horizontally within the vertical layout.
-    localLayoutParams.gravity = 1;
-    localProgressImageView.setLayoutParams(localLayoutParams);
-    localProgressImageView.setBackgroundDrawable(ResourceHelper.loadDrawableAsset(paramContext, "ll_icon_bg_loading"));
-    localProgressImageView.setImageDrawable(ResourceHelper.loadDrawableAsset(paramContext, "ll_icon_loading"));
-    TextView localTextView = new TextView(paramContext);
-    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-    localLayoutParams2.setMargins(0, ResourceHelper.dpToPx(paramContext, 6.0F), 0, 0);
-    localTextView.setLayoutParams(localLayoutParams2);
+    super(context);
+    setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    setOrientation(LinearLayout.VERTICAL);
+    ProgressImageView spinner = new ProgressImageView(context);
+    LinearLayout.LayoutParams spinnerParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    // Centers the image horizontally within the vertical layout.
+    spinnerParams.gravity = Gravity.CENTER_HORIZONTAL;
+    spinner.setLayoutParams(spinnerParams);
+    spinner.setBackgroundDrawable(ResourceHelper.loadDrawableAsset(context, "ll_icon_bg_loading"));
+    spinner.setImageDrawable(ResourceHelper.loadDrawableAsset(context, "ll_icon_loading"));
+    TextView label = new TextView(context);
+    LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    labelParams.setMargins(0, ResourceHelper.dpToPx(context, 6.0F), 0, 0);
+    label.setLayoutParams(labelParams);
     // The label gets a drawable background with 8dp padding at each side and a 6dp gap above it.
     // Its text is left empty here for the caller to set through loadingTextId.
-    localTextView.setBackgroundDrawable(ResourceHelper.getDrawableById(paramContext, 300113));
-    localTextView.setPadding(ResourceHelper.dpToPx(paramContext, 8.0F), 0, ResourceHelper.dpToPx(paramContext, 8.0F), 0);
-    localTextView.setSingleLine();
-    localTextView.setTextColor(Color.parseColor("#FFFFFFFF"));
-    localTextView.setTextSize(14.0F);
-    localTextView.setId(CodeValues.loadingTextId);
-    addView(localProgressImageView);
-    addView(localTextView);
+    label.setBackgroundDrawable(ResourceHelper.getDrawableById(context, 300113));
+    label.setPadding(ResourceHelper.dpToPx(context, 8.0F), 0, ResourceHelper.dpToPx(context, 8.0F), 0);
+    label.setSingleLine();
+    label.setTextColor(Color.parseColor("#FFFFFFFF"));
+    label.setTextSize(14.0F);
+    label.setId(CodeValues.loadingTextId);
+    addView(spinner);
+    addView(label);
   }
 }
