@@ -17,11 +17,11 @@ class CardViewHolder
 	public TextView statusView;
 	public TextView tailView;
 
-	public CardViewHolder(CardListAdapter cardListAdapter, View paramView)
+	public CardViewHolder(CardListAdapter cardListAdapter, View view)
 	{
 		this.owner = cardListAdapter;
-		this.bankNameView = ((TextView)paramView.findViewById(CodeValues.bankNameId));
-		this.tailView = ((TextView)paramView.findViewById(CodeValues.cardTailId));
-		this.statusView = ((TextView)paramView.findViewById(CodeValues.cardStatusId));
+		this.bankNameView = view.findViewById(CodeValues.bankNameId);
+		this.tailView = view.findViewById(CodeValues.cardTailId);
+		this.statusView = view.findViewById(CodeValues.cardStatusId);
 	}
 }

@@ -8,7 +8,7 @@ import com.zenbevio.secure.ui.CodeValues;
 
 /**
  * Row holder for a compact layout. The row must contain the subtitle and icon ids, because both
- * views are hidden at once (8 is GONE), and a missing one throws NullPointerException.
+ * views are hidden at once, and a missing one throws NullPointerException.
  */
 class HiddenSubtitleViewHolder
 {
@@ -19,14 +19,14 @@ class HiddenSubtitleViewHolder
   TextView subtitleView;
   ImageView iconView;
 
-  public HiddenSubtitleViewHolder(final CompactOwnerView compactOwner, View paramView)
+  public HiddenSubtitleViewHolder(final CompactOwnerView compactOwner, View view)
   {
     this.owner = compactOwner;
-    this.itemView = paramView;
-    this.titleView = ((TextView)paramView.findViewById(CodeValues.titleId));
-    this.subtitleView = ((TextView)paramView.findViewById(CodeValues.subtitleId));
-    this.iconView = ((ImageView)paramView.findViewById(CodeValues.iconId));
-    this.subtitleView.setVisibility(8);
-    this.iconView.setVisibility(8);
+    this.itemView = view;
+    this.titleView = view.findViewById(CodeValues.titleId);
+    this.subtitleView = view.findViewById(CodeValues.subtitleId);
+    this.iconView = view.findViewById(CodeValues.iconId);
+    this.subtitleView.setVisibility(View.GONE);
+    this.iconView.setVisibility(View.GONE);
   }
 }

@@ -17,12 +17,12 @@ class ItemViewHolder
 	TextView subtitleView;
 	ImageView iconView;
 
-	public ItemViewHolder(final SelectableItemView owner, final View paramView)
+	public ItemViewHolder(final SelectableItemView owner, final View view)
 	{
 		this.owner = owner;
-		this.itemView = paramView;
-		this.titleView = ((TextView)paramView.findViewById(CodeValues.titleId));
-		this.subtitleView = ((TextView)paramView.findViewById(CodeValues.subtitleId));
-		this.iconView = ((ImageView)paramView.findViewById(CodeValues.iconId));
+		this.itemView = view;
+		this.titleView = view.findViewById(CodeValues.titleId);
+		this.subtitleView = view.findViewById(CodeValues.subtitleId);
+		this.iconView = view.findViewById(CodeValues.iconId);
 	}
 }

@@ -13,9 +13,9 @@ class SectionViewHolder
   public TextView titleView;
   final CardListAdapter owner;
   
-  public SectionViewHolder(CardListAdapter cardListAdapter, View paramView)
+  public SectionViewHolder(CardListAdapter cardListAdapter, View view)
   {
     this.owner = cardListAdapter;
-    this.titleView = ((TextView)paramView.findViewById(CodeValues.sectionTitleId));
+    this.titleView = view.findViewById(CodeValues.sectionTitleId);
   }
 }
