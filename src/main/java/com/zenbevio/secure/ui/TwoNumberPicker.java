@@ -68,7 +68,7 @@ public class TwoNumberPicker extends FrameLayout {
 	}
 
 	/**
-	 * Left picker: a 36dp plus button, a title in the middle, and a 36dp minus button. The title
+	 * Left picker: a 36dp plus button, the value in the middle, and a 36dp minus button. The value
 	 * gets the rest of the height: 117 - 36 - 36 = 45dp.
 	 */
 	private View buildLeftPicker(Context context) {
@@ -94,19 +94,19 @@ public class TwoNumberPicker extends FrameLayout {
 		plus.setId(CodeValues.leftPlusId);
 		left.addView(plus);
 
-		TextView title = new TextView(context);
-		LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(
+		TextView value = new TextView(context);
+		LinearLayout.LayoutParams valueParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, 0);
-		title_params.weight = 1;
-		title.setLayoutParams(title_params);
-		title.setBackgroundDrawable(ResourceHelper.getDrawableById(context,
+		valueParams.weight = 1;
+		value.setLayoutParams(valueParams);
+		value.setBackgroundDrawable(ResourceHelper.getDrawableById(context,
 				300112));
-		title.setGravity(Gravity.CENTER);
-		title.setTextColor(Color.parseColor("#ff333333"));
+		value.setGravity(Gravity.CENTER);
+		value.setTextColor(Color.parseColor("#ff333333"));
 		// Text size 28 is in scaled pixels, the TextView default unit.
-		title.setTextSize(28);
-		title.setId(CodeValues.leftValueId);
-		left.addView(title);
+		value.setTextSize(28);
+		value.setId(CodeValues.leftValueId);
+		left.addView(value);
 
 		ImageView minus = new ImageView(context);
 		LinearLayout.LayoutParams minus_params = new LinearLayout.LayoutParams(
@@ -149,18 +149,18 @@ public class TwoNumberPicker extends FrameLayout {
 		plus.setId(CodeValues.rightPlusId);
 		right.addView(plus);
 
-		TextView title = new TextView(context);
-		LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(
+		TextView value = new TextView(context);
+		LinearLayout.LayoutParams valueParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, 0);
-		title_params.weight = 1;
-		title.setLayoutParams(title_params);
-		title.setBackgroundDrawable(ResourceHelper.getDrawableById(context,
+		valueParams.weight = 1;
+		value.setLayoutParams(valueParams);
+		value.setBackgroundDrawable(ResourceHelper.getDrawableById(context,
 				300112));
-		title.setGravity(Gravity.CENTER);
-		title.setTextColor(Color.parseColor("#ff333333"));
-		title.setTextSize(28);
-		title.setId(CodeValues.rightValueId);
-		right.addView(title);
+		value.setGravity(Gravity.CENTER);
+		value.setTextColor(Color.parseColor("#ff333333"));
+		value.setTextSize(28);
+		value.setId(CodeValues.rightValueId);
+		right.addView(value);
 
 		ImageView minus = new ImageView(context);
 		LinearLayout.LayoutParams minus_params = new LinearLayout.LayoutParams(
