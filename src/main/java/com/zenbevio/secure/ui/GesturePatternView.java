@@ -18,14 +18,12 @@ public class GesturePatternView extends LinearLayout {
 
 	public GesturePatternView(Context context) {
 		super(context);
-		LayoutParams paramThis = new LayoutParams(LayoutParams.MATCH_PARENT,
-				LayoutParams.MATCH_PARENT);
-		setLayoutParams(paramThis);
+		setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.MATCH_PARENT));
 		setOrientation(LinearLayout.VERTICAL);
 		setBackgroundColor(ResourceHelper.getColorFromConfig(context, "ll_bg_activity"));
 		
-		TitleBarView header = new TitleBarView(context);
-		addView(header);
+		addView(new TitleBarView(context));
 
 		LockIndicator indicator = new LockIndicator(context);
 		LayoutParams indicatorParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -50,8 +48,7 @@ public class GesturePatternView extends LinearLayout {
 		
 		// The pattern view measures itself, since both dimensions are wrap-content.
 		LockPatternView patternView = new LockPatternView(context);
-		LayoutParams patternparam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		patternView.setLayoutParams(patternparam);
+		patternView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		patternView.setId(CodeValues.lockPatternId);
 		addView(patternView);
 		

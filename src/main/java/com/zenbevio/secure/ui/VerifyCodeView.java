@@ -20,14 +20,12 @@ public class VerifyCodeView extends LinearLayout{
 	
 	public VerifyCodeView(Context context) {
 		super(context);
-		LayoutParams paramThis = new LayoutParams(LayoutParams.MATCH_PARENT,
-				LayoutParams.MATCH_PARENT);
-		setLayoutParams(paramThis);
+		setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.MATCH_PARENT));
 		setOrientation(LinearLayout.VERTICAL);
 		setBackgroundColor(ResourceHelper.getColorFromConfig(context, "ll_bg_activity"));
 		
-		TitleBarView header = new TitleBarView(context);
-		addView(header);
+		addView(new TitleBarView(context));
 		
 		// The hint line has no text here; it is reached by id verifyHintId.
 		TextView topHint = new TextView(context);
@@ -43,8 +41,7 @@ public class VerifyCodeView extends LinearLayout{
 		topHint.setId(CodeValues.verifyHintId);
 		addView(topHint);
 		
-		View codeRow = buildCodeRow(context);
-		addView(codeRow);
+		addView(buildCodeRow(context));
 		
 		// 确定
 		Button confirm_btn = new Button(context);
@@ -95,9 +92,8 @@ public class VerifyCodeView extends LinearLayout{
 		StyledEditText code = new StyledEditText(context);
 		// MATCH_PARENT here fills only the width left after the title, because the title is added
 		// first.
-		LinearLayout.LayoutParams code_params = new LinearLayout.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		code.setLayoutParams(code_params);
+		code.setLayoutParams(new LinearLayout.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		code.setHint(StringValues.enterIdCardLastFour);
 		code.setBackgroundDrawable(null);
 		// Key handling goes to IdNumberKeyListener, which is given this view.
