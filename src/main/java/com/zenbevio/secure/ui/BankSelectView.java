@@ -22,23 +22,20 @@ public class BankSelectView extends LinearLayout {
 
 	public BankSelectView(Context context) {
 		super(context);
-		LayoutParams paramThis = new LayoutParams(LayoutParams.MATCH_PARENT,
-				LayoutParams.WRAP_CONTENT);
-		setLayoutParams(paramThis);
+		setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT));
 		setOrientation(LinearLayout.VERTICAL);
 		addView(buildTitleBar(context));
 
 		ListView content = new ListView(context);
 
-		AbsListView.LayoutParams listParam = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		content.setLayoutParams(listParam);
-		// A zero (transparent) cache color hint stops a solid color from showing behind rows while
+		content.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		// A transparent cache color hint stops a solid color from showing behind rows while
 		// the list scrolls.
-		content.setCacheColorHint(0);
+		content.setCacheColorHint(Color.TRANSPARENT);
 		content.setChoiceMode(ListView.CHOICE_MODE_NONE);
-		ColorDrawable drawable = new ColorDrawable(Color
-				.parseColor("#d7d7d7"));
-		content.setDivider(drawable);
+		content.setDivider(new ColorDrawable(Color
+				.parseColor("#d7d7d7")));
 		// One-pixel divider in #d7d7d7 between rows.
 		content.setDividerHeight(1);
 		content.setFadingEdgeLength(0);
