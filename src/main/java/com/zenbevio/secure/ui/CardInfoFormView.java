@@ -24,9 +24,8 @@ public class CardInfoFormView extends FrameLayout {
 
 	public CardInfoFormView(Context context) {
 		super(context);
-		LayoutParams param = new LayoutParams(LayoutParams.MATCH_PARENT,
-				LayoutParams.WRAP_CONTENT);
-		setLayoutParams(param);
+		setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT));
 		// The scroll view returned by buildForm is already attached inside it, so the return value
 		// is not needed here.
 		buildForm(context);
@@ -35,9 +34,8 @@ public class CardInfoFormView extends FrameLayout {
 	private View buildForm(Context context) {
 
 		ScrollView scroll = new ScrollView(context);
-		LayoutParams paramScroll = new LayoutParams(LayoutParams.MATCH_PARENT,
-				LayoutParams.WRAP_CONTENT);
-		scroll.setLayoutParams(paramScroll);
+		scroll.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT));
 		scroll.setScrollBarStyle(8);
 		addView(scroll);
 
@@ -65,18 +63,14 @@ public class CardInfoFormView extends FrameLayout {
 		form.addView(tv_info);
 
 		// 姓名
-		View name = buildNameRow(context);
-		form.addView(name);
+		form.addView(buildNameRow(context));
 
 		// 证件号
-		View id = buildIdRow(context);
-		form.addView(id);
+		form.addView(buildIdRow(context));
 
-		View cvv2 = buildCvvRow(context);
-		form.addView(cvv2);
+		form.addView(buildCvvRow(context));
 
-		View validity = buildValidityRow(context);
-		form.addView(validity);
+		form.addView(buildValidityRow(context));
 
 		// A ScrollView takes a single direct child, so every row goes into this one LinearLayout.
 		scroll.addView(form);
